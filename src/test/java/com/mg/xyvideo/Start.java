@@ -13,7 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import stubserver.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,15 +24,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start of the app on its Robolectric host: launches the manifest's launcher activity (so
- * Robolectric creates MyApplication), prints what the screen holds and saves it as target/start.png.
+ * Robolectric creates MyApplication) against the stand-in server, prints what the screen holds and saves it as target/start.png.
  * Run it with: mvn -B test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = MyApplication.class)
 public class Start {
 
     @Test
     public void start() throws Exception {
+        System.setProperty("xyvideo.host", StubServer.start().baseUrl());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);

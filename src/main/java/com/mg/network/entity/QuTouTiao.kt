@@ -1,0 +1,3 @@
+package com.mg.network.entity
+
+class QuTouTiao

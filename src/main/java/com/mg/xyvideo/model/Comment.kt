@@ -1,0 +1,3 @@
+package com.mg.xyvideo.model
+
+class Comment

@@ -1,0 +1,3 @@
+package com.mg.xyvideo.module.home.data
+
+class HomeSearchHotWordBean

@@ -1,0 +1,3 @@
+package com.mg.xyvideo.module.login
+
+class UpLoadData

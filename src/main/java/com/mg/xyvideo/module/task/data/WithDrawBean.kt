@@ -1,0 +1,3 @@
+package com.mg.xyvideo.module.task.data
+
+class WithDrawBean

@@ -1,0 +1,3 @@
+package com.mg.xyvideo.module.wifi.data
+
+class NotifiVideoBean

@@ -1,0 +1,5 @@
+package com.mg.xyvideo.point
+
+interface PointActionUpListener {
+    fun onActionUp()
+}

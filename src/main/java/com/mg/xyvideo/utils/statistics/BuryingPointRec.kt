@@ -1,0 +1,3 @@
+package com.mg.xyvideo.utils.statistics
+
+class BuryingPointRec

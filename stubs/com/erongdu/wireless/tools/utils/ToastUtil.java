@@ -1,0 +1,15 @@
+// Stand-in for erongdu tools library's ToastUtil: short toasts on the main thread.
+package com.erongdu.wireless.tools.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+public class ToastUtil {
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /** Obfuscated name of the show-text toast. */
+    public static void a(String msg) {
+        mainHandler.post(() -> Toast.makeText(ContextHolder.getContext(), msg, Toast.LENGTH_SHORT).show());
+    }
+}
