@@ -3,6 +3,7 @@ package com.mg.xyvideo;
 import android.app.Application;
 import android.content.Context;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.erongdu.wireless.tools.utils.ActivityStackManager;
 import com.erongdu.wireless.tools.utils.ContextHolder;
 import com.mg.xyvideo.point.AppLifecycle;
@@ -28,6 +29,7 @@ public class MyApplication extends Application {
         instance = this;
         ContextHolder.init(this);
         ActivityStackManager.init(this);
+        ARouter.init(this);
         AppLifecycle.INSTANCE.init(this);
     }
 }

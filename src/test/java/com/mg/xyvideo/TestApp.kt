@@ -1,18 +1,21 @@
 package com.mg.xyvideo
 
 import android.os.Looper
+import android.util.SparseLongArray
+import com.mg.xyvideo.utils.BtnClickUtil
 import com.torsavio.logcat.Logcat
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
- * The app as tests run it: MyApplication pointed at the stand-in server, with a fresh Logcat so
- * that each test's application sets up its own loggers.
+ * The app as tests run it: MyApplication pointed at the stand-in server, with the statics a new
+ * process would have fresh (Logcat's loggers, the click filter's times) reset.
  */
 class TestApp : MyApplication() {
     override fun onCreate() {
         System.setProperty("xyvideo.host", server.baseUrl())
         Logcat::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        (BtnClickUtil::class.java.getDeclaredField("lastClickTimes").apply { isAccessible = true }.get(null) as SparseLongArray).clear()
         super.onCreate()
     }
 

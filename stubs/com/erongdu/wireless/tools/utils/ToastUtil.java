@@ -12,4 +12,19 @@ public class ToastUtil {
     public static void a(String msg) {
         mainHandler.post(() -> Toast.makeText(ContextHolder.getContext(), msg, Toast.LENGTH_SHORT).show());
     }
+
+    /** Shows the text as a short toast. */
+    public static void toast(String msg) {
+        a(msg);
+    }
+
+    /** Shows the text as a short toast. */
+    public static void show(String msg) {
+        a(msg);
+    }
+
+    /** Shows the text as a short toast. */
+    public static void showToast(String msg) {
+        a(msg);
+    }
 }

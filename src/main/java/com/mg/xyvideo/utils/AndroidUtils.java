@@ -1,9 +1,15 @@
 package com.mg.xyvideo.utils;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.Locale;
 
 /**
  * App and device facts the requests carry.
@@ -43,5 +49,38 @@ public class AndroidUtils {
 
     public static boolean hasPermission(Context context, String permission) {
         return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** The market id is the channel. */
+    public static String getMarketId(Context context) {
+        return getChannel(context);
+    }
+
+    /**
+     * The "yyyy-MM-dd" day of a "yyyy-MM-dd HH:mm:ss" time; a text of another form is returned as
+     * it is.
+     */
+    public static String formatDate(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.US)
+                    .format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(time));
+        } catch (ParseException e) {
+            return time;
+        }
+    }
+
+    /** True while the app's main process is in the foreground (one of its activities started). */
+    public static boolean isAppForeground(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+        if (processes == null) {
+            return false;
+        }
+        for (ActivityManager.RunningAppProcessInfo process : processes) {
+            if (process.processName.equals(context.getPackageName())) {
+                return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            }
+        }
+        return false;
     }
 }

@@ -5,6 +5,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.mg.xyvideo.MyApplication;
+
 /**
  * Device id, model and the app's version.
  */
@@ -25,5 +27,10 @@ public class DeviceUtil {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    /** The device id of this app's context. */
+    public static String getUniqueDeviceId() {
+        return getDeviceId(MyApplication.getInstance());
     }
 }

@@ -37,6 +37,14 @@ public class SPUtil {
         return sp(context).getInt(key, defValue);
     }
 
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
+        return sp(context).getBoolean(key, defValue);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        put(context, key, value);
+    }
+
     public static void clear(Context context) {
         sp(context).edit().clear().apply();
     }

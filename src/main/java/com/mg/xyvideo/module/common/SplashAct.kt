@@ -1,13 +1,13 @@
 package com.mg.xyvideo.module.common
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import com.mg.xyvideo.R
+import com.mg.xyvideo.common.ui.BaseActivity
 
 /**
  * 启动页
  */
-class SplashAct : AppCompatActivity() {
+class SplashAct : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

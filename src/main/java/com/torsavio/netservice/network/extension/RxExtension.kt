@@ -1,6 +1,7 @@
 package com.torsavio.netservice.network.extension
 
 import com.torsavio.netservice.bean.JBDResponseWrapBean
+import com.torsavio.netservice.network.exceptions.JBDApiException
 import com.torsavio.netservice.network.response.JBDBaseResponse
 import com.torsavio.netservice.network.response.JBDResponseTransformer
 import io.reactivex.Observable
@@ -24,3 +25,14 @@ fun <T> Observable<Response<JBDBaseResponse<T>>>.subscribeBy(
 ): Disposable = map { JBDResponseWrapBean(JBDResponseTransformer.unwrap(it)) }
     .rxSchedulers()
     .subscribe({ onNext(it) }, { onError(it) })
+
+/**
+ * Unwraps each response: the data reaches onSuccess; any failure reaches onError as a
+ * JBDApiException (a transport failure gets code -1).
+ */
+fun <T> Observable<Response<JBDBaseResponse<T>>>.subscribeResult(
+    onSuccess: (T) -> Unit,
+    onError: (JBDApiException) -> Unit
+): Disposable = map { JBDResponseTransformer.unwrap(it) }
+    .rxSchedulers()
+    .subscribe({ onSuccess(it) }, { onError(it as? JBDApiException ?: JBDApiException(-1, it.message ?: "")) })

@@ -56,10 +56,10 @@ public class LoginWxDialog extends CommonDialog {
         binding.tvTitle.setText(mBuilder.mTitle);
         // Text inside <em>…</em> in the info string is drawn in the theme colour; "&" in the
         // pattern marks where the tagged text sits.
-        ViewExtensionKt.highlightTaggedText(binding.tvInfo, mBuilder.mInfo, ContextCompat.getColor(getContext(),R.color.color_theme),"<em>&</em>");
+        ViewExtensionKt.setHighlightText(binding.tvInfo, mBuilder.mInfo, ContextCompat.getColor(getContext(),R.color.color_theme),"<em>&</em>");
         binding.ivClose.setOnClickListener(v -> {
             PopwindowLoginBuilder loginBuilder=new PopwindowLoginBuilder();
-            loginBuilder.withTypeAndSource(3,mBuilder.mSource);
+            loginBuilder.withTypeAndSource(3,mBuilder.mSource).report();
             cancel();
         });
         binding.llWxLogin.setOnClickListener(v -> {
@@ -72,7 +72,7 @@ public class LoginWxDialog extends CommonDialog {
             clickPhoneLogin(v);
         });
 
-        ViewExtensionKt.highlightTaggedText(binding.tvProtocol, "登录即表示同意《<em>用户协议</em>》和《<em>隐私政策</em>》",
+        ViewExtensionKt.setHighlightText(binding.tvProtocol, "登录即表示同意《<em>用户协议</em>》和《<em>隐私政策</em>》",
                 ContextCompat.getColor(getContext(),R.color.color_theme),"<em>&</em>");
 
         return binding.getRoot();

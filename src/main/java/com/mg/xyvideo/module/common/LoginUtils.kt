@@ -23,7 +23,6 @@ import com.mg.xyvideo.module.login.LoginPhoneDialog
 import com.mg.xyvideo.module.login.LoginSuccessDialog
 import com.mg.xyvideo.module.login.LoginWxDialog
 import com.mg.xyvideo.module.login.UserInfoStore
-import com.mg.xyvideo.module.task.view.activity.WithDrawActivity
 import com.mg.xyvideo.network.api.CommonService
 import com.mg.xyvideo.point.PopwindowLoginBuilder
 import com.mg.xyvideo.point.WithDrawBuilder
@@ -50,7 +49,7 @@ object LoginUtils {
         // Ids of zero or below count as logged out. The callback runs only for an already
         // logged-in user; a login finished through the dialog never invokes it, so callers must
         // ask again.
-        if (UserInfoStore.getId() <= 0) {
+        if (UserInfoStore.id <= 0) {
             showLoginDialog(context, source);
         } else {
             callback.invoke()
@@ -72,7 +71,7 @@ object LoginUtils {
                 run {
                     // Type 1 is sent for the WeChat button and type 2 for the phone button, each
                     // before its login flow starts.
-                    PopwindowLoginBuilder().withTypeAndSource(1,source).send()
+                    PopwindowLoginBuilder().withTypeAndSource(1,source).report()
                     // context must be a BaseActivity, or this cast throws when WeChat login is
                     // tapped.
                     getWxAuthorization(context as BaseActivity)
@@ -80,7 +79,7 @@ object LoginUtils {
             })
             .setPhoneLogin({ v ->
                 run {
-                    PopwindowLoginBuilder().withTypeAndSource(2,source).send()
+                    PopwindowLoginBuilder().withTypeAndSource(2,source).report()
                     LoginPhoneDialog.Builder(context).setWxLogin({v ->
                         run {
                             getWxAuthorization(context as BaseActivity)
@@ -94,14 +93,14 @@ object LoginUtils {
     @JvmStatic
     fun getUserId(): String {
         // Logged-out users get an empty string, never "0".
-        return if (UserInfoStore.getId() > 0)
-            UserInfoStore.getId().toString()
+        return if (UserInfoStore.id > 0)
+            UserInfoStore.id.toString()
         else
             ""
     }
 
     @JvmStatic
-    fun isLoggedIn(): Boolean = UserInfoStore.getId() > 0
+    fun isLoggedIn(): Boolean = UserInfoStore.id > 0
 
 
     private fun getWxAuthorization(activity: BaseActivity) {
@@ -194,7 +193,7 @@ object LoginUtils {
     private fun loginSuccess(activity: BaseActivity, data: LoginData) {
         // Runs before the new user's info is saved, so watch-video task state from before this
         // login is not carried into it.
-        TaskWatchVideoSpDB.getInstance().reset()
+        TaskWatchVideoSpDB.instance.reset()
         // The flag compares formatted dates, so a createTime and updateTime that differ but format
         // to the same value count as equal.
         SensorsUtils.trackEvent("Login",AndroidUtils.formatDate(data.userInfo.createTime) == AndroidUtils.formatDate(data.userInfo.updateTime))
@@ -218,8 +217,7 @@ object LoginUtils {
                 )
                 .setWithdraw({ v ->
                     run {
-                        WithDrawBuilder().setSource(2).setMoney("0").send()
-                        ActivityUtils.startActivity(Intent(activity, WithDrawActivity::class.java))
+                        WithDrawBuilder().setSource(2).setMoney("0").report()
                     }
                 })
                 .show()

@@ -43,7 +43,7 @@ class LoginReposity : LiveDataBaseRepository() {
                             marketId,
                             "android",
                             SharedBaseInfo.getInstance().deviceToken2, huaweiToken, vivoToken, oppoToken,xiaomiToken,
-                            ConstHelper.getChannel(), "${UserInfoStore.getTouristId()}", AppLifecycle.buildPublicInfo(), AppLifecycle.buildBasicInfo(), "${UserInfoStore.getDistinctId()}", "android"
+                            ConstHelper.getImei(), "${UserInfoStore.getTouristId()}", AppLifecycle.buildPublicInfo(), AppLifecycle.buildBasicInfo(), "${UserInfoStore.getDistinctId()}", "android"
                     )
                 }.retry(3)
         // Only displayMessage reaches the callback, and the original error's type and cause are

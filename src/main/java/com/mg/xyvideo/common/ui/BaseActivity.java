@@ -18,15 +18,12 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.mg.extenstions.ContinuationExtKt;
 import com.mg.global.SharedBaseInfo;
 import com.mg.xyvideo.R;
-import com.mg.xyvideo.appcreators.JBDUmenAppCreator;
 import com.mg.xyvideo.common.ConstHelper;
 import com.mg.xyvideo.common.ProgressDialog;
 import com.mg.xyvideo.core.activity.JBDLiveDataBaseActivity;
 import com.mg.xyvideo.module.common.SplashAct;
 import com.mg.xyvideo.module.login.UserInfo;
 import com.mg.xyvideo.module.login.UserInfoStore;
-import com.mg.xyvideo.module.screen.ui.LockScreenSingleAdActivity;
-import com.mg.xyvideo.module.screen.ui.ScreenActivity;
 import com.mg.xyvideo.network.LoadingUtil;
 import com.mg.xyvideo.network.RDClient;
 import com.mg.xyvideo.network.RequestCallBack;
@@ -94,18 +91,6 @@ public abstract class BaseActivity extends JBDLiveDataBaseActivity implements Co
     }
 
     private void checkNeedClearNotification() {
-        // hasExtra guarantees getExtras() is non-null here; the flag must also be true.
-        if (getIntent().hasExtra(JBDUmenAppCreator.Companion.getClearNotificationKey()) && getIntent().getExtras().getBoolean(JBDUmenAppCreator.Companion.getClearNotificationKey())) {
-            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            // From API 26, deleting the channel named after the app also removes its
-            // notifications. Older versions cancel all of them.
-            if (Build.VERSION.SDK_INT >= 26) {
-                notificationManager.deleteNotificationChannel(getString(R.string.app_name));
-            } else {
-                notificationManager.cancelAll();
-                notificationManager.cancel(0);
-            }
-        }
     }
 
     @Override
@@ -219,7 +204,7 @@ public abstract class BaseActivity extends JBDLiveDataBaseActivity implements Co
 
     private void maybeShowSplashAd() {
         // Splash and lock-screen activities never launch the splash themselves.
-        if (this instanceof SplashAct || this instanceof ScreenActivity || this instanceof LockScreenSingleAdActivity) {
+        if (this instanceof SplashAct) {
         } else if (ConstHelper.INSTANCE.isNeedShowSplash()) {
             // The flag is cleared before the interval check, so one resume uses it up whether or
             // not the splash is shown.

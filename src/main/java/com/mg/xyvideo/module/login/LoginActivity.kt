@@ -178,7 +178,7 @@ class LoginActivity:BaseActivity(),View.OnClickListener {
 
     private fun loginSuccess(loginData: LoginData) {
         // Watch-video task state is reset before the new user's info is stored.
-        TaskWatchVideoSpDB.getInstance().reset()
+        TaskWatchVideoSpDB.instance.reset()
         // An empty register field counts as a login; the flag is true when createTime and
         // updateTime format to the same date. Anything else counts as a sign-up.
         if (TextUtils.isEmpty(loginData.register)) {

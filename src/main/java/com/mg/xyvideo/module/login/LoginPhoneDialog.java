@@ -35,7 +35,6 @@ import com.mg.xyvideo.R;
 import com.mg.xyvideo.common.SensorsUtils;
 import com.mg.xyvideo.databinding.DialogLoginPhoneBinding;
 import com.mg.xyvideo.event.EventMineRefreshData;
-import com.mg.xyvideo.module.task.view.activity.WithDrawActivity;
 import com.mg.xyvideo.sputils.taskofwatchvideo.TaskWatchVideoSpDB;
 import com.mg.xyvideo.utils.AndroidUtils;
 import com.mg.xyvideo.utils.ViewExtensionKt;
@@ -302,22 +301,22 @@ public class LoginPhoneDialog extends CommonDialog {
         // An empty register value is tracked as "Login", flagged true when the create and update
         // times share a date key. Any other value is tracked as "SignUp".
         if (TextUtils.isEmpty(data.getRegister())) {
-            SensorsUtils.instance.trackLogin("Login", AndroidUtils.getDateKey(data.getUserInfo().getCreateTime()) == AndroidUtils.getDateKey(data.getUserInfo().getUpdateTime()));
+            SensorsUtils.INSTANCE.trackLogin("Login", android.text.TextUtils.equals(AndroidUtils.formatDate(data.getUserInfo().getCreateTime()), AndroidUtils.formatDate(data.getUserInfo().getUpdateTime())));
         } else {
-            SensorsUtils.instance.trackLogin("SignUp", false);
+            SensorsUtils.INSTANCE.trackLogin("SignUp", false);
         }
         // User info and token are saved before the analytics binding, the flush and the refresh
         // event.
         UserInfoStore.INSTANCE.saveUserInfo(data.getUserInfo(), data.getToken());
         //设置通用属性
-        SensorsUtils.instance.setSuperProperties(context, "默认");
+        SensorsUtils.INSTANCE.setSuperProperties(context, "默认");
         //绑定登陆用户
-        SensorsUtils.instance.bindLoginUser(context);
-        SensorsUtils.instance.trackLoginEvent(context);
+        SensorsUtils.INSTANCE.bindLoginUser(context);
+        SensorsUtils.INSTANCE.trackLoginEvent(context);
         //触发立即上传
-        SensorsUtils.instance.flush();
+        SensorsUtils.INSTANCE.flush();
         //通知我的页面
-        EventBus.a().d(new EventMineRefreshData());
+        EventBus.getDefault().post(new EventMineRefreshData());
         // The flag is cleared before the reward dialog opens, so the dialog is shown on the first
         // login only.
         if (SharedBaseInfo.Companion.getInstance().isFirstLogin2()) {
@@ -331,7 +330,6 @@ public class LoginPhoneDialog extends CommonDialog {
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     })
                     .setWithdraw(view -> {
-                        startActivity(new Intent(getActivity(), WithDrawActivity.class));
                         cancel();
                         cancel();
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -357,6 +355,6 @@ public class LoginPhoneDialog extends CommonDialog {
             ToastUtil.showToast("请输入验证码");
             return;
         }
-        loginViewModel.login(this, editPhoneNumber.getText().toString(), code, AndroidUtils.getDeviceId(getContext()));
+        loginViewModel.login(this, editPhoneNumber.getText().toString(), code, AndroidUtils.getMarketId(getContext()));
     }
 }

@@ -1,0 +1,16 @@
+package com.mg.extenstions
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Launches [block]; a failure inside it is printed instead of crashing the scope.
+ */
+fun CoroutineScope.launchSafely(block: suspend CoroutineScope.() -> Unit): Job = launch {
+    try {
+        block()
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}

@@ -1,0 +1,22 @@
+package com.mg.xyvideo.core.activity
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProviders
+
+/**
+ * Activity base for screens fed by LiveData view models.
+ */
+abstract class JBDLiveDataBaseActivity : AppCompatActivity() {
+
+    fun <T : ViewModel> obtainViewModel(activity: FragmentActivity, viewModelClass: Class<T>): T =
+        ViewModelProviders.of(activity).get(viewModelClass)
+
+    /** Observes [liveData] on the main thread for as long as this activity lives. */
+    fun <T> subToMain(liveData: LiveData<T>, observer: (T) -> Unit) {
+        liveData.observe(this, Observer { observer(it) })
+    }
+}

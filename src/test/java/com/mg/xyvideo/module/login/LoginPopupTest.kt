@@ -1,0 +1,97 @@
+package com.mg.xyvideo.module.login
+
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import com.mg.global.SharedBaseInfo
+import com.mg.xyvideo.R
+import com.mg.xyvideo.TestApp.Companion.server
+import com.mg.xyvideo.TestApp.Companion.waitFor
+import com.mg.xyvideo.event.EventMineRefreshData
+import com.mg.xyvideo.module.common.LoginUtils
+import com.mg.xyvideo.module.common.SplashAct
+import com.mg.xyvideo.module.home.data.LoginDialogBean
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LoginPopupTest {
+    private val activity: FragmentActivity = Robolectric.buildActivity(SplashAct::class.java).setup().get()
+    private var refreshes = 0
+
+    @Subscribe
+    fun onRefresh(event: EventMineRefreshData) {
+        refreshes++
+    }
+
+    @Before
+    fun setUp() {
+        // What the home screen loads from the server for the pop-up.
+        SharedBaseInfo.getInstance().setLoginDialogBean(LoginDialogBean().apply {
+            myAmount = "0.3"
+            withdryAmount = "0.3"
+        })
+        EventBus.getDefault().register(this)
+    }
+
+    @After
+    fun tearDown() = EventBus.getDefault().unregister(this)
+
+    private inline fun <reified T> dialog(): T? = activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+
+    private fun openPopup(): LoginWxDialog {
+        var called = false
+        LoginUtils.login(activity, "home") { called = true }
+        assertTrue(waitFor { dialog<LoginWxDialog>() != null })
+        assertFalse(called)
+        return dialog()!!
+    }
+
+    @Test
+    fun weChatSignInSavesTheUserAndShowsTheFirstLoginReward() {
+        openPopup().requireView().findViewById<android.view.View>(R.id.ll_wx_login).performClick()
+
+        assertTrue(waitFor { dialog<LoginSuccessDialog>() != null })
+        assertTrue(UserInfoStore.checkLogin())
+        assertEquals(1, refreshes)
+        assertFalse(SharedBaseInfo.getInstance().isFirstLogin2)
+    }
+
+    @Test
+    fun phoneDialogSignInSavesTheUser() {
+        SharedBaseInfo.getInstance().isFirstLogin = false
+        openPopup().requireView().findViewById<android.view.View>(R.id.tv_phone_login).performClick()
+        assertTrue(waitFor { dialog<LoginPhoneDialog>() != null })
+        val view = dialog<LoginPhoneDialog>()!!.requireView()
+        val phone = "13400000001"
+        view.findViewById<EditText>(R.id.edit_phone_number).setText(phone)
+        view.findViewById<android.view.View>(R.id.tv_send_code).performClick()
+        assertTrue(waitFor { server.lastCode(phone) != null })
+        view.findViewById<EditText>(R.id.edit_code).setText(server.lastCode(phone))
+        view.findViewById<android.view.View>(R.id.ll_login).performClick()
+
+        assertTrue(waitFor { UserInfoStore.checkLogin() && dialog<LoginPhoneDialog>() == null })
+        assertEquals(phone, UserInfoStore.loginName)
+        assertEquals(1, refreshes)
+        assertTrue(dialog<LoginSuccessDialog>() == null)
+    }
+
+    @Test
+    fun loggedInUserSkipsThePopup() {
+        UserInfoStore.saveUserInfo(UserInfo(id = 3, loginName = "13400000002"), "t")
+        var called = false
+
+        LoginUtils.login(activity, "home") { called = true }
+
+        assertTrue(called)
+        assertTrue(dialog<LoginWxDialog>() == null)
+    }
+}
