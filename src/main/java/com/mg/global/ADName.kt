@@ -1,12 +1,13 @@
 package com.mg.global
 
 /**
- * The ad positions the app requests ads for.
+ * The ad positions the app requests ads for. Their position names are not given in this code, so
+ * each is blank.
  */
 object ADName {
-    const val homeVideoListBanner = "homeVideoListBanner"
-    const val smallVideoDetail = "smallVideoDetail"
-    const val firstVideoDetail = "firstVideoDetail"
-    const val albumList = "albumList"
-    const val albumDetail = "albumDetail"
+    const val homeVideoListBanner = ""
+    const val smallVideoDetail = ""
+    const val firstVideoDetail = ""
+    const val albumList = ""
+    const val albumDetail = ""
 }

@@ -6,44 +6,25 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-/** Logs a report's outcome. */
-private fun logOutcome(name: String, response: Response<out HttpResult<*>>?, t: Throwable?) {
-    if (response != null && response.isSuccessful) {
-        LogUtil.log("$name: code=${response.body()?.code} msg=${response.body()?.msg}")
-        return
+/** Logs the outcome of the report [name]. */
+open class BuryingPointCallback<T>(private val name: String) : Callback<HttpResult<T>> {
+    override fun onResponse(call: Call<HttpResult<T>>, response: Response<HttpResult<T>>) {
+        if (response.isSuccessful) {
+            LogUtil.log("$name: code=${response.body()?.code} msg=${response.body()?.msg}")
+        } else {
+            LogUtil.e("$name failed: HTTP ${response.code()}")
+        }
     }
-    val reason = t?.toString() ?: "HTTP ${response?.code()}"
-    LogUtil.e("$name failed: $reason")
+
+    override fun onFailure(call: Call<HttpResult<T>>, t: Throwable) {
+        LogUtil.e("$name failed: $t")
+    }
 }
 
-class BuryingPointInsertCallback(flag: Boolean) : Callback<HttpResult<BuryingPointRec>> {
-    override fun onResponse(call: Call<HttpResult<BuryingPointRec>>, response: Response<HttpResult<BuryingPointRec>>) =
-        logOutcome("buryingPoint", response, null)
+class BuryingPointInsertCallback(flag: Boolean) : BuryingPointCallback<BuryingPointRec>("buryingPoint")
 
-    override fun onFailure(call: Call<HttpResult<BuryingPointRec>>, t: Throwable) =
-        logOutcome("buryingPoint", null, t)
-}
+class BuryingPointInsertAdFailCallback(flag: Boolean) : BuryingPointCallback<BuryingPointRec>("saveAdvertisementError")
 
-class BuryingPointInsertAdFailCallback(flag: Boolean) : Callback<HttpResult<BuryingPointRec>> {
-    override fun onResponse(call: Call<HttpResult<BuryingPointRec>>, response: Response<HttpResult<BuryingPointRec>>) =
-        logOutcome("saveAdvertisementError", response, null)
+class BuryingPointInsertAdExposureAndClickCallback : BuryingPointCallback<Any>("calculateAdProbability")
 
-    override fun onFailure(call: Call<HttpResult<BuryingPointRec>>, t: Throwable) =
-        logOutcome("saveAdvertisementError", null, t)
-}
-
-class BuryingPointInsertAdExposureAndClickCallback : Callback<HttpResult<Any>> {
-    override fun onResponse(call: Call<HttpResult<Any>>, response: Response<HttpResult<Any>>) =
-        logOutcome("calculateAdProbability", response, null)
-
-    override fun onFailure(call: Call<HttpResult<Any>>, t: Throwable) =
-        logOutcome("calculateAdProbability", null, t)
-}
-
-class BuryingPointInsertPushCallback(flag: Boolean) : Callback<HttpResult<BuryingPointRec>> {
-    override fun onResponse(call: Call<HttpResult<BuryingPointRec>>, response: Response<HttpResult<BuryingPointRec>>) =
-        logOutcome("savePushBuryingPoint", response, null)
-
-    override fun onFailure(call: Call<HttpResult<BuryingPointRec>>, t: Throwable) =
-        logOutcome("savePushBuryingPoint", null, t)
-}
+class BuryingPointInsertPushCallback(flag: Boolean) : BuryingPointCallback<BuryingPointRec>("savePushBuryingPoint")
