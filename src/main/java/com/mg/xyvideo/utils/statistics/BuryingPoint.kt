@@ -7,9 +7,6 @@ import com.mg.phonecall.utils.statistics.BuryingPointSub
 import com.mg.xyvideo.MyApplication
 import com.mg.xyvideo.common.AppConfig
 import com.mg.xyvideo.common.ConstHelper
-import com.mg.xyvideo.common.ad.helper.AdAllHelper
-import com.mg.xyvideo.common.ad.helper.AdCSJHelper
-import com.mg.xyvideo.common.ad.helper.AdKsHelper
 import com.mg.xyvideo.module.common.data.ADRec25
 import com.mg.xyvideo.module.login.UserInfoStore
 import com.mg.xyvideo.network.RDClient
@@ -87,20 +84,18 @@ object BuryingPoint {
      * */
     fun reportAction(sub: BuryingPointSub, ac: String) {
         sub.actionId = (ac)
-        sub.imei = (DeviceInfoUtils.getImei(MyApplication.instance.appContext, true))
-        sub.channelId = AndroidUtils.getChannelId(ContextHolder.getContext())
-        sub.userId = (UserInfoStore.getId().toString())
-        sub.deviceId = (DeviceUtil.getNewDeviceId(ContextHolder.getContext()))
+        sub.imei = (DeviceInfoUtils.getImei(MyApplication.instance.context, true))
+        sub.channelId = AndroidUtils.getChannel(ContextHolder.getContext())
+        sub.userId = (UserInfoStore.id.toString())
+        sub.deviceId = (DeviceUtil.getDeviceId(ContextHolder.getContext()))
         sub.appVersion = (DeviceUtil.getVersionName(ContextHolder.getContext()))
         sub.osVersion = (Build.VERSION.RELEASE)
         sub.systemVersion = "android"
-        sub.phone = (UserInfoStore.getLoginName())
+        sub.phone = (UserInfoStore.loginName)
         sub.appPackage = (AndroidUtils.getPackageName(ContextHolder.getContext()))
         sub.mobileType = "2"
         sub.appType = "jssp"
-        sub.csjSdkVersion = (AdCSJHelper.CSJ_SDK_VERSION)
         sub.gdtSdkVersion = ("4.176.1046")
-        sub.ksSdkVersion = (AdKsHelper.KS_SDK_VERSION)
 
         RDClient.getService(CommonService::class.java)
             .buryingPoint(sub)
@@ -114,22 +109,20 @@ object BuryingPoint {
      */
     fun reportAdFail(sub: BuryingPointSub, ac: String) {
         sub.actionId = (ac)
-        sub.imei = (DeviceInfoUtils.getImei(MyApplication.instance.appContext, true))
-        sub.channelId = AndroidUtils.getChannelId(ContextHolder.getContext())
-        sub.userId = (UserInfoStore.getId().toString())
-        sub.deviceId = (DeviceUtil.getNewDeviceId(ContextHolder.getContext()))
+        sub.imei = (DeviceInfoUtils.getImei(MyApplication.instance.context, true))
+        sub.channelId = AndroidUtils.getChannel(ContextHolder.getContext())
+        sub.userId = (UserInfoStore.id.toString())
+        sub.deviceId = (DeviceUtil.getDeviceId(ContextHolder.getContext()))
         sub.appVersion = (DeviceUtil.getVersionName(ContextHolder.getContext()))
         sub.osVersion = (Build.VERSION.RELEASE)
         sub.systemVersion = "android"
-        sub.phone = (UserInfoStore.getLoginName())
+        sub.phone = (UserInfoStore.loginName)
         sub.appPackage = (AndroidUtils.getPackageName(ContextHolder.getContext()))
         sub.mobileType = "2"
         sub.appType = "jssp"
-        sub.csjSdkVersion = (AdCSJHelper.CSJ_SDK_VERSION)
         sub.gdtSdkVersion = ("4.176.1046")
         sub.appTime = (System.currentTimeMillis())
         // sdk is looked up from sub.platKey, so the caller must set platKey before calling.
-        sub.sdk = AdAllHelper.getSdkVersion(sub.platKey)
         logD("广告加载失败===------- appTime==========  " + sub.appTime)
         RDClient.getService(CommonService::class.java)
             .saveAdvertisementError(sub)
@@ -146,7 +139,7 @@ object BuryingPoint {
                 AppConfig.AD_UPDATE_HOST_URL,
                 showType,
                 adType,
-                DeviceUtil.getNewDeviceId(ContextHolder.getContext()),
+                DeviceUtil.getDeviceId(ContextHolder.getContext()),
                 adRec25.positionId!!,
                 adRec25.id!!,
                 adRec25.groupId ?: "1",
@@ -192,13 +185,13 @@ object BuryingPoint {
         // imei comes from ConstHelper here, not DeviceInfoUtils as in the other report methods. No
         // SDK version fields are set for push reports.
         sub.imei = (ConstHelper.getImei())
-        sub.channelId = AndroidUtils.getChannelId(ContextHolder.getContext())
-        sub.userId = (UserInfoStore.getId().toString())
-        sub.deviceId = (DeviceUtil.getNewDeviceId(ContextHolder.getContext()))
+        sub.channelId = AndroidUtils.getChannel(ContextHolder.getContext())
+        sub.userId = (UserInfoStore.id.toString())
+        sub.deviceId = (DeviceUtil.getDeviceId(ContextHolder.getContext()))
         sub.appVersion = (DeviceUtil.getVersionName(ContextHolder.getContext()))
         sub.osVersion = (Build.VERSION.RELEASE)
         sub.systemVersion = "android"
-        sub.phone = (UserInfoStore.getLoginName())
+        sub.phone = (UserInfoStore.loginName)
         sub.appPackage = (AndroidUtils.getPackageName(ContextHolder.getContext()))
         sub.mobileType = "2"
         sub.appType = "jssp"
