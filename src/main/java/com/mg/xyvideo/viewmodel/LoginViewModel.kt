@@ -45,12 +45,12 @@ class LoginViewModel : ViewModel() {
         get() = mLoginData
 
     fun isPhoneValid(phoneNumber: String): Boolean {
-        // Empty input is checked first so it gets its own toast before the RegexUtils.a check.
+        // Empty input is checked first so it gets its own toast before the RegexUtils.isMobileSimple check.
         if (phoneNumber.isEmpty()) {
             ToastUtil.toast("请输入手机号码")
             return false
         }
-        if (!RegexUtils.a(phoneNumber)) {
+        if (!RegexUtils.isMobileSimple(phoneNumber)) {
             ToastUtil.toast("请输入正确的手机号码")
             return false
         }

@@ -51,7 +51,7 @@ class DrawAdViewModel {
             params.width = -1
             params.height = -2
         } else {
-            params.width = ScreenUtils.a() - SizeUtils.a(20f)
+            params.width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(20f)
             // Keeps a 16:9 box. For example, a width of 1000 gives a height of 562, because
             // integer division drops the remainder.
             params.height = params.width * 9 / 16

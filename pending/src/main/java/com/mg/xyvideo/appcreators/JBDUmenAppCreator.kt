@@ -125,7 +125,7 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
      * 初始化华为推送
      */
     private fun initHuaweiPush(context: Context) {
-        if (OSUtils.d()) {
+        if (OSUtils.isEMUI()) {
             //延迟5秒启动华为推送服务
             GlobalScope.launch {
                 delay(5 * 1000)
@@ -244,7 +244,7 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
      * 初始化小米推送
      */
     private fun initXiaomiPush(context: Context) {
-        if (OSUtils.a()) {
+        if (OSUtils.isMIUI()) {
             if (isMainProcess(context)) {
                 MiPushRegistar.register(context, "", "");
                 //获取小米推送regId
@@ -349,7 +349,7 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
         }
         val notificationClickHandler = object : UmengNotificationClickHandler() {
             override fun dealWithCustomAction(context: Context?, msg: UMessage) {
-                LogUtils.c("umenRegister umenPushComing${msg?.custom}")
+                LogUtils.d("umenRegister umenPushComing${msg?.custom}")
                 val msgContent = msg.custom
                 if (msgContent != null) {
                     if (msgContent.isNotEmpty()) {
@@ -411,11 +411,11 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
 
         mPushAgent.enable(object : IUmengCallback {
             override fun onSuccess() {
-                LogUtils.c(MyApplication::class.java.simpleName, "umenRegister.onSuccess 友盟类代理成功")
+                LogUtils.d(MyApplication::class.java.simpleName, "umenRegister.onSuccess 友盟类代理成功")
             }
 
             override fun onFailure(s: String?, s1: String?) {
-                LogUtils.c("umenRegister.onFailure error=$s   other=$s1")
+                LogUtils.d("umenRegister.onFailure error=$s   other=$s1")
             }
 
         })
@@ -424,12 +424,12 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
         mPushAgent.register(object : IUmengRegisterCallback {
             override fun onSuccess(deviceToken: String) {
                 //注册成功会返回device token
-                LogUtils.c(MyApplication::class.java.simpleName, "umenRegister 友盟 注册成功：deviceToken：-------->  $deviceToken")
+                LogUtils.d(MyApplication::class.java.simpleName, "umenRegister 友盟 注册成功：deviceToken：-------->  $deviceToken")
                 SharedBaseInfo.instance.deviceToken = deviceToken
             }
 
             override fun onFailure(s: String, s1: String) {
-                LogUtils.c(MyApplication::class.java.simpleName, "umenRegister 注册失败：-------->  s:$s$s1")
+                LogUtils.d(MyApplication::class.java.simpleName, "umenRegister 注册失败：-------->  s:$s$s1")
             }
         })
     }

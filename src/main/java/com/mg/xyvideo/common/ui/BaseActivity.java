@@ -254,7 +254,7 @@ public abstract class BaseActivity extends JBDLiveDataBaseActivity implements Co
     }
 
     public void initBarWithFlag() {
-        ImmersionBar.with(this).w().hideBar(BarHide.FLAG_HIDE_BAR).a();
+        ImmersionBar.with(this).transparentStatusBar().hideBar(BarHide.FLAG_HIDE_BAR).init();
     }
 
 

@@ -129,7 +129,7 @@ object LoginUtils {
 
             override fun onError(share_media: SHARE_MEDIA, i: Int, throwable: Throwable) {
                 LogUtils.e("onError")
-                ToastUtils.a("微信授权失败")
+                ToastUtils.showShort("微信授权失败")
             }
 
             // A cancelled authorization shows nothing to the user, unlike onError.

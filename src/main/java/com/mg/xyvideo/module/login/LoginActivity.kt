@@ -150,7 +150,7 @@ class LoginActivity:BaseActivity(),View.OnClickListener {
         // Handler() binds to the main looper here, so this runs on the UI thread 500 ms after
         // setup.
         Handler().postDelayed({
-            KeyboardUtils.a(findViewById<EditText>(R.id.edit_phone_number))
+            KeyboardUtils.showSoftInput(findViewById<EditText>(R.id.edit_phone_number))
         }, 500)
     }
 

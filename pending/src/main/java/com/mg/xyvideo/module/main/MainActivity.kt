@@ -317,7 +317,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
     }
 
     private fun startHuaweiService() {
-        if (OSUtils.d()) {
+        if (OSUtils.isEMUI()) {
             GlobalScope.launchCoroutine {
                 delay(5000)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

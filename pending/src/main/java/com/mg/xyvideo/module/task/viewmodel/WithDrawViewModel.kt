@@ -104,7 +104,7 @@ class WithDrawViewModel : TaskBaseViewModel() {
      */
     fun authorizateWechat(context: BaseActivity) {
         if (!UMShareAPI.get(context).isInstall(context, SHARE_MEDIA.WEIXIN)) {
-            ToastUtils.a("您没有安装微信或微信版本过低")
+            ToastUtils.showShort("您没有安装微信或微信版本过低")
             return
         }
         getWxAuthorization(context)
@@ -131,7 +131,7 @@ class WithDrawViewModel : TaskBaseViewModel() {
 
             override fun onError(share_media: SHARE_MEDIA, action: Int, throwable: Throwable) {
                 LogUtils.e("onError")
-                ToastUtils.a("微信授权失败")
+                ToastUtils.showShort("微信授权失败")
             }
 
             override fun onCancel(share_media: SHARE_MEDIA, action: Int) {
@@ -146,14 +146,14 @@ class WithDrawViewModel : TaskBaseViewModel() {
         // other type returns without posting a result.
         if (type==1){
             //微信
-            if (StringUtils.a(openid)||StringUtils.a(unionid)){
+            if (StringUtils.isEmpty(openid)||StringUtils.isEmpty(unionid)){
                 ToastUtil.a("微信绑定失败")
                 bingSuccess.postValue(false)
                 return
             }
         }else if (type==2){
             //支付宝
-            if (StringUtils.a(identity)){
+            if (StringUtils.isEmpty(identity)){
                 ToastUtil.a("支付宝绑定失败")
                 bingSuccess.postValue(false)
                 return

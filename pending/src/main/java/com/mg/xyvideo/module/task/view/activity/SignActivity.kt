@@ -105,7 +105,7 @@ class SignActivity : BaseActivity() {
                 binding.sbSign.visibility = View.VISIBLE
                 jiliadView!!.showAd()
             } else {
-                ToastUtils.a("暂无视频")
+                ToastUtils.showShort("暂无视频")
             }
         }
         // Both finishing and cancelling the video open the push-task reward dialog, so it appears

@@ -170,11 +170,11 @@ class TaskMainActivity : BaseActivity() {
         taskViewModel.userCoin.observe(this, Observer {
             // Replaces the "¥ 0" placeholder set in initView once the first balance arrives.
             SpanUtils.with(tv_money)
-                .a("约").setFontSize(14, true)
-                .a(it.money.toString())
+                .append("约").setFontSize(14, true)
+                .append(it.money.toString())
                 .setFontSize(14, true)
-                .a("元").setFontSize(14, true)
-                .j()
+                .append("元").setFontSize(14, true)
+                .create()
             tv_gold.text = it.gold.toString()
         })
         taskViewModel.taskOfWatchVideo.observe(this, Observer {
@@ -218,9 +218,9 @@ class TaskMainActivity : BaseActivity() {
             WithDrawBuilder().setSource(3).setMoney("0").report()
         }
         SpanUtils.with(tv_money)
-            .a("¥ ").setFontSize(16, true)
-            .a("0")
-            .j()
+            .append("¥ ").setFontSize(16, true)
+            .append("0")
+            .create()
         iv_close_mar.setOnClickListener {
             if (BtnClickUtil.isFastDoubleClick(it)) return@setOnClickListener
             // INVISIBLE rather than GONE keeps the notice's space in the layout, and onStart will
