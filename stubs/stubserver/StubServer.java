@@ -35,12 +35,13 @@ public class StubServer {
     private final Map<String, JsonObject> taskUsers = new HashMap<>();
     private final Map<String, Integer> adCounts = new HashMap<>();
     private final Random random = new Random();
+    private final AdApi ads = new AdApi();
     private int nextUserId = 1;
     private String lastPublicInfo;
     private boolean collectorRefusing;
 
     /** One request: query, form and flattened JSON fields in one map, plus the Public-Info header. */
-    private static class Req {
+    static class Req {
         final Map<String, String> params = new HashMap<>();
         String path;
         String publicInfo;
@@ -60,6 +61,9 @@ public class StubServer {
         routes.put("api/userBuryingPoint/insert", this::stored);
         routes.put("api/userBuryingPoint/savePushBuryingPoint", this::stored);
         routes.put("api/saveAdvertisementError", this::stored);
+        routes.put("api/advertCode/infoList", ads::infoList);
+        // the HongYi ad API
+        routes.put("hongyi/api/v1", ads::hongYi);
         // login host
         routes.put("login/api/user/login", this::login);
         routes.put("login/api/wecharLogin", this::wechatLogin);
@@ -162,7 +166,7 @@ public class StubServer {
         }
     }
 
-    private static JsonObject ok(JsonElement data) {
+    static JsonObject ok(JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("code", 200);
         o.addProperty("msg", "ok");
@@ -170,7 +174,7 @@ public class StubServer {
         return o;
     }
 
-    private static JsonObject error(int code, String msg) {
+    static JsonObject error(int code, String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("msg", msg);

@@ -6,3 +6,7 @@ import android.util.Log
 fun logD(msg: String) {
     Log.d("logD", msg)
 }
+
+fun logcat(msg: String) {
+    Log.d("logcat", msg)
+}

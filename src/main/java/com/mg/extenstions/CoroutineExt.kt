@@ -14,3 +14,6 @@ fun CoroutineScope.launchSafely(block: suspend CoroutineScope.() -> Unit): Job =
         e.printStackTrace()
     }
 }
+
+/** The app's launch: a failure inside [block] is printed instead of crashing the scope. */
+fun CoroutineScope.launch(block: suspend CoroutineScope.() -> Unit): Job = launchSafely(block)

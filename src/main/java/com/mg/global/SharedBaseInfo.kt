@@ -48,6 +48,15 @@ class SharedBaseInfo private constructor() {
     val appScreenPageShowTime2: Long
         get() = prefs.getLong("appScreenPageShowTime", 0)
 
+    /** When the default interstitial last showed, in ms. */
+    var showAlbumTableTime: Long
+        get() = prefs.getLong("showAlbumTableTime", 0)
+        set(value) = prefs.edit().putLong("showAlbumTableTime", value).apply()
+
+    /** True until an interstitial has been loaded on this device. */
+    val isFirstLoadTag: Boolean
+        get() = prefs.getBoolean("isFirstLoadTag", true)
+
     companion object {
         @JvmField
         val instance = SharedBaseInfo()

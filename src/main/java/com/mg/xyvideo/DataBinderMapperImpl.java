@@ -7,9 +7,11 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mg.xyvideo.databinding.DialogExitBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginPhoneBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginSuccessBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginWxBindingImpl;
+import com.mg.xyvideo.databinding.ItemLayoutAdBindingImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,6 +24,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put("layout/dialog_login_phone_0", R.layout.dialog_login_phone);
         LAYOUT_IDS.put("layout/dialog_login_success_0", R.layout.dialog_login_success);
         LAYOUT_IDS.put("layout/dialog_login_wx_0", R.layout.dialog_login_wx);
+        LAYOUT_IDS.put("layout/dialog_exit_0", R.layout.dialog_exit);
+        LAYOUT_IDS.put("layout/item_layout_ad_0", R.layout.item_layout_ad);
         BR_NAMES.put(BR._all, "_all");
     }
 
@@ -37,6 +41,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.dialog_login_wx) {
             checkTag("dialog_login_wx", tag);
             return new DialogLoginWxBindingImpl(component, view);
+        } else if (layoutId == R.layout.dialog_exit) {
+            checkTag("dialog_exit", tag);
+            return new DialogExitBindingImpl(component, view);
+        } else if (layoutId == R.layout.item_layout_ad) {
+            checkTag("item_layout_ad", tag);
+            return new ItemLayoutAdBindingImpl(component, view);
         }
         return null;
     }

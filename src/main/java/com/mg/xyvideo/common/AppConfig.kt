@@ -21,6 +21,10 @@ object AppConfig {
     val adCollBaseUrl: String
         get() = host + "log/"
 
+    /** The HongYi ad API (its fixed address in CommonService is sent here). */
+    val hongYiUrl: String
+        get() = host + "hongyi/api/v1"
+
     val h5BaseUrl: String
         get() = host + "h5"
 }

@@ -1,5 +1,5 @@
 package com.mg.xyvideo.point
 
-interface PointActionUpListener {
+fun interface PointActionUpListener {
     fun onActionUp()
 }

@@ -37,6 +37,10 @@ public class SPUtil {
         return sp(context).getInt(key, defValue);
     }
 
+    public static void putInt(Context context, String key, int value) {
+        put(context, key, value);
+    }
+
     public static boolean getBoolean(Context context, String key, boolean defValue) {
         return sp(context).getBoolean(key, defValue);
     }

@@ -1,5 +1,6 @@
 package com.torsavio.netservice.network
 
+import com.mg.xyvideo.common.AppConfig
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -31,5 +32,9 @@ class JBDNetWorkManager private constructor() {
 
         @JvmStatic
         fun getInstance() = instance
+
+        /** A service of the default host, the main API host. */
+        @JvmStatic
+        fun <T> getService(service: Class<T>): T = instance.getRetrofit(AppConfig.host).create(service)
     }
 }

@@ -11,6 +11,11 @@ object LogUtil {
     }
 
     @JvmStatic
+    fun d(tag: String, msg: String) {
+        Log.d(tag, msg)
+    }
+
+    @JvmStatic
     fun log(msg: String) {
         Log.d(TAG, msg)
     }

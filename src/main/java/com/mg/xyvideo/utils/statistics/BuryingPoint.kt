@@ -7,6 +7,9 @@ import com.mg.phonecall.utils.statistics.BuryingPointSub
 import com.mg.xyvideo.MyApplication
 import com.mg.xyvideo.common.AppConfig
 import com.mg.xyvideo.common.ConstHelper
+import com.mg.xyvideo.common.ad.helper.AdAllHelper
+import com.mg.xyvideo.common.ad.helper.AdCSJHelper
+import com.mg.xyvideo.common.ad.helper.AdKsHelper
 import com.mg.xyvideo.module.common.data.ADRec25
 import com.mg.xyvideo.module.login.UserInfoStore
 import com.mg.xyvideo.network.RDClient
@@ -95,7 +98,9 @@ object BuryingPoint {
         sub.appPackage = (AndroidUtils.getPackageName(ContextHolder.getContext()))
         sub.mobileType = "2"
         sub.appType = "jssp"
+        sub.csjSdkVersion = (AdCSJHelper.CSJ_SDK_VERSION)
         sub.gdtSdkVersion = ("4.176.1046")
+        sub.ksSdkVersion = (AdKsHelper.KS_SDK_VERSION)
 
         RDClient.getService(CommonService::class.java)
             .buryingPoint(sub)
@@ -120,9 +125,11 @@ object BuryingPoint {
         sub.appPackage = (AndroidUtils.getPackageName(ContextHolder.getContext()))
         sub.mobileType = "2"
         sub.appType = "jssp"
+        sub.csjSdkVersion = (AdCSJHelper.CSJ_SDK_VERSION)
         sub.gdtSdkVersion = ("4.176.1046")
         sub.appTime = (System.currentTimeMillis())
         // sdk is looked up from sub.platKey, so the caller must set platKey before calling.
+        sub.sdk = AdAllHelper.getSdkVersion(sub.platKey)
         logD("广告加载失败===------- appTime==========  " + sub.appTime)
         RDClient.getService(CommonService::class.java)
             .saveAdvertisementError(sub)
