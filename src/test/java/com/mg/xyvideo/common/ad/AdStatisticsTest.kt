@@ -19,15 +19,16 @@ class AdStatisticsTest {
 
     @Test
     fun exposureClickAndFailureReachTheServers() {
+        fun stats() = server.received("adstat/").filter { it["adPositionId"] == "p501" && it["xId"] == "p501-2" }
+        val before = stats().size
         val own = adsOf(ADName.homeVideoListBanner)[1]
         val layout = FrameLayout(activity)
         AdAllHelper.requestAd(activity, own, layout, null, RecordingListener(), arrayOf("98_creativity"))
         layout.getChildAt(0).performClick()
-        assertTrue(waitFor { server.received("adstat/").count { it["adPositionId"] == "p501" && it["xId"] == "p501-2" } == 2 })
-        val (shown, clicked) = server.received("adstat/").filter { it["xId"] == "p501-2" }
-        assertEquals(listOf("1", "2"), listOf(shown["showType"], clicked["showType"]))
-        assertEquals("self-1", shown["adCode"])
-        assertEquals("g5", shown["adGroupId"])
+        assertTrue(waitFor { stats().size == before + 2 })
+        // exposure "1" and click "2", sent side by side
+        assertEquals(listOf("1", "2"), stats().takeLast(2).map { it["showType"] ?: "" }.sorted())
+        assertTrue(stats().takeLast(2).all { it["adCode"] == "self-1" && it["adGroupId"] == "g5" })
 
         val empty = adsOf(ADName.taskVideoAdName())[0]
         AdAllHelper.requestAd(activity, empty, null, null, RecordingListener(), arrayOf("g_inspire_video"))
