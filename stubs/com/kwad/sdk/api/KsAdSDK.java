@@ -6,7 +6,7 @@ public final class KsAdSDK {
     }
 
     public static String getSDKVersion() {
-        return "3.3.9";
+        return "1.0.0";
     }
 
     public static KsLoadManager getLoadManager() {

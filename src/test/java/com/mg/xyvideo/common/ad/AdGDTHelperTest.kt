@@ -17,10 +17,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 import java.time.Duration
 
-/** J37: the GDT helper's self-render, template, banner and splash ads. */
+/** J37: the GDT helper's self-render, template, banner, splash and rewarded ads (its interstitial: TablePlaqueAdTest). */
 @RunWith(RobolectricTestRunner::class)
 class AdGDTHelperTest {
     private val activity = Robolectric.buildActivity(AdHostActivity::class.java).setup().get()
@@ -30,7 +31,7 @@ class AdGDTHelperTest {
         ADRec25(adType = type, render = render, adId = id, plat = "guang_dian_tong")
 
     @Test
-    fun selfRenderTemplateBannerAndSplashAdsShowAndReport() {
+    fun selfRenderTemplateBannerSplashAndRewardedAdsShow() {
         val selfRoot = FrameLayout(activity).apply { LayoutInflater.from(activity).inflate(R.layout.gdt_native_unified_ad, this) }
         val self = RecordingListener()
         AdAllHelper.requestAd(activity, gdt("g_native", "g_self_render"), null, selfRoot, self, types)
@@ -58,6 +59,12 @@ class AdGDTHelperTest {
         assertEquals(1, splashRoot.childCount)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertEquals(listOf("loaded", "shown", "closed"), splash.calls)
+
+        val reward = RecordingListener()
+        AdAllHelper.requestAd(activity, gdt("g_inspire_video"), null, null, reward, arrayOf("g_inspire_video"))
+        assertTrue(waitFor { reward.calls == listOf("loaded", "shown") })
+        ShadowDialog.getLatestDialog().dismiss()
+        assertTrue(waitFor { reward.calls == listOf("loaded", "shown", "closed") })
     }
 
     @Test
