@@ -270,10 +270,10 @@ public class StubServer {
         return ok(account.deepCopy());
     }
 
-    /** Counts ad exposures/clicks per ad position and show type; answers the new count. */
+    /** Counts ad exposures/clicks per ad position and show type (reqNum of them at once, else one); answers the new count. */
     private JsonObject adStat(Req r) {
         String key = r.p("adPositionId") + "/" + r.p("showType");
-        int count = adCounts.merge(key, 1, Integer::sum);
+        int count = adCounts.merge(key, r.p("reqNum").isEmpty() ? 1 : Integer.parseInt(r.p("reqNum")), Integer::sum);
         JsonObject data = new JsonObject();
         data.addProperty("adPositionId", r.p("adPositionId"));
         data.addProperty("showType", r.p("showType"));

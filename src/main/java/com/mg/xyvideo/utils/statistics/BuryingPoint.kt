@@ -180,6 +180,9 @@ object BuryingPoint {
     }
 
     private fun reportAdShowCount(positionId: String, value: String) {
+        RDClient.getService(CommonService::class.java)
+            .calculateAdProbability(AppConfig.AD_UPDATE_HOST_URL, adPositionId = positionId, reqNum = value)
+            .enqueue(BuryingPointInsertAdExposureAndClickCallback())
     }
 
 

@@ -5,6 +5,7 @@ import com.mg.global.ADName
 import com.mg.xyvideo.TestApp.Companion.server
 import com.mg.xyvideo.TestApp.Companion.waitFor
 import com.mg.xyvideo.common.ad.helper.AdAllHelper
+import com.mg.xyvideo.utils.statistics.BuryingPoint
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,5 +38,11 @@ class AdStatisticsTest {
             server.events("api/v1/ad_action").any { it.get("action_id").asString == "ad_error" && it.get("ad_id").asString == "noad-gdt-video" && it.get("step").asString == "1" }
         })
         assertTrue(server.events("api/v1/ad_action").any { it.get("action_id").asString == "ad_zone_show" && it.get("ad_id").asString == "self-1" })
+    }
+
+    @Test
+    fun theOwnAdsOfALoadedListAreCountedAtOnce() {
+        BuryingPoint.reportAdExposures(adsOf(ADName.homeVideoListBanner).toMutableList())
+        assertTrue(waitFor { server.received("adstat/").any { it["adPositionId"] == "p501" && it["reqNum"] == "1" } })
     }
 }
