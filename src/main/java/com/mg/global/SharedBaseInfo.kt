@@ -2,7 +2,10 @@ package com.mg.global
 
 import android.content.Context
 import com.mg.xyvideo.MyApplication
+import com.mg.xyvideo.module.common.data.ADRec25
 import com.mg.xyvideo.module.home.data.LoginDialogBean
+import com.mg.xyvideo.module.main.data.MainTabListRec
+import com.mg.xyvideo.module.main.data.UserABInfoBean
 
 /**
  * App-wide settings kept in preferences. Reads use the "2" names, writes the plain ones.
@@ -47,6 +50,104 @@ class SharedBaseInfo private constructor() {
     /** Minutes in the background after which the splash ad shows again; 0 turns it off. */
     val appScreenPageShowTime2: Long
         get() = prefs.getLong("appScreenPageShowTime", 0)
+
+    fun setAppScreenPageShowTime(minutes: Long) = prefs.edit().putLong("appScreenPageShowTime", minutes).apply()
+
+    /** The bottom tabs as the splash or the main screen last loaded them. */
+    var mainTabListRec: MainTabListRec?
+        get() = prefs.getString("mainTabListRec", null)?.let { GSON.fromJson(it, MainTabListRec::class.java) }
+        set(value) = prefs.edit().putString("mainTabListRec", GSON.toJson(value)).apply()
+    val mainTabListRec2: MainTabListRec?
+        get() = mainTabListRec
+
+    /** The user's home channels (a JSON list) and whether the splash has just loaded them. */
+    val userChannel2: String
+        get() = string("userChannel")
+
+    fun setUserChannel(json: String) = prefs.edit().putString("userChannel", json).apply()
+
+    fun hasLoadChannelFromSplash() = prefs.getBoolean("hasLoadChannelFromSplash", false)
+
+    fun setHasLoadChannelFromSplash(loaded: Boolean) = prefs.edit().putBoolean("hasLoadChannelFromSplash", loaded).apply()
+
+    /** The splash ads the last request gave. */
+    var splashAd: List<ADRec25>
+        get() = prefs.getString("splashAd", null)?.let { GSON.fromJson(it, Array<ADRec25>::class.java).toList() } ?: listOf()
+        set(value) = prefs.edit().putString("splashAd", GSON.toJson(value)).apply()
+
+    /** The A/B groups of this device: the start tab, the red dot and the small-video page. */
+    var userABInfo: UserABInfoBean?
+        get() = prefs.getString("userABInfo", null)?.let { GSON.fromJson(it, UserABInfoBean::class.java) }
+        set(value) = prefs.edit().putString("userABInfo", GSON.toJson(value)).apply()
+    val isUserABAppStartDefault: Boolean
+        get() = userABInfo?.appStartDefault == 1
+    val isUserABRedPoint: Boolean
+        get() = userABInfo?.redPoint == 1
+    val isUserABSMallVideo: Boolean
+        get() = userABInfo?.smallVideo == 1
+
+    /** The last tab tip the user has seen. */
+    var strTips: String?
+        get() = prefs.getString("strTips", null)
+        set(value) = prefs.edit().putString("strTips", value).apply()
+
+    /** A red dot waits on the "mine" tab. */
+    val isSetHomeNewRedPoint: Boolean
+        get() = prefs.getBoolean("homeNewRedPoint", false)
+
+    fun setHomeNewRedPoint(show: Boolean) = prefs.edit().putBoolean("homeNewRedPoint", show).apply()
+
+    /** When the update check last ran, in ms. */
+    val timeToUpdate2: Long
+        get() = prefs.getLong("timeToUpdate", 0)
+
+    fun setTimeToUpdate(time: Long) = prefs.edit().putLong("timeToUpdate", time).apply()
+
+    /** Teens mode: offered by the server (1) and switched on by the user (1); the time left today, in ms. */
+    val netTeensModelSwitch2: Int
+        get() = prefs.getInt("netTeensModelSwitch", 0)
+
+    fun setNetTeensModelSwitch(value: Int) = prefs.edit().putInt("netTeensModelSwitch", value).apply()
+    val localTeensModelSwitch2: Int
+        get() = prefs.getInt("localTeensModelSwitch", 0)
+
+    fun setLocalTeensModelSwitch(value: Int) = prefs.edit().putInt("localTeensModelSwitch", value).apply()
+    val teensLastTime2: Long
+        get() = prefs.getLong("teensLastTime", 40 * 60 * 1000L)
+
+    fun setTeensLastTime(time: Long) = prefs.edit().putLong("teensLastTime", time).apply()
+
+    /** The server counts this device as new. */
+    val isNewUser2: Boolean
+        get() = prefs.getBoolean("isNewUser", false)
+
+    fun setNewUser(value: Boolean) = prefs.edit().putBoolean("isNewUser", value).apply()
+
+    /** When the permission prompt last came up, in ms, and the days between two prompts. */
+    val timeToPermissionDialog2: Long
+        get() = prefs.getLong("timeToPermissionDialog", 0)
+
+    fun setTimeToPermissionDialog(time: Long) = prefs.edit().putLong("timeToPermissionDialog", time).apply()
+    var safetyTipsUp: Int
+        get() = prefs.getInt("safetyTipsUp", 0)
+        set(value) = prefs.edit().putInt("safetyTipsUp", value).apply()
+
+    /** True until the first permission request of the main screen. */
+    val isFirstRequestMainPro2: Boolean
+        get() = prefs.getBoolean("firstRequestMainPro", true)
+
+    fun setFirstRequestMainPro(value: Boolean) = prefs.edit().putBoolean("firstRequestMainPro", value).apply()
+
+    /** The device data has been uploaded after the permissions were granted. */
+    val isUpload2: Boolean
+        get() = prefs.getBoolean("isUpload", false)
+
+    fun setUpload(value: Boolean) = prefs.edit().putBoolean("isUpload", value).apply()
+
+    /** The picture id of the resident notification's ad. */
+    var notificationAd: String
+        get() = string("notificationAd")
+        set(value) = prefs.edit().putString("notificationAd", value).apply()
 
     companion object {
         @JvmField

@@ -6,7 +6,11 @@ import android.content.Context;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.erongdu.wireless.tools.utils.ActivityStackManager;
 import com.erongdu.wireless.tools.utils.ContextHolder;
+import com.mg.xyvideo.module.main.data.MainTabRec;
 import com.mg.xyvideo.point.AppLifecycle;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class MyApplication extends Application {
 
@@ -14,6 +18,8 @@ public class MyApplication extends Application {
 
     /** The device's anonymous advertising id, when a provider has given one. */
     public static String oaid;
+
+    private boolean teensModeShown;
 
     public static MyApplication getInstance() {
         return instance;
@@ -31,5 +37,27 @@ public class MyApplication extends Application {
         ActivityStackManager.init(this);
         ARouter.init(this);
         AppLifecycle.INSTANCE.init(this);
+    }
+
+    /** The teens-mode offer has been shown in this run. */
+    public boolean isTeensModeShown() {
+        return teensModeShown;
+    }
+
+    public void setTeensModeShown(boolean shown) {
+        teensModeShown = shown;
+    }
+
+    /**
+     * The tabs the app can show: the bottom bar holds at most five, and a title-less tab is
+     * dropped.
+     */
+    public static List<MainTabRec> filterTabs(List<MainTabRec> tabs) {
+        if (tabs == null) return null;
+        List<MainTabRec> shown = new ArrayList<>();
+        for (MainTabRec tab : tabs) {
+            if (tab.getTitle() != null && !tab.getTitle().isEmpty() && shown.size() < 5) shown.add(tab);
+        }
+        return shown;
     }
 }

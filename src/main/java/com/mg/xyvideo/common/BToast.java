@@ -13,4 +13,8 @@ public class BToast {
         }
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
+
+    public static void show(Context context, String text) {
+        showToast(context, text);
+    }
 }

@@ -2,6 +2,8 @@ package com.mg.xyvideo.common
 
 import com.mg.xyvideo.MyApplication
 import com.mg.xyvideo.utils.statistics.DeviceInfoUtils
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
 
 /**
  * App-wide state and device facts.
@@ -14,4 +16,43 @@ object ConstHelper {
 
     /** The device identifier the WeChat login sends in its imei field: the imei. */
     fun getLoginExtra(): String = getImei()
+
+    private var count = 0
+    private var source = ""
+    private var showRedDot = true
+    private var darkMode = false
+
+    /** The count of videos played since the main screen opened. */
+    fun setCount(count: Int) {
+        this.count = count
+    }
+
+    /** Where the next video page is entered from; the main screen clears it on each tab change. */
+    fun setSource(source: String) {
+        this.source = source
+    }
+
+    /** The home tab's red dot is still to be shown. */
+    fun isShowRedDot() = showRedDot
+
+    fun setShowRedDot(show: Boolean) {
+        showRedDot = show
+    }
+
+    /** The home page is in its dark theme. */
+    fun isDarkMode() = darkMode
+
+    fun setDarkMode(dark: Boolean) {
+        darkMode = dark
+    }
+
+    /** Whole days from [from] to [to] (both in ms). */
+    fun daysBetween(from: Long, to: Long): Int = TimeUnit.MILLISECONDS.toDays(to - from).toInt()
+
+    /** [time] (ms) falls on today's date. */
+    fun isSameDay(time: Long): Boolean {
+        val then = Calendar.getInstance().apply { timeInMillis = time }
+        val now = Calendar.getInstance()
+        return then.get(Calendar.YEAR) == now.get(Calendar.YEAR) && then.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)
+    }
 }

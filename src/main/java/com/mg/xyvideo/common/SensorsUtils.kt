@@ -59,4 +59,19 @@ object SensorsUtils {
     }
 
     fun syncUserInfo() = flush()
+
+    /** Starts tracking the app's screens; while the SDK is not started it records nothing. */
+    fun init(context: Context) {
+        SensorsDataAPI.sharedInstance(context).trackAppInstall()
+    }
+
+    /** Tracks [event]. */
+    fun track(context: Context, event: String) {
+        SensorsDataAPI.sharedInstance(context).track(event)
+    }
+
+    /** Tracks the opening of [url] from the lock screen. */
+    fun trackUrl(url: String?) {
+        SensorsDataAPI.sharedInstance().track("open_url", JSONObject().put("url", url))
+    }
 }

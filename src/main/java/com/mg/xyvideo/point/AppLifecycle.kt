@@ -299,6 +299,11 @@ object AppLifecycle {
         sharedPreferences.edit().putLong("pauseTime", time).apply()
     }
 
+    /** Keeps when the back key last left the main screen. */
+    fun setBackPressedTime(time: Long) {
+        sharedPreferences.edit().putLong("backPressedTime", time).apply()
+    }
+
     /**
      * 加载应用暂停时间
      */

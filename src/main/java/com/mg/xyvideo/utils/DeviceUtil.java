@@ -33,4 +33,28 @@ public class DeviceUtil {
     public static String getUniqueDeviceId() {
         return getDeviceId(MyApplication.getInstance());
     }
+
+    /** The device id the menu config is asked with. */
+    public static String getNewDeviceId(Context context) {
+        return getDeviceId(context);
+    }
+
+    /** True when version [server] ("2.7.10") is above [local] ("2.7.4"), part by part. */
+    public static boolean isNewVersion(String server, String local) {
+        if (server == null || server.isEmpty()) return false;
+        String[] a = server.split("\\."), b = (local == null ? "" : local).split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? parse(a[i]) : 0, y = i < b.length ? parse(b[i]) : 0;
+            if (x != y) return x > y;
+        }
+        return false;
+    }
+
+    private static int parse(String part) {
+        try {
+            return Integer.parseInt(part.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

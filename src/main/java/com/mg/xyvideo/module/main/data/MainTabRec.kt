@@ -1,3 +1,11 @@
 package com.mg.xyvideo.module.main.data
 
-class MainTabRec
+/**
+ * One bottom tab as the menu config gives it: its title, an H5 address for web tabs and a tip
+ * shown on the tab.
+ */
+class MainTabRec(
+    var title: String = "",
+    var linkAddr: String? = null,
+    var tips: String = ""
+)

@@ -1,3 +1,9 @@
 package com.mg.xyvideo.module.share.dataModel
 
-class ShareInfo
+/** What a share carries: its title, text, picture and link. */
+class ShareInfo(
+    var shareTitle: String = "",
+    var shareContent: String = "",
+    var imgUrl: String = "",
+    var shareUrl: String = ""
+)

@@ -1,0 +1,4 @@
+package com.mg.xyvideo.event
+
+/** Posted once the main screen has asked for its permissions. */
+class EventFirstInPermissionCheck

@@ -1,0 +1,4 @@
+package com.mg.xyvideo.event
+
+/** The home list has put a video into full screen. */
+class EventHomeViewFullScreen

@@ -1,0 +1,4 @@
+package com.mg.xyvideo.event
+
+/** The first permission grant: the end-of-list ads load again. */
+class PostRefreshEndAdEvent

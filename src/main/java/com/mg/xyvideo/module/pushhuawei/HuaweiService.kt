@@ -1,0 +1,35 @@
+package com.mg.xyvideo.module.pushhuawei
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.Service
+import android.content.Intent
+import android.os.Build
+import android.os.IBinder
+import androidx.core.app.NotificationCompat
+import com.mg.xyvideo.R
+
+/**
+ * Keeps the app's process up for Huawei push on EMUI: a foreground service with a quiet
+ * notification.
+ */
+class HuaweiService : Service() {
+    override fun onBind(intent: Intent?): IBinder? = null
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        if (Build.VERSION.SDK_INT >= 26) {
+            (getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
+                .createNotificationChannel(NotificationChannel(CHANNEL, getString(R.string.app_name), NotificationManager.IMPORTANCE_MIN))
+        }
+        startForeground(ID, NotificationCompat.Builder(this, CHANNEL)
+            .setSmallIcon(R.drawable.ic_notification)
+            .setContentTitle(getString(R.string.app_name))
+            .build())
+        return START_STICKY
+    }
+
+    companion object {
+        private const val CHANNEL = "push"
+        private const val ID = 0x4A1
+    }
+}

@@ -1,0 +1,4 @@
+package com.mg.xyvideo.module.teens
+
+/** Teens mode was switched on or off: the main screen starts again. */
+class TeensModeChangeEvent
