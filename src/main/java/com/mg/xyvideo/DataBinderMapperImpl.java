@@ -7,6 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mg.xyvideo.databinding.ActivityMainBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginPhoneBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginSuccessBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginWxBindingImpl;
@@ -19,6 +20,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final Map<String, Integer> LAYOUT_IDS = new HashMap<>();
     private static final SparseArray<String> BR_NAMES = new SparseArray<>();
     static {
+        LAYOUT_IDS.put("layout/activity_main_0", R.layout.activity_main);
         LAYOUT_IDS.put("layout/dialog_login_phone_0", R.layout.dialog_login_phone);
         LAYOUT_IDS.put("layout/dialog_login_success_0", R.layout.dialog_login_success);
         LAYOUT_IDS.put("layout/dialog_login_wx_0", R.layout.dialog_login_wx);
@@ -28,7 +30,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         Object tag = view.getTag();
-        if (layoutId == R.layout.dialog_login_phone) {
+        if (layoutId == R.layout.activity_main) {
+            checkTag("activity_main", tag);
+            return new ActivityMainBindingImpl(component, view);
+        } else if (layoutId == R.layout.dialog_login_phone) {
             checkTag("dialog_login_phone", tag);
             return new DialogLoginPhoneBindingImpl(component, view);
         } else if (layoutId == R.layout.dialog_login_success) {

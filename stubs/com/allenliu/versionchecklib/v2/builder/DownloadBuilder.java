@@ -32,7 +32,7 @@ public class DownloadBuilder {
     private boolean forceRedownload;
     private boolean downloading;
 
-    DownloadBuilder(UIData data) {
+    public DownloadBuilder(UIData data) {
         this.data = data;
     }
 
