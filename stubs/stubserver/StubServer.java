@@ -38,9 +38,11 @@ public class StubServer {
     private int nextUserId = 1;
     private String lastPublicInfo;
     private boolean collectorRefusing;
+    /** The app-shell endpoints of the main API host (tabs, version, switches, ...). */
+    public final MainApi mainApi = new MainApi();
 
     /** One request: query, form and flattened JSON fields in one map, plus the Public-Info header. */
-    private static class Req {
+    static class Req {
         final Map<String, String> params = new HashMap<>();
         String path;
         String publicInfo;
@@ -60,6 +62,7 @@ public class StubServer {
         routes.put("api/userBuryingPoint/insert", this::stored);
         routes.put("api/userBuryingPoint/savePushBuryingPoint", this::stored);
         routes.put("api/saveAdvertisementError", this::stored);
+        mainApi.register(routes);
         // login host
         routes.put("login/api/user/login", this::login);
         routes.put("login/api/wecharLogin", this::wechatLogin);
@@ -162,7 +165,7 @@ public class StubServer {
         }
     }
 
-    private static JsonObject ok(JsonElement data) {
+    static JsonObject ok(JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("code", 200);
         o.addProperty("msg", "ok");
@@ -170,7 +173,7 @@ public class StubServer {
         return o;
     }
 
-    private static JsonObject error(int code, String msg) {
+    static JsonObject error(int code, String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("msg", msg);

@@ -6,6 +6,7 @@ import com.mg.xyvideo.module.common.data.ADRec25
 import com.mg.xyvideo.module.home.data.LoginDialogBean
 import com.mg.xyvideo.module.main.data.MainTabListRec
 import com.mg.xyvideo.module.main.data.UserABInfoBean
+import com.mg.xyvideo.module.task.data.PopConfigInfo
 
 /**
  * App-wide settings kept in preferences. Reads use the "2" names, writes the plain ones.
@@ -143,6 +144,9 @@ class SharedBaseInfo private constructor() {
         get() = prefs.getBoolean("isUpload", false)
 
     fun setUpload(value: Boolean) = prefs.edit().putBoolean("isUpload", value).apply()
+
+    /** The pop-up configs the server gave. */
+    fun setPopConfigList(list: List<PopConfigInfo>) = prefs.edit().putString("popConfigList", GSON.toJson(list)).apply()
 
     /** The picture id of the resident notification's ad. */
     var notificationAd: String

@@ -50,4 +50,22 @@ public class ActivityStackManager {
     public static Activity c() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1);
     }
+
+    public static Activity currentActivity() {
+        return c();
+    }
+
+    /** Finishes every live activity whose class has another simple name. */
+    public static void finishAllExcept(String simpleName) {
+        for (Activity a : new ArrayList<>(stack)) {
+            if (!a.getClass().getSimpleName().equals(simpleName)) a.finish();
+        }
+    }
+
+    /** Finishes the live activities whose class has this simple name. */
+    public static void finishActivity(String simpleName) {
+        for (Activity a : new ArrayList<>(stack)) {
+            if (a.getClass().getSimpleName().equals(simpleName)) a.finish();
+        }
+    }
 }

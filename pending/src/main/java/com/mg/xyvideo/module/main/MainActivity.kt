@@ -37,7 +37,7 @@ import com.gyf.immersionbar.OSUtils
 import com.heytap.mcssdk.utils.LogUtil
 import com.torsavio.netservice.network.JBDNetWorkManager
 import com.torsavio.netservice.network.response.JBDResponseTransformer
-import com.mg.arch.bindLifecycle
+import com.mg.arch.addDisposable
 import com.mg.extenstions.await
 import com.mg.extenstions.launchCoroutine
 import com.mg.extenstions.obtainContext
@@ -98,6 +98,7 @@ import com.mg.xyvideo.point.PushClickBuilder
 import com.mg.xyvideo.point.ShareClickBuilder
 import com.mg.xyvideo.point.WifiClickBuilder
 import com.mg.xyvideo.point.getPageTitle
+import com.mg.xyvideo.module.wifi.data.NotifiVideoBean
 import com.mg.xyvideo.sputils.taskofwatchvideo.TaskOfCiclePercentSpDB
 import com.mg.xyvideo.sputils.taskofwatchvideo.TaskWatchVideoSpDB
 import com.mg.xyvideo.utils.AndroidUtils
@@ -197,10 +198,12 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
         initRedDot()
         reportToken()
         loadExitAdData()
+        checkPermissionsDialog(false)
+        startDesktopCornerTimer(60)
         binding.lvMakeGold.setOnClickListener {
             startActivity(Intent(this@MainActivity, TaskMainActivity::class.java))
         }
-        TaskOfCiclePercentSpDB.getInstance().initData()
+        TaskOfCiclePercentSpDB.getInstance().fetchData()
         taskViewModel = ViewModelProviders.of(this).get(TaskViewModel::class.java)
 
     }
@@ -213,7 +216,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
     private fun showMakeGoldAnimation(mainTabRec: MutableList<MainTabRec>) {
         binding.lvMakeGold.visibility = View.GONE
         for (i in 0 until mainTabRec.size) {
-            if (mainTabRec[i].title == "") {
+            if (mainTabRec[i].title == "赚钱啦") {
                 binding.lvMakeGold.visibility = View.VISIBLE
                 binding.lvMakeGold.setAnimation("anim/tab_make_gold.json")
                 binding.lvMakeGold.playAnimation()
@@ -232,7 +235,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
             return
         }
 
-        PageViewEndBuilder().page(getPageTitle(this)).duration(System.currentTimeMillis() - pageStartTime).report()
+        PageViewEndBuilder().setPageTitle(getPageTitle()).setDuration(System.currentTimeMillis() - pageStartTime).report()
         pageStartTime = System.currentTimeMillis()
         PointInfoBuilder.putPageTitle(javaClass.name, pageTitle)
     }
@@ -251,7 +254,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
         }
         pageStartTime = System.currentTimeMillis()
         //读取最新任务数据
-        TaskWatchVideoSpDB.getInstance().loadTaskInfo()
+        TaskWatchVideoSpDB.instance.loadTaskInfo()
     }
 
     override fun onPause() {
@@ -260,7 +263,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
             handleBackground()
         }
         lastFromPage = AppLifecycle.getPageUrl()
-        PageViewEndBuilder().page(getPageTitle(this)).duration(System.currentTimeMillis() - pageStartTime).report()
+        PageViewEndBuilder().setPageTitle(getPageTitle()).setDuration(System.currentTimeMillis() - pageStartTime).report()
     }
 
     /**
@@ -270,12 +273,19 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
         com.mg.xyvideo.utils.log.LogUtil.e("===================UserInfoStore.id" + UserInfoStore.id)
         if (UserInfoStore.id > 0) {
             launchCoroutine {
+                val replies = RDClient.getService(CommonService::class.java).getNoMessage(UserInfoStore.id).await()
+                if ((replies.data?.number ?: 0) > 0) {
+                    SharedBaseInfo.getInstance().setHomeNewRedPoint(true)
+                    updateMineTabRedDot()
+                }
             }
         }
     }
 
     private fun closeSplashDelayed() {
         GlobalScope.launchCoroutine(Dispatchers.Main) {
+            delay(1000)
+            ActivityStackManager.finishActivity(SplashAct::class.java.simpleName)
         }
     }
 
@@ -292,7 +302,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
             val vivoPushToken = SharedBaseInfo.getInstance().vivoPushToken2
             val xiaomiPushToken = SharedBaseInfo.getInstance().xiaomiPushToken2
             val oppoPushToken = SharedBaseInfo.getInstance().oppoPushToken2
-            RDClient.createService(CommonService::class.java).reportToken(
+            RDClient.getService(CommonService::class.java).reportToken(
                 DeviceUtil.getUniqueDeviceId(),
                 SharedBaseInfo.getInstance().deviceToken2,
                 huaweiPushToken,
@@ -354,7 +364,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
                 dialog.show(supportFragmentManager, "CPermissionDialog")
                 dialog.setOnSimpleListener(object : OnSimpleListener {
                     override fun onConfirm() {
-                        PopClickBuilder().clickType(2).popType("5").result(true).report()
+                        PopClickBuilder().setClickType(2).setPopType("5").setResult(true).report()
                         requestPermissions()
                     }
                 })
@@ -400,7 +410,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
         val intent = intent
         intent?.let {
             val channel = intent.getStringExtra("channel") ?: ""
-            val scheme = intent.getStringExtra("") ?: ""
+            val scheme = intent.getStringExtra("scheme") ?: ""
             val type = intent.getStringExtra("xy_type") ?: ""
             val typeValue = intent.getStringExtra("xy_typeValue") ?: ""
             val title = intent.getStringExtra("title") ?: ""
@@ -408,21 +418,21 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
             if (!TextUtils.isEmpty(type)) {
                 when (type) {
                     "1" -> {
-                        PushClickBuilder().channel(channel).type(1).title(title).description(description).typeValue(typeValue).report()
+                        PushClickBuilder().withPushChannel(channel).withPushType(1).withPushTitle(title).withPushContent(description).withVideoId(typeValue).report()
                     }
 
                     "2" -> {
-                        PushClickBuilder().channel(channel).type(2).title(title).description(description).typeValue(typeValue).report()
+                        PushClickBuilder().withPushChannel(channel).withPushType(2).withPushTitle(title).withPushContent(description).withVideoId(typeValue).report()
                         openWebPage(scheme, typeValue, title, description)
                     }
 
                     "3" -> {
-                        PushClickBuilder().channel(channel).type(3).title(title).description(description).typeValue(typeValue).report()
+                        PushClickBuilder().withPushChannel(channel).withPushType(3).withPushTitle(title).withPushContent(description).withVideoId(typeValue).report()
                         jumpToVideoDetail(typeValue, this, scheme, title, description, channel)
                     }
 
                     "4" -> {
-                        PushClickBuilder().channel(channel).type(4).title(title).description(description).typeValue(typeValue).report()
+                        PushClickBuilder().withPushChannel(channel).withPushType(4).withPushTitle(title).withPushContent(description).withVideoId(typeValue).report()
                         jumpToSmallVideoDetail(typeValue, this, scheme, title, description, channel)
                     }
                 }
@@ -453,7 +463,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
                 1
             } else
                 0
-        RDClient.createService(CommonService::class.java).firstVideosDetail(
+        RDClient.getService(CommonService::class.java).firstVideosDetail(
             id,
             "",
             ADName.videoDetail,
@@ -461,10 +471,10 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
             AndroidUtils.getMarketId(context),
             isSet
         )
-            .enqueue(object : RequestCallBack<HttpResult<VideoBean>>() {
+            .enqueue(object : RequestCallBack<HttpResult<NotifiVideoBean>>() {
                 override fun onSuccess(
-                    call: Call<HttpResult<VideoBean>>,
-                    response: Response<HttpResult<VideoBean>>
+                    call: Call<HttpResult<NotifiVideoBean>>,
+                    response: Response<HttpResult<NotifiVideoBean>>
                 ) {
                 }
             })
@@ -493,7 +503,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
                 1
             } else
                 0
-        RDClient.createService(CommonService::class.java).smallVideosDetail(
+        RDClient.getService(CommonService::class.java).smallVideosDetail(
             id,
             "",
             ADName.smallVideoDetail,
@@ -501,10 +511,10 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
             AndroidUtils.getMarketId(context),
             isSet
         )
-            .enqueue(object : RequestCallBack<HttpResult<VideoBean>>() {
+            .enqueue(object : RequestCallBack<HttpResult<NotifiVideoBean>>() {
                 override fun onSuccess(
-                    call: Call<HttpResult<VideoBean>>,
-                    response: Response<HttpResult<VideoBean>>
+                    call: Call<HttpResult<NotifiVideoBean>>,
+                    response: Response<HttpResult<NotifiVideoBean>>
                 ) {
                 }
             })
@@ -514,7 +524,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
      * 打开H5界面
      */
     private fun openWebPage(scheme: String, uri: String, title: String, description: String) {
-        val intent = WebViewAct.createIntent(this, uri, resources.getString(R.string.app_name), null, null)
+        val intent = WebViewAct.newIntent(this, uri, resources.getString(R.string.app_name), null, null)
         intent.putExtra("#fromWay", 1)
         startActivity(intent)
     }
@@ -529,7 +539,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
         ) {//时间管理弹框
             timeLimitTimer = object : CountDownTimer(172800000L, 10000) {//倒计时设置:2天
                 override fun onTick(millisUntilFinished: Long) {
-                    if (!DateUtils.isNightTime()) {
+                    if (DateUtils.isNightTime()) {
                         if (teensModelDialog != null && teensModelDialog!!.isShowing)//防止弹框重复
                             return
                         teensModelDialog = TeensModelAlertDialog.force(2)
@@ -581,6 +591,8 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
             return
         }
         launchCoroutine {
+            RDClient.getService(CommonService::class.java).dspUpload(ConstHelper.getImei()).await()
+            SharedBaseInfo.getInstance().setUpload(true)
         }
     }
 
@@ -589,9 +601,10 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
      */
     private fun loadSplashAdData() {
         launchCoroutine {
-            val await = RDClient.createService(CommonService::class.java).advertList(
+            val await = RDClient.getService(CommonService::class.java).advertList(
                 ADName.splash,
-                params = AndroidUtils.getAdParams(this@MainActivity, true)
+                channelId = AndroidUtils.getMarketId(this@MainActivity),
+                permission = AndroidUtils.getDeviceFlag(this@MainActivity, true)
             ).await()
             if (await.data != null && await.data.isNotEmpty()) {
                 BuryingPoint.getInstance().reportAdExposures(await.data as MutableList<ADRec25>)
@@ -608,6 +621,8 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
      */
     private fun loadPopConfigList() {
         launchCoroutine {
+            val pops = RDClient.getService(CommonService::class.java).queryPopConfigList(UserInfoStore.id).await()
+            SharedBaseInfo.getInstance().setPopConfigList(pops?.data.orEmpty())
         }
     }
 
@@ -629,6 +644,13 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
      */
     private fun initTeensMode() {
         launchCoroutine {
+            val switches = RDClient.getService(CommonService::class.java).getSysSwitchStatus().await().data ?: return@launchCoroutine
+            with(SharedBaseInfo.getInstance()) {
+                setNetTeensModelSwitch(switches.teenagerModelSwitch)
+                safetyTipsUp = switches.safetyTipsUp
+                setAppScreenPageShowTime(switches.appScreenPageShowTime)
+            }
+            checkTeensModeDialog()
         }
     }
 
@@ -659,7 +681,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
             }
         } else {
 
-            val api = RDClient.createService(CommonService::class.java)
+            val api = RDClient.getService(CommonService::class.java)
 
             api.getTabInfo(
                 AndroidUtils.getMarketId(this),
@@ -739,7 +761,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
                     navigationManager.setNavigationListener(this@MainActivity)
 
                     records.firstOrNull()?.apply {
-                        pageSwitcher!!.select(this.title)
+                        pageSwitcher!!.select(MainPageHelper.toTabId(this.title))
                         applyTabs(records)
                         refreshTabHint()
                     }
@@ -760,7 +782,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
             if (SharedBaseInfo.getInstance().netTeensModelSwitch2 == 0
                 || SharedBaseInfo.getInstance().localTeensModelSwitch2 == 0
             ) {
-                pageSwitcher?.select("")
+                pageSwitcher?.select(MainPageHelper.TAB_VIDEO)
             }
         }
     }
@@ -776,11 +798,11 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
                     val title = this[i].title
                     val linkAddr = this[i].linkAddr
                     if (!TextUtils.isEmpty(title)) {
-                        if (title == "") {
+                        if (title == "小视频") {
                             if (ConstHelper.isShowRedDot() && isUserABRedPoint || VideoCollectedIdSP.hasCollected()) {
                                 pageSwitcher!!.showRedDot(MainPageHelper.toTabId(title))
                             }
-                        } else if (title == ""
+                        } else if (title == "专辑"
                             && !TextUtils.isEmpty(this[i].tips) && SharedBaseInfo.getInstance().strTips != this[i].tips) {
                             this@MainActivity.mainTabTips = this[i].tips
                             pageSwitcher!!.showTips(MainPageHelper.toTabId(title), this[i].tips)
@@ -815,6 +837,15 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
 
         private var splashAdList: List<ADRec25>? = null
         private var logTag = "MainActivity"
+
+        /** The task centre's login last succeeded (true) or failed. */
+        var taskLoginSuccess = false
+            private set
+
+        @JvmStatic
+        fun setTaskLoginSuccess(success: Boolean) {
+            taskLoginSuccess = success
+        }
 
         fun newIntent(context: Context): Intent =
             Intent(context, MainActivity::class.java).apply {
@@ -889,7 +920,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
             }
             pausedByBackground = true
             VideoPlayerHelper.pause()
-            SensorsUtils.track(this, "")
+            SensorsUtils.track(this, "AppBackground")
         } else {
             return false
         }
@@ -914,12 +945,12 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent.apply {
-            val url = getStringExtra("")
-            val fromLockScreen = getBooleanExtra("", false)
+            val url = getStringExtra("url")
+            val fromLockScreen = getBooleanExtra("fromLockScreen", false)
             if (fromLockScreen && !TextUtils.isEmpty(url)) {
-                SensorsUtils.track(this@MainActivity, "")
+                SensorsUtils.track(this@MainActivity, "LockScreenClick")
                 SensorsUtils.trackUrl(url)
-                WifiClickBuilder().notificationAd(SharedBaseInfo.getInstance().notificationAd).report()
+                WifiClickBuilder().setPicId(SharedBaseInfo.getInstance().notificationAd).report()
                 return@apply
             }
         }
@@ -929,7 +960,8 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventRefreshData(event: EventRefreshData?) {
-
+        initRedDot()
+        updateMineTabRedDot()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -945,7 +977,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
         val storageGranted = AndroidUtils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val phoneGranted = AndroidUtils.hasPermission(this, Manifest.permission.READ_PHONE_STATE)
         val locationGranted = AndroidUtils.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
-        bindLifecycle(
+        addDisposable(
             RxPermissions(this).request(
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -954,18 +986,18 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
                 findViewById<FrameLayout>(R.id.content_frame).post {}
                 if (!storageGranted) {
                     if (AndroidUtils.hasPermission(this@MainActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                        PopClickBuilder().popType("3").clickType(2).result(true).report()
-                    else PopClickBuilder().clickType(1).popType("3").result(false).report()
+                        PopClickBuilder().setPopType("3").setClickType(2).setResult(true).report()
+                    else PopClickBuilder().setClickType(1).setPopType("3").setResult(false).report()
                 }
                 if (!phoneGranted) {
                     if (AndroidUtils.hasPermission(this@MainActivity, Manifest.permission.READ_PHONE_STATE))
-                        PopClickBuilder().popType("2").clickType(2).result(true).report()
-                    else PopClickBuilder().clickType(1).popType("2").result(false).report()
+                        PopClickBuilder().setPopType("2").setClickType(2).setResult(true).report()
+                    else PopClickBuilder().setClickType(1).setPopType("2").setResult(false).report()
                 }
                 if (!locationGranted) {
                     if (AndroidUtils.hasPermission(this@MainActivity, Manifest.permission.ACCESS_FINE_LOCATION))
-                        PopClickBuilder().popType("4").clickType(2).result(true).report()
-                    else PopClickBuilder().clickType(1).popType("4").result(false).report()
+                        PopClickBuilder().setPopType("4").setClickType(2).setResult(true).report()
+                    else PopClickBuilder().setClickType(1).setPopType("4").setResult(false).report()
                 }
                 EventBus.getDefault().post(EventFirstInPermissionCheck())
                 if (SharedBaseInfo.getInstance().isFirstRequestMainPro2) {
@@ -979,7 +1011,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
     }
 
     override fun onBackPressed() {
-        ActivityStackManager.finishActivity(SplashAct.javaClass.simpleName)
+        ActivityStackManager.finishActivity(SplashAct::class.java.simpleName)
         val activity = ActivityStackManager.currentActivity()
         if (activity is MainActivity) {
             MainExitUtil.handleBackPressed(activity, binding.mainNavigation.selectedItemId, homeFullScreen)
@@ -1048,9 +1080,9 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventSelectMainTab(event: EventSelectMainTab) {
-        pageSwitcher!!.select(event.tab)
-        taskType = event.taskType
-        taskId = event.taskId
+        pageSwitcher!!.select(event.tabName)
+        taskType = event.tabIndex
+        taskId = event.tabId ?: 0L
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1129,7 +1161,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
      * 检查更新
      */
     private fun checkUpdate() {
-        RDClient.createService(CommonService::class.java)
+        RDClient.getService(CommonService::class.java)
             .checkUpdate("", AndroidUtils.getMarketId(this))
             .enqueue(object : RequestCallBack<HttpResult<UpdateRec>>() {
                 override fun onSuccess(
@@ -1163,7 +1195,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
         var builder =
             AllenVersionChecker.getInstance().downloadOnly(buildUpdateData(updateRec)).setApkDownloadListener(object : APKDownloadListener {
                 override fun onDownloadFail() {
-                    BToast.show(this@MainActivity, "")
+                    BToast.show(this@MainActivity, getString(R.string.update_fail))
                 }
 
                 override fun onDownloading(i: Int) {
@@ -1179,7 +1211,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
                     dialog.setContentView(R.layout.update_video_app_dialog)
                     val tv_content = dialog.findViewById<TextView>(R.id.tv_update_info)
                     val version = dialog.findViewById<TextView>(com.mg.quickvideo.R.id.tv_title)
-                    version.text = "" + updateRec.androidVersion
+                    version.text = "V" + updateRec.androidVersion
                     val iv_close =
                         dialog.findViewById<ImageView>(R.id.versionchecklib_version_dialog_cancel)
                     if (updateRec.forceUpdate == 20) {//强制更新
@@ -1211,7 +1243,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
      */
     private fun reportVersionData() {
         launchCoroutine {
-            val await = RDClient.createService(CommonService::class.java).reportVersion(
+            val await = RDClient.getService(CommonService::class.java).reportVersion(
                 AndroidUtils.getMarketId(this@MainActivity)
             ).await()
 
@@ -1238,7 +1270,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
      */
     private fun buildUpdateData(updateRec: UpdateRec): UIData {
         val data = UIData.create()
-        data.setTitle("")
+        data.setTitle(getString(R.string.update_title))
         data.setDownloadUrl(updateRec.androidAddress)
         data.setContent(updateRec.updateContent)
         return data
@@ -1292,7 +1324,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
                         shareInfo.shareInfo.imgUrl,
                         shareInfo.shareInfo.shareUrl
                     )
-                    shareType = ""
+                    shareType = "qq"
                 }
                 "zone" -> {
                     UmengShare.shareToQZone(
@@ -1302,11 +1334,11 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
                         shareInfo.shareInfo.imgUrl,
                         shareInfo.shareInfo.shareUrl
                     )
-                    shareType = ""
+                    shareType = "zone"
                 }
                 "wechat" -> {
                     UmengShare.shareToWechat(this, shareInfo.shareInfo, shareInfo.shareExtra)
-                    shareType = ""
+                    shareType = "wechat"
                 }
                 "moment" -> {
                     UmengShare.shareToMoment(
@@ -1316,7 +1348,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
                         shareInfo.shareInfo.imgUrl,
                         shareInfo.shareInfo.shareUrl
                     )
-                    shareType = ""
+                    shareType = "moment"
                 }
             }
             val pageType = if (shareInfo.videoBean.iscentiveVideo || shareInfo.videoBean.isIncentiveVideo)
@@ -1325,11 +1357,11 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
                 1
 
             ShareClickBuilder()
-                .video(shareInfo.videoBean.id.toString(), shareInfo.videoBean.videosSource.orEmpty())
-                .pageType(pageType).shareType(shareType).source(shareInfo.source).gather(shareInfo.videoBean.checkIsGatherId())
-                .gatherId(shareInfo.videoBean.gatherId.toInt()).gatherTitle(shareInfo.videoBean.gatherTitle)
-                .album(shareInfo.videoBean.album_id != null).albumId(shareInfo.videoBean.album_id.orEmpty())
-                .albumName(shareInfo.videoBean.album_name.orEmpty()).report()
+                .withVideoAndSourceType(shareInfo.videoBean.id.toString(), shareInfo.videoBean.videosSource.orEmpty())
+                .withType(pageType).withShareWay(shareType).withSource(shareInfo.source).withCollection(shareInfo.videoBean.checkIsGatherId())
+                .withCollectionId(shareInfo.videoBean.gatherId.toInt()).withCollectionName(shareInfo.videoBean.gatherTitle)
+                .withAlbum(shareInfo.videoBean.album_id != null).withAlbumId(shareInfo.videoBean.album_id.orEmpty())
+                .withAlbumName(shareInfo.videoBean.album_name.orEmpty()).report()
         }
     }
 
@@ -1385,8 +1417,8 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
     }
 
     private fun loadExitAdData() {
-        RDClient.createService(CommonService::class.java).advertList(
-            ADName.exit, "2", AndroidUtils.getMarketId(contextForAd()), AndroidUtils.getAdParams(contextForAd(), true)
+        RDClient.getService(CommonService::class.java).advertList(
+            ADName.exit, "2", AndroidUtils.getMarketId(contextForAd()), AndroidUtils.getDeviceFlag(contextForAd(), true)
         )
             .enqueue(object : RequestCallBack<HttpResult<MutableList<ADRec25>>>() {
                 override fun onSuccess(
@@ -1398,6 +1430,11 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
     }
 
     private fun initPlaceholder() {}
+
+    /** The title of the page shown in a tab (the H5 tabs set theirs). */
+    fun setToolBarTitle(title: String) {
+        this.title = title
+    }
 
     override fun isOpenSlideBack(): Boolean {
         return false

@@ -1,3 +1,7 @@
 package com.mg.xyvideo.module.home.data
 
-class VideoCatV8Bean
+/** The home channels and the ids (comma-separated) left out of the user's own. */
+class VideoCatV8Bean(
+    var excludeCatIds: String? = null,
+    var firstVideosCatList: MutableList<VideoCatBean> = mutableListOf()
+)

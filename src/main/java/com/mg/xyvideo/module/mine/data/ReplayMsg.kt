@@ -1,3 +1,4 @@
 package com.mg.xyvideo.module.mine.data
 
-class ReplayMsg
+/** The count of new replies to the user's comments. */
+class ReplayMsg(var number: Int = 0)

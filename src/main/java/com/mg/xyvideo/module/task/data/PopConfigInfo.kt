@@ -1,3 +1,8 @@
 package com.mg.xyvideo.module.task.data
 
-class PopConfigInfo
+/** A pop-up's config: its type, title and text. */
+class PopConfigInfo(
+    var popType: String = "",
+    var title: String = "",
+    var content: String = ""
+)

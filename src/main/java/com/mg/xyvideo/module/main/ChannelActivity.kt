@@ -1,0 +1,18 @@
+package com.mg.xyvideo.module.main
+
+import android.os.Bundle
+import android.widget.TextView
+import com.mg.xyvideo.R
+import com.mg.xyvideo.common.ui.BaseActivity
+import com.mg.xyvideo.point.getPageTitle
+
+/**
+ * The channel editor, as far as this code names it: a page under its title.
+ */
+class ChannelActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.frag_tab_page)
+        findViewById<TextView>(R.id.tv_page_title).text = getPageTitle()
+    }
+}
