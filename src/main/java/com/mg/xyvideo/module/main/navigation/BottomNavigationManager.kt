@@ -26,6 +26,8 @@ class BottomNavigationManager(private val activity: Activity, private val naviga
     private var current: String? = null
 
     init {
+        // A manager built later (the tabs loaded again) takes the bar over.
+        navigation.menu.clear()
         navigation.setOnNavigationItemSelectedListener { item -> selected(tagOf(item.itemId)) }
         // The bar checks its first item by itself: selecting it the first time is no reselect.
         navigation.setOnNavigationItemReselectedListener { item ->
