@@ -60,6 +60,7 @@ public class StubServer {
         routes.put("api/userBuryingPoint/insert", this::stored);
         routes.put("api/userBuryingPoint/savePushBuryingPoint", this::stored);
         routes.put("api/saveAdvertisementError", this::stored);
+        routes.put("api/videoAlbum/getVideoAlbumDetailList/2.6", r -> AlbumApi.detailList(r.params));
         // login host
         routes.put("login/api/user/login", this::login);
         routes.put("login/api/wecharLogin", this::wechatLogin);

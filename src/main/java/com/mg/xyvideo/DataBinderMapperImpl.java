@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.mg.xyvideo.databinding.DialogLoginPhoneBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginSuccessBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginWxBindingImpl;
+import com.mg.xyvideo.databinding.ItemCommentListBindingImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +23,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put("layout/dialog_login_phone_0", R.layout.dialog_login_phone);
         LAYOUT_IDS.put("layout/dialog_login_success_0", R.layout.dialog_login_success);
         LAYOUT_IDS.put("layout/dialog_login_wx_0", R.layout.dialog_login_wx);
+        LAYOUT_IDS.put("layout/item_comment_list_0", R.layout.item_comment_list);
         BR_NAMES.put(BR._all, "_all");
+        BR_NAMES.put(BR.comment, "comment");
     }
 
     @Override
@@ -37,6 +40,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.dialog_login_wx) {
             checkTag("dialog_login_wx", tag);
             return new DialogLoginWxBindingImpl(component, view);
+        } else if (layoutId == R.layout.item_comment_list) {
+            checkTag("item_comment_list", tag);
+            return new ItemCommentListBindingImpl(component, view);
         }
         return null;
     }

@@ -1,3 +1,8 @@
 package com.mg.xyvideo.module.album.bean
 
-class AlbumListBeanBean
+import com.mg.xyvideo.model.AlbumDataBean
+
+/** One page of an album: its episodes and ad entries in order. */
+class AlbumListBeanBean {
+    var searchData: List<AlbumDataBean>? = null
+}

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.ImageView
 import cn.jzvd.Jzvd
 import cn.jzvd.JzvdStd
-import com.mg.global.SharedBaseInfo
 import com.mg.xyvideo.R
 import com.mg.xyvideo.module.home.data.VideoBean
 import com.mg.xyvideo.point.VideoPlayBuilder
@@ -183,7 +182,7 @@ class SmallVideoPlayer : JzvdStd {
                 .setVideoSource(videoBean!!.getId().toString(), videoBean!!.getVideosSource())
                 .setType(2)
                 .setSeqId(mPos)
-                .setStopType(3)
+                .setStopType(VideoPlayOverBuilder.TYPE_PLAY_COMPLETE)
                 .setMenuName("")
                 .setSource(getSourceCode())
                 .setCatId("")
@@ -200,7 +199,6 @@ class SmallVideoPlayer : JzvdStd {
                 .setVideoRate(
                     (duration - playedPosition) * 1F / videoBean!!.formatVideoDuration().toFloat()
                 )
-                .setResult(SharedBaseInfo.getInstance().isOpenDark)
                 .report()
 
             playedPosition = 0L
@@ -249,14 +247,13 @@ class SmallVideoPlayer : JzvdStd {
                 .setVideoRate(
                     (currentPositionWhenPlaying - playedPosition) * 1F / videoBean!!.formatVideoDuration()
                 )
-                .setResult(SharedBaseInfo.getInstance().isOpenDark)
                 .report()
         }
     }
 
 
     /**
-     * Same stop type as z() but leaves reported unset, so it can report on every call.
+     * Stop type 3 (exit); leaves reported unset, so it can report on every call.
      */
     override fun k() {
         super.k()
@@ -283,7 +280,6 @@ class SmallVideoPlayer : JzvdStd {
                 .setVideoRate(
                     (currentPositionWhenPlaying - playedPosition) * 1F / videoBean!!.formatVideoDuration()
                 )
-                .setResult(SharedBaseInfo.getInstance().isOpenDark)
                 .report()
         }
     }
@@ -318,7 +314,6 @@ class SmallVideoPlayer : JzvdStd {
                 .setVideoRate(
                     (currentPositionWhenPlaying - playedPosition) * 1F / videoBean!!.formatVideoDuration()
                 )
-                .setResult(SharedBaseInfo.getInstance().isOpenDark)
                 .report()
         }
     }
