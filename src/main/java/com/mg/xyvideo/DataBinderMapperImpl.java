@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mg.xyvideo.databinding.ActivityMainBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginPhoneBindingImpl;
+import com.mg.xyvideo.databinding.FragAlubmBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginSuccessBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginWxBindingImpl;
 import com.mg.xyvideo.databinding.ItemCommentListBindingImpl;
@@ -23,6 +24,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         LAYOUT_IDS.put("layout/activity_main_0", R.layout.activity_main);
         LAYOUT_IDS.put("layout/dialog_login_phone_0", R.layout.dialog_login_phone);
+        LAYOUT_IDS.put("layout/frag_alubm_0", R.layout.frag_alubm);
         LAYOUT_IDS.put("layout/dialog_login_success_0", R.layout.dialog_login_success);
         LAYOUT_IDS.put("layout/dialog_login_wx_0", R.layout.dialog_login_wx);
         LAYOUT_IDS.put("layout/item_comment_list_0", R.layout.item_comment_list);
@@ -36,6 +38,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.activity_main) {
             checkTag("activity_main", tag);
             return new ActivityMainBindingImpl(component, view);
+        } else if (layoutId == R.layout.frag_alubm) {
+            checkTag("frag_alubm", tag);
+            return new FragAlubmBindingImpl(component, view);
         } else if (layoutId == R.layout.dialog_login_phone) {
             checkTag("dialog_login_phone", tag);
             return new DialogLoginPhoneBindingImpl(component, view);

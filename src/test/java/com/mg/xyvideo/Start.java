@@ -38,15 +38,14 @@ public class Start {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Activity shown = activity;
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Activity shown = Robolectric.buildActivity(launcher, launch).setup().get();
+        Intent next = nextStarted(shown);
         while (next != null) {
             shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            next = shadowOf(shown).getNextStartedActivity();
+            next = nextStarted(shown);
         }
+        com.google.android.material.bottomnavigation.BottomNavigationView bar = shown.findViewById(com.mg.xyvideo.R.id.main_navigation);
+        for (int i = 0; bar != null && i < bar.getMenu().size(); i++) System.out.println("tab: " + bar.getMenu().getItem(i).getTitle());
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
         System.out.println("screen: " + shown.getClass().getName());
         View root = shown.getWindow().getDecorView();
@@ -68,5 +67,15 @@ public class Start {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent + "  ");
         }
+    }
+
+    /** Runs the main looper (in real time too, for the server's answers) until the activity starts another, for up to 5 s. */
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) return next;
+        }
+        return null;
     }
 }

@@ -607,7 +607,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
                 permission = AndroidUtils.getDeviceFlag(this@MainActivity, true)
             ).await()
             if (await.data != null && await.data.isNotEmpty()) {
-                BuryingPoint.getInstance().reportAdExposures(await.data as MutableList<ADRec25>)
+                BuryingPoint.reportAdExposures(await.data as MutableList<ADRec25>)
             }
             with(SharedBaseInfo.getInstance()) {
                 splashAd = await.data ?: arrayListOf()
@@ -1293,7 +1293,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
                             }
 
                             override fun onError() {
-                                Logger.e(logTag, "")
+                                Logger.e(logTag, "anim/praise.svga could not be read")
                             }
                         })
                     }
@@ -1425,6 +1425,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
                     call: Call<HttpResult<MutableList<ADRec25>>>,
                     response: Response<HttpResult<MutableList<ADRec25>>>
                 ) {
+                    MainExitUtil.setExitAdList(response.body()?.data)
                 }
             })
     }
