@@ -36,3 +36,5 @@ fun obtainContext(host: Any): Context = when (host) {
     is Fragment -> host.activity ?: MyApplication.getInstance()
     else -> MyApplication.getInstance()
 }
+/** The app's launch: a failure inside [block] is printed instead of crashing the scope. */
+fun CoroutineScope.launch(block: suspend CoroutineScope.() -> Unit): Job = launchSafely(block)

@@ -152,6 +152,14 @@ class SharedBaseInfo private constructor() {
     var notificationAd: String
         get() = string("notificationAd")
         set(value) = prefs.edit().putString("notificationAd", value).apply()
+    /** When the default interstitial last showed, in ms. */
+    var showAlbumTableTime: Long
+        get() = prefs.getLong("showAlbumTableTime", 0)
+        set(value) = prefs.edit().putLong("showAlbumTableTime", value).apply()
+
+    /** True until an interstitial has been loaded on this device. */
+    val isFirstLoadTag: Boolean
+        get() = prefs.getBoolean("isFirstLoadTag", true)
 
     companion object {
         @JvmField

@@ -8,11 +8,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.mg.xyvideo.databinding.ActivityMainBindingImpl;
+import com.mg.xyvideo.databinding.DialogExitBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginPhoneBindingImpl;
 import com.mg.xyvideo.databinding.FragAlubmBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginSuccessBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginWxBindingImpl;
 import com.mg.xyvideo.databinding.ItemCommentListBindingImpl;
+import com.mg.xyvideo.databinding.ItemLayoutAdBindingImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,6 +30,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put("layout/dialog_login_success_0", R.layout.dialog_login_success);
         LAYOUT_IDS.put("layout/dialog_login_wx_0", R.layout.dialog_login_wx);
         LAYOUT_IDS.put("layout/item_comment_list_0", R.layout.item_comment_list);
+        LAYOUT_IDS.put("layout/dialog_exit_0", R.layout.dialog_exit);
+        LAYOUT_IDS.put("layout/item_layout_ad_0", R.layout.item_layout_ad);
         BR_NAMES.put(BR._all, "_all");
         BR_NAMES.put(BR.comment, "comment");
     }
@@ -53,6 +57,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.item_comment_list) {
             checkTag("item_comment_list", tag);
             return new ItemCommentListBindingImpl(component, view);
+        } else if (layoutId == R.layout.dialog_exit) {
+            checkTag("dialog_exit", tag);
+            return new DialogExitBindingImpl(component, view);
+        } else if (layoutId == R.layout.item_layout_ad) {
+            checkTag("item_layout_ad", tag);
+            return new ItemLayoutAdBindingImpl(component, view);
         }
         return null;
     }
