@@ -22,6 +22,7 @@ import com.mg.xyvideo.common.ConstHelper
 import com.mg.xyvideo.module.login.CodeData
 import com.mg.xyvideo.module.login.LoginData
 import com.mg.xyvideo.module.login.UserInfoStore
+import com.mg.xyvideo.module.main.MainActivity
 import com.mg.xyvideo.module.task.data.TaskUserBean
 import com.mg.xyvideo.network.RDClient
 import com.mg.xyvideo.network.api.CommonService
@@ -89,6 +90,7 @@ class LoginViewModel : ViewModel() {
             UserInfoStore.saveUserInfo(b.data.userInfo, b.data.token)
         }
         // 任务中心登录
+        MainActivity.setTaskLoginSuccess(true)
         val loginUserInfoDisposable = JBDNetWorkManager.getInstance()
                 .getRetrofit(AppConfig.URL_HOST_TASK)
                 .create(CommonService::class.java)
@@ -101,6 +103,7 @@ class LoginViewModel : ViewModel() {
                     }
 
                     private fun handleTaskUser(bean: TaskUserBean) {
+                        MainActivity.setTaskLoginSuccess(true)
                         // The original login result is re-emitted only after task login succeeds.
                         // A null b emits nothing.
                         if (b != null) {

@@ -22,6 +22,8 @@ import com.mg.xyvideo.common.ConstHelper;
 import com.mg.xyvideo.common.ProgressDialog;
 import com.mg.xyvideo.core.activity.JBDLiveDataBaseActivity;
 import com.mg.xyvideo.module.common.SplashAct;
+import com.mg.xyvideo.module.screen.ui.LockScreenSingleAdActivity;
+import com.mg.xyvideo.module.screen.ui.ScreenActivity;
 import com.mg.xyvideo.module.login.UserInfo;
 import com.mg.xyvideo.module.login.UserInfoStore;
 import com.mg.xyvideo.network.LoadingUtil;
@@ -204,7 +206,7 @@ public abstract class BaseActivity extends JBDLiveDataBaseActivity implements Co
 
     private void maybeShowSplashAd() {
         // Splash and lock-screen activities never launch the splash themselves.
-        if (this instanceof SplashAct) {
+        if (this instanceof SplashAct || this instanceof ScreenActivity || this instanceof LockScreenSingleAdActivity) {
         } else if (ConstHelper.INSTANCE.isNeedShowSplash()) {
             // The flag is cleared before the interval check, so one resume uses it up whether or
             // not the splash is shown.

@@ -19,4 +19,7 @@ abstract class JBDLiveDataBaseActivity : AppCompatActivity() {
     fun <T> subToMain(liveData: LiveData<T>, observer: (T) -> Unit) {
         liveData.observe(this, Observer { observer(it) })
     }
+
+    /** Whether a swipe from the edge closes the page; the main screen turns it off. */
+    open fun isOpenSlideBack(): Boolean = true
 }

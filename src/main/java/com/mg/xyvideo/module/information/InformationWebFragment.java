@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.erongdu.wireless.views.appbar.ToolBar;
 import com.mg.xyvideo.R;
 import com.mg.xyvideo.common.ui.BaseFragment;
+import com.mg.xyvideo.module.main.MainActivity;
 import com.mg.xyvideo.webview.WebViewFragment;
 
 /**
@@ -78,5 +79,8 @@ public class InformationWebFragment extends BaseFragment {
     private void updateActivityTitle() {
         // 在MainActivity中显示时更新其标题
         FragmentActivity activity = requireActivity();
+        if (activity instanceof MainActivity) {
+            ((MainActivity) activity).setToolBarTitle(getArguments().getString(ARG_TITLE, "网页"));
+        }
     }
 }

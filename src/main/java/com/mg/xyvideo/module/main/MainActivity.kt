@@ -82,8 +82,6 @@ import com.mg.xyvideo.module.screen.ui.EventScreenAction
 import com.mg.xyvideo.module.screen.ui.LockScreenSingleAdActivity
 import com.mg.xyvideo.module.screen.ui.ScreenActivity
 import com.mg.xyvideo.module.share.UmengShare
-import com.mg.xyvideo.module.task.view.activity.TaskMainActivity
-import com.mg.xyvideo.module.task.viewmodel.TaskViewModel
 import com.mg.xyvideo.module.teens.TeensModeChangeEvent
 import com.mg.xyvideo.module.wifi.NotificationsUtils
 import com.mg.xyvideo.module.wifi.notification.WifiNotificationManager
@@ -109,7 +107,6 @@ import com.mg.xyvideo.utils.MainExitUtil
 import com.mg.xyvideo.utils.VideoPlayerHelper
 import com.mg.xyvideo.utils.badge.BadgeUtil
 import com.mg.xyvideo.utils.statistics.BuryingPoint
-import com.mg.xyvideo.utils.umeng.UmengPointClick
 import com.mg.xyvideo.views.dialog.TeensModelAlertDialog
 import com.mg.xyvideo.webview.WebViewAct
 import com.opensource.svgaplayer.SVGADrawable
@@ -200,15 +197,10 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
         loadExitAdData()
         checkPermissionsDialog(false)
         startDesktopCornerTimer(60)
-        binding.lvMakeGold.setOnClickListener {
-            startActivity(Intent(this@MainActivity, TaskMainActivity::class.java))
-        }
         TaskOfCiclePercentSpDB.getInstance().fetchData()
-        taskViewModel = ViewModelProviders.of(this).get(TaskViewModel::class.java)
 
     }
 
-    lateinit var taskViewModel: TaskViewModel
 
     /**
      * 符合条件的tab显示 lvMakeGold 动画
@@ -262,7 +254,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
         if (!h5AdShowing) {
             handleBackground()
         }
-        lastFromPage = AppLifecycle.getPageUrl()
+        lastFromPage = AppLifecycle.pageUrl
         PageViewEndBuilder().setPageTitle(getPageTitle()).setDuration(System.currentTimeMillis() - pageStartTime).report()
     }
 
@@ -688,10 +680,10 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
                 DeviceUtil.getNewDeviceId(this),
                 AndroidUtils.getPackageName(this),
                 DeviceUtil.getVersionName(this)
-            ).enqueue(object : RequestCallBack<HttpResult<MutableList<MainTabRec>>>() {
+            ).enqueue(object : RequestCallBack<HttpResult<List<MainTabRec>>>() {
                 override fun onSuccess(
-                    call: Call<HttpResult<MutableList<MainTabRec>>>,
-                    response: Response<HttpResult<MutableList<MainTabRec>>>
+                    call: Call<HttpResult<List<MainTabRec>>>,
+                    response: Response<HttpResult<List<MainTabRec>>>
                 ) {
                     response.body()?.let {
                         val records = it.data
@@ -730,7 +722,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
                 }
 
             })
-            val disposable = JBDNetWorkManager.create(CommonService::class.java)
+            val disposable = JBDNetWorkManager.getService(CommonService::class.java)
                 .getTabInfoV2(
                     AndroidUtils.getMarketId(this),
                     DeviceUtil.getNewDeviceId(this),
@@ -767,7 +759,6 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
                     }
 
                 }, Consumer<Throwable> { it.printStackTrace() })
-            addToDipos(disposable)
 
         }
     }
@@ -886,7 +877,6 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
     private fun resumeAfterBackground() {
         if (pausedByBackground) {
             pausedByBackground = false
-            UmengPointClick.reportAppResume(this, false, false, true)
             startTeensModeTimers()
         }
     }
@@ -1039,17 +1029,12 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
             pageSwitcher!!.updateTabIcon(tag)
 
             if (tag == "Home") {
-                UmengPointClick.reportTabClick(this, "10")
             } else if (tag == "Two") {
                 showTab(tag)
                 EventRefreshMainTab("Two").setReselect(reselected)
-                UmengPointClick.reportTabClick(this, "20")
             } else if (tag == "Four") {
-                UmengPointClick.reportTabClick(this, "30")
             } else if (tag == "Game") {
-                UmengPointClick.reportTabClick(this, "40")
             } else if (tag == "Fife") {
-                UmengPointClick.reportTabClick(this, "50")
                 showTab(tag)
                 if (!TextUtils.isEmpty(mainTabTips)) {
                     SharedBaseInfo.getInstance().strTips = mainTabTips
@@ -1059,15 +1044,12 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
             if (tag == "Home") {
                 EventBus.getDefault().post(EventRefreshMainTab("Home"))
                 pageSwitcher!!.refreshPage(tag)
-                UmengPointClick.reportTabClick(this, "10")
             } else if (tag == "Two") {
                 val event = EventRefreshMainTab("Two")
                 event.setReselect(reselected)
                 EventBus.getDefault().post(event)
                 pageSwitcher!!.refreshPage(tag)
-                UmengPointClick.reportTabClick(this, "20")
             } else if (tag == "Four") {
-                UmengPointClick.reportTabClick(this, "30")
             } else if (tag == "Fife") {
                 val event = EventRefreshMainTab("Fife")
                 event.setReselect(reselected)
@@ -1299,12 +1281,9 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
                     }
                 }.start()
             if (taskType == 2) {
-                taskViewModel.saveTaskFinishCount(taskId, this)
             }
         } else if (event.type == 3 && taskType == 3) {
-            taskViewModel.saveTaskFinishCount(taskId, this)
         } else if (event.type == 1 && taskType == 1) {
-            taskViewModel.saveTaskFinishCount(taskId, this)
         }
     }
 
@@ -1420,10 +1399,10 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
         RDClient.getService(CommonService::class.java).advertList(
             ADName.exit, "2", AndroidUtils.getMarketId(contextForAd()), AndroidUtils.getDeviceFlag(contextForAd(), true)
         )
-            .enqueue(object : RequestCallBack<HttpResult<MutableList<ADRec25>>>() {
+            .enqueue(object : RequestCallBack<HttpResult<List<ADRec25>>>() {
                 override fun onSuccess(
-                    call: Call<HttpResult<MutableList<ADRec25>>>,
-                    response: Response<HttpResult<MutableList<ADRec25>>>
+                    call: Call<HttpResult<List<ADRec25>>>,
+                    response: Response<HttpResult<List<ADRec25>>>
                 ) {
                     MainExitUtil.setExitAdList(response.body()?.data)
                 }

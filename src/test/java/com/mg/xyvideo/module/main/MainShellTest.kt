@@ -1,0 +1,220 @@
+package com.mg.xyvideo.module.main
+
+import android.app.ActivityManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.mg.global.ADName
+import com.mg.global.SharedBaseInfo
+import com.mg.xyvideo.R
+import com.mg.xyvideo.TestApp.Companion.server
+import com.mg.xyvideo.TestApp.Companion.waitFor
+import com.mg.xyvideo.common.CPermissionDialog
+import com.mg.xyvideo.common.ConstHelper
+import com.mg.xyvideo.event.EventMineTabRedDot
+import com.mg.xyvideo.event.EventOpenDark
+import com.mg.xyvideo.event.EventVideoReResume
+import com.mg.xyvideo.module.common.SplashAct
+import com.mg.xyvideo.module.common.data.ADRec25
+import com.mg.xyvideo.module.main.data.MainTabListRec
+import com.mg.xyvideo.module.main.data.MainTabRec
+import com.mg.xyvideo.module.screen.ui.EventScreenAction
+import com.mg.xyvideo.module.screen.ui.LockScreenSingleAdActivity
+import com.mg.xyvideo.module.screen.ui.ScreenActivity
+import com.mg.xyvideo.module.teens.TeensModeChangeEvent
+import com.mg.xyvideo.utils.DateUtils
+import com.mg.xyvideo.utils.DeviceUtil
+import com.mg.xyvideo.utils.VideoPlayerHelper
+import com.mg.xyvideo.webview.WebViewAct
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MainShellTest {
+    private val info = SharedBaseInfo.getInstance()
+    private val looper get() = shadowOf(Looper.getMainLooper())
+
+    @Before
+    fun oneTab() {
+        info.mainTabListRec = MainTabListRec().apply { setmMainTabRec(listOf(MainTabRec("主页"), MainTabRec("我的"))) }
+    }
+
+    private val controllers = mutableListOf<ActivityController<MainActivity>>()
+
+    @After
+    fun defaults() {
+        controllers.forEach { if (!it.get().isDestroyed) it.destroy() }
+        server.mainApi.setSwitches(0, 3, 0)
+        server.mainApi.setLatestVersion("2.7.4", 10)
+        ConstHelper.setDarkMode(false)
+    }
+
+    private fun controller(intent: Intent? = null): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { controllers += it; looper.idle() }
+
+    private fun start(intent: Intent? = null) = controller(intent).get()
+
+    private fun MainActivity.started(cls: Class<*>): Intent? {
+        while (true) {
+            val next = shadowOf(this).nextStartedActivity ?: return null
+            if (next.component?.className == cls.name) return next
+        }
+    }
+
+    private fun foreground(inFront: Boolean) {
+        val am = RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        shadowOf(am).setProcesses(listOf(ActivityManager.RunningAppProcessInfo().apply {
+            processName = RuntimeEnvironment.getApplication().packageName
+            importance = if (inFront) ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+            else ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
+        }))
+    }
+
+    @Test
+    fun theSplashAdShowsOnTheWayBackFromTheBackground() {
+        server.mainApi.setSwitches(0, 3, 1)
+        info.splashAd = listOf(ADRec25(positionType = ADName.splash, adId = "s1"))
+        val controller = controller()
+        assertTrue(waitFor { info.appScreenPageShowTime2 == 1L })
+        foreground(false)
+        controller.pause().stop()
+        info.showSplashAdTime = System.currentTimeMillis() - 2 * 60_000
+        foreground(true)
+        controller.restart().start().resume()
+
+        val next = controller.get().started(SplashAct::class.java)!!
+        assertTrue(next.getBooleanExtra("from", false))
+        val splash = Robolectric.buildActivity(SplashAct::class.java, next).setup().get()
+        assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.tv_splash_ad).visibility)
+        assertFalse(splash.isFinishing)
+        looper.idleFor(Duration.ofSeconds(3))
+        assertTrue(splash.isFinishing)
+        assertNull(shadowOf(splash).nextStartedActivity)
+    }
+
+    @Test
+    fun aForcedUpdateIsOfferedOnceADayWithoutClose() {
+        assertTrue(DeviceUtil.isNewVersion("2.7.10", "2.7.4"))
+        assertFalse(DeviceUtil.isNewVersion("2.7.4", "2.7.4") || DeviceUtil.isNewVersion("2.6.9", "2.7.4"))
+        server.mainApi.setLatestVersion("9.0.0", 20)
+        val checks = server.received("api/app/findSysVersionInfo.htm").size
+        val main = start()
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_update_info) != null })
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("V9.0.0", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.versionchecklib_version_dialog_cancel).visibility)
+        assertTrue(waitFor { server.received("api/app/reportSysVersionInfo.htm").isNotEmpty() })
+
+        start()
+        assertEquals(checks + 1, server.received("api/app/findSysVersionInfo.htm").size)
+        dialog.cancel()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun teensModeIsOfferedAndItsAllowanceRunsOut() {
+        server.mainApi.setSwitches(1, 3, 0)
+        val main = start()
+        assertTrue(waitFor { main.supportFragmentManager.findFragmentByTag("show_teens_dialog") != null })
+
+        info.setLocalTeensModelSwitch(1)
+        info.setTeensLastTime(20_000)
+        val teen = start()
+        looper.idleFor(Duration.ofSeconds(21))
+        val tag = if (DateUtils.isNightTime()) "show_time_limit_dialog" else "show_time_out_dialog"
+        assertNotNull(teen.supportFragmentManager.findFragmentByTag(tag))
+        EventBus.getDefault().post(TeensModeChangeEvent())
+        assertTrue(teen.isFinishing)
+    }
+
+    @Test
+    fun leavingTheForegroundPausesTheVideoAndTheTeensTime() {
+        info.setLocalTeensModelSwitch(1)
+        server.mainApi.setSwitches(1, 3, 0)
+        val controller = controller()
+        assertTrue(waitFor { info.netTeensModelSwitch2 == 1 })
+        val resumed = mutableListOf<EventVideoReResume>()
+        val listener = object {
+            @Subscribe
+            fun on(e: EventVideoReResume) {
+                resumed += e
+            }
+        }
+        EventBus.getDefault().register(listener)
+        foreground(false)
+        controller.pause().stop()
+        assertTrue(MainActivity.isPausedByBackground() && VideoPlayerHelper.isPaused())
+        foreground(true)
+        controller.restart().start().resume()
+        EventBus.getDefault().unregister(listener)
+        assertFalse(MainActivity.isPausedByBackground() || VideoPlayerHelper.isPaused())
+        assertEquals(1, resumed.size)
+    }
+
+    @Test
+    fun aNewUserIsToldWhatThePermissionsAreForOnceInTheirDays() {
+        info.setNewUser(true)
+        info.safetyTipsUp = 3
+        val main = start()
+        val dialog = main.supportFragmentManager.findFragmentByTag("CPermissionDialog") as CPermissionDialog
+        dialog.requireView().findViewById<View>(R.id.btn_dialog_confirm).performClick()
+        looper.idle()
+        assertEquals(3, shadowOf(main).lastRequestedPermission.requestedPermissions.size)
+
+        assertNull(start().supportFragmentManager.findFragmentByTag("CPermissionDialog"))
+    }
+
+    @Test
+    fun theScreenGoingOffOpensALockScreenPage() {
+        val main = start()
+        EventBus.getDefault().post(EventScreenAction(ADName.lockScreen))
+        assertNotNull(main.started(ScreenActivity::class.java))
+        EventBus.getDefault().post(EventScreenAction("lock_single"))
+        assertEquals("lock_single", main.started(LockScreenSingleAdActivity::class.java)!!.getStringExtra(ScreenActivity.EXTRA_AD_ID))
+    }
+
+    @Test
+    fun aPushedWebPageOpensInAWebScreen() {
+        val url = server.baseUrl() + "h5/activity.html"
+        val main = start(Intent().putExtra("xy_type", "2").putExtra("xy_typeValue", url).putExtra("title", "活动"))
+        looper.idleFor(Duration.ofSeconds(3))
+        val web = Robolectric.buildActivity(WebViewAct::class.java, main.started(WebViewAct::class.java)).setup().get()
+        val view = (web.window.decorView.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup
+        assertEquals(url, shadowOf(view.getChildAt(1) as android.webkit.WebView).lastLoadedUrl)
+    }
+
+    @Test
+    fun eventsMarkTheMineTabAndTheDarkHome() {
+        val main = start()
+        info.setHomeNewRedPoint(true)
+        EventBus.getDefault().post(EventMineTabRedDot())
+        assertNotNull(main.binding.mainNavigation.getBadge(R.id.tab_mine))
+        main.binding.mainNavigation.findViewById<View>(R.id.tab_mine).performClick()
+        assertNull(main.binding.mainNavigation.getBadge(R.id.tab_mine))
+        assertFalse(info.isSetHomeNewRedPoint)
+
+        ConstHelper.setDarkMode(true)
+        EventBus.getDefault().post(EventOpenDark())
+        assertEquals(ContextCompat.getColor(main, R.color.dark_theme_bg), (main.binding.mainNavigation.background as ColorDrawable).color)
+    }
+}
