@@ -1,6 +1,8 @@
 package com.torsavio.netservice.network
 
 import com.mg.xyvideo.common.AppConfig
+import android.os.Handler
+import android.os.Looper
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -24,6 +26,9 @@ class JBDNetWorkManager private constructor() {
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            // Callbacks come on the main thread, as Retrofit gives them on a device (off one it
+            // would use OkHttp's threads).
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .build()
     }
 

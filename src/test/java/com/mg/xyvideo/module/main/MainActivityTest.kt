@@ -72,7 +72,7 @@ class MainActivityTest {
         return controller.get()
     }
 
-    private fun MainActivity.shown(): List<Fragment> = supportFragmentManager.fragments.filter { it.isVisible }
+    private fun MainActivity.shown(): List<Fragment> = supportFragmentManager.fragments.filter { it.isVisible && it.id == R.id.content_frame }
 
     private fun MainActivity.tap(itemId: Int) {
         binding.mainNavigation.findViewById<View>(itemId).performClick()

@@ -128,6 +128,7 @@ class MainShellTest {
         start()
         assertEquals(checks + 1, server.received("api/app/findSysVersionInfo.htm").size)
         dialog.cancel()
+        looper.idle()
         assertTrue(main.isFinishing)
     }
 
