@@ -35,12 +35,13 @@ public class StubServer {
     private final Map<String, JsonObject> taskUsers = new HashMap<>();
     private final Map<String, Integer> adCounts = new HashMap<>();
     private final Random random = new Random();
+    private final TaskApi taskApi;
     private int nextUserId = 1;
     private String lastPublicInfo;
     private boolean collectorRefusing;
 
     /** One request: query, form and flattened JSON fields in one map, plus the Public-Info header. */
-    private static class Req {
+    static class Req {
         final Map<String, String> params = new HashMap<>();
         String path;
         String publicInfo;
@@ -65,6 +66,8 @@ public class StubServer {
         routes.put("login/api/wecharLogin", this::wechatLogin);
         // task host
         routes.put("task/api/user/login", this::taskLogin);
+        taskApi = new TaskApi(baseUrl());
+        taskApi.register(routes);
         // ad-stat host, posted to its base URL
         routes.put("adstat/", this::adStat);
         // log collector
@@ -111,6 +114,16 @@ public class StubServer {
     /** The last SMS code issued to this phone and not yet used. */
     public synchronized String lastCode(String phone) {
         return codes.get(phone);
+    }
+
+    /** A task-host user's gold. */
+    public synchronized long gold(int userId) {
+        return taskApi.gold(userId);
+    }
+
+    /** Moves the task host's day ("yyyy-MM-dd"; null: the real one). */
+    public synchronized void setTaskDay(String day) {
+        taskApi.setToday(day);
     }
 
     public synchronized void setUserState(String loginName, String state) {
@@ -162,7 +175,7 @@ public class StubServer {
         }
     }
 
-    private static JsonObject ok(JsonElement data) {
+    static JsonObject ok(JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("code", 200);
         o.addProperty("msg", "ok");
@@ -170,7 +183,7 @@ public class StubServer {
         return o;
     }
 
-    private static JsonObject error(int code, String msg) {
+    static JsonObject error(int code, String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("msg", msg);
@@ -263,6 +276,7 @@ public class StubServer {
             return a;
         });
         account.addProperty("lastLoginTime", now());
+        taskApi.signedIn(user.get("id").getAsInt(), phone);
         return ok(account.deepCopy());
     }
 

@@ -25,6 +25,11 @@ public class UMShareAPI {
         return instance;
     }
 
+    /** The stand-in signs in locally, so every platform counts as installed. */
+    public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
+        return true;
+    }
+
     /** Takes the share config; nothing in the stand-in depends on it. */
     public void setShareConfig(UMShareConfig config) {
     }

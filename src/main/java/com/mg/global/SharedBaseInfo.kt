@@ -48,6 +48,18 @@ class SharedBaseInfo private constructor() {
     val appScreenPageShowTime2: Long
         get() = prefs.getLong("appScreenPageShowTime", 0)
 
+    /** True until the sign-in screen's first "get gold" video has been offered. */
+    val firstSign2: Boolean
+        get() = prefs.getBoolean("firstSign", true)
+
+    fun setFirstSign(value: Boolean) = prefs.edit().putBoolean("firstSign", value).apply()
+
+    /** The home rewarded-video ad positions (JSON), as the main screen last loaded them. */
+    val homeVideoAdInfo2: String
+        get() = string("homeVideoAdInfo")
+
+    fun setHomeVideoAdInfo(value: String) = prefs.edit().putString("homeVideoAdInfo", value).apply()
+
     companion object {
         @JvmField
         val instance = SharedBaseInfo()

@@ -7,6 +7,11 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mg.xyvideo.databinding.ActivitySignBindingImpl;
+import com.mg.xyvideo.databinding.ActivityWithDrawBindingImpl;
+import com.mg.xyvideo.databinding.DialogAdBindingImpl;
+import com.mg.xyvideo.databinding.DialogBindWxBindingImpl;
+import com.mg.xyvideo.databinding.TaskEntranceLayoutBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginPhoneBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginSuccessBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginWxBindingImpl;
@@ -22,6 +27,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put("layout/dialog_login_phone_0", R.layout.dialog_login_phone);
         LAYOUT_IDS.put("layout/dialog_login_success_0", R.layout.dialog_login_success);
         LAYOUT_IDS.put("layout/dialog_login_wx_0", R.layout.dialog_login_wx);
+        LAYOUT_IDS.put("layout/activity_sign_0", R.layout.activity_sign);
+        LAYOUT_IDS.put("layout/activity_with_draw_0", R.layout.activity_with_draw);
+        LAYOUT_IDS.put("layout/dialog_ad_0", R.layout.dialog_ad);
+        LAYOUT_IDS.put("layout/dialog_bind_wx_0", R.layout.dialog_bind_wx);
+        LAYOUT_IDS.put("layout/task_entrance_layout_0", R.layout.task_entrance_layout);
         BR_NAMES.put(BR._all, "_all");
     }
 
@@ -37,6 +47,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.dialog_login_wx) {
             checkTag("dialog_login_wx", tag);
             return new DialogLoginWxBindingImpl(component, view);
+        } else if (layoutId == R.layout.activity_sign) {
+            checkTag("activity_sign", tag);
+            return new ActivitySignBindingImpl(component, view);
+        } else if (layoutId == R.layout.activity_with_draw) {
+            checkTag("activity_with_draw", tag);
+            return new ActivityWithDrawBindingImpl(component, view);
+        } else if (layoutId == R.layout.dialog_ad) {
+            checkTag("dialog_ad", tag);
+            return new DialogAdBindingImpl(component, view);
+        } else if (layoutId == R.layout.dialog_bind_wx) {
+            checkTag("dialog_bind_wx", tag);
+            return new DialogBindWxBindingImpl(component, view);
+        } else if (layoutId == R.layout.task_entrance_layout) {
+            checkTag("task_entrance_layout", tag);
+            return new TaskEntranceLayoutBindingImpl(component, view);
         }
         return null;
     }

@@ -2,8 +2,15 @@ package com.mg.xyvideo
 
 import android.os.Looper
 import android.util.SparseLongArray
+import com.mg.xyvideo.common.AppConfig
+import com.mg.xyvideo.module.login.UserInfoStore
+import com.mg.xyvideo.network.RDClient
+import com.mg.xyvideo.network.api.CommonService
 import com.mg.xyvideo.utils.BtnClickUtil
 import com.torsavio.logcat.Logcat
+import com.torsavio.netservice.network.JBDNetWorkManager
+import com.torsavio.netservice.network.response.JBDResponseTransformer
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
@@ -21,6 +28,19 @@ class TestApp : MyApplication() {
 
     companion object {
         val server: StubServer by lazy { StubServer.start() }
+
+        /** Signs the phone up and in (app login, task-host login, stored user), as the login screens do; returns the user id. */
+        fun signIn(phone: String): Int {
+            val api = RDClient.getService(CommonService::class.java)
+            val result = runBlocking {
+                api.sendSms(phone, "login")
+                api.login(phone, "d", server.lastCode(phone), "1", "15", "c", "android", "", "", "", "", "", "", "android", "")
+            }
+            JBDNetWorkManager.getInstance().getRetrofit(AppConfig.URL_HOST_TASK).create(CommonService::class.java)
+                .loginTask(phone).compose(JBDResponseTransformer.handleResult()).blockingFirst()
+            UserInfoStore.saveUserInfo(result.data.userInfo, result.data.token)
+            return result.data.userInfo.id
+        }
 
         /** Runs the main looper, in real time too, until [done] holds or 15 s pass. */
         fun waitFor(done: () -> Boolean): Boolean {

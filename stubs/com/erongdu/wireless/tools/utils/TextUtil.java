@@ -7,4 +7,9 @@ public class TextUtil {
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
     }
+
+    /** Money with two decimals, e.g. 1.5 gives "1.50". */
+    public static String formatMoney(double money) {
+        return String.format(java.util.Locale.US, "%.2f", money);
+    }
 }

@@ -13,6 +13,11 @@ public class ToastUtil {
         mainHandler.post(() -> Toast.makeText(ContextHolder.getContext(), msg, Toast.LENGTH_SHORT).show());
     }
 
+    /** Obfuscated name of the show-string-resource toast. */
+    public static void a(int msgId) {
+        a(ContextHolder.getContext().getString(msgId));
+    }
+
     /** Shows the text as a short toast. */
     public static void toast(String msg) {
         a(msg);

@@ -83,4 +83,26 @@ public class AndroidUtils {
         }
         return false;
     }
+
+    public static boolean isNotificationEnabled(Context context) {
+        return androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
+    /** Opens this app's notification settings. */
+    public static void openNotificationSetting(Context context) {
+        android.content.Intent intent = new android.content.Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+        intent.putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, context.getPackageName());
+        if (!(context instanceof android.app.Activity)) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /** Whether the daily sign-in reminder is on (kept in preferences). */
+    public static boolean isSignRemindOpen(Context context) {
+        return context.getSharedPreferences("sign_remind", Context.MODE_PRIVATE).getBoolean("open", false);
+    }
+
+    /** Turns the sign-in reminder on or off. */
+    public static void changeSignRemind(Context context) {
+        context.getSharedPreferences("sign_remind", Context.MODE_PRIVATE).edit().putBoolean("open", !isSignRemindOpen(context)).apply();
+    }
 }

@@ -33,4 +33,9 @@ public class DeviceUtil {
     public static String getUniqueDeviceId() {
         return getDeviceId(MyApplication.getInstance());
     }
+
+    /** The screen's width in pixels. */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
 }

@@ -579,7 +579,7 @@ interface CommonService {
         @Field("userId") userId: Int, @Field("type") type: Int,
         @Field("headUrl") headUrl: String, @Field("nickName") nickName: String,
         @Field("openid") openid: String, @Field("unionid") unionid: String,
-        @Field("identity") identity: String = ""
+        @Field("identity") identity: String? = ""
     ): Observable<Response<JBDBaseResponse<String>>>
 
     /**用户提现页面信息 */

@@ -258,7 +258,7 @@ class TaskOfCiclePercentSpDB : IVideoPlayerStateChangeListerner {
         // This suspends tick accounting while the day's record is cleared.
         isBusy = true
         progress = 0f
-        val date = SimpleDateFormat("yyMMdd").format(Date())
+        date = SimpleDateFormat("yyMMdd").format(Date())
         var mSpLoginActionDateLogin by JBDSharePreferenceUtil<String>(this.date, "{}")
         // Writing "{}" makes the next parse yield a bean with index 0 and time 0.
         mSpLoginActionDateLogin = "{}"

@@ -245,11 +245,11 @@ class TaskWatchVideoSpDB() : IVideoPlayerStateChangeListerner {
             }
         } else {
             currentTaskDetail?.run {
-                // When the server count is larger, n placeholders are appended to the existing
-                // entries, so 2 local plus a server count of 5 gives size 7. Otherwise the local
-                // size overwrites the server count.
+                // When the server count is larger, placeholders bring the local entries up to it,
+                // so 2 local plus a server count of 5 gives size 5. Otherwise the local size
+                // overwrites the server count.
                 this.videoFinishCount.takeIf { it > tempDatas.size }?.run {
-                    for (index in 1..this) {
+                    for (index in tempDatas.size + 1..this) {
                         tempDatas.add(index.toString())
                     }
                     localVideoWatchedObj = gson.toJson(tempDatas)
@@ -296,7 +296,7 @@ class TaskWatchVideoSpDB() : IVideoPlayerStateChangeListerner {
     }
 
     private fun registerPlayerListener() {
-        Jzvd.d.add(this)
+        if (!Jzvd.d.contains(this)) Jzvd.d.add(this)
     }
 
     private fun refreshRewardState() {

@@ -1,3 +1,4 @@
 package com.mg.xyvideo.module.task.data
 
-class MarqueeBean
+/** One notice of the marquee: who, and what they got. */
+class MarqueeBean(val userName: String = "", val content: String = "")

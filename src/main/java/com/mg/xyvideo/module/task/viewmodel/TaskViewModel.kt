@@ -6,9 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import com.erongdu.wireless.tools.utils.ToastUtil
 import com.torsavio.netservice.bean.JBDResponseWrapBean
 import com.torsavio.netservice.network.JBDNetWorkManager
-import com.torsavio.netservice.network.extension.subscribeResult
+import com.torsavio.netservice.network.extension.subscribeBy
 import com.torsavio.netservice.network.response.JBDResponseTransformer
-import com.mg.arch.bindToLifecycle
+import com.mg.arch.addDisposable
 import com.mg.xyvideo.common.AppConfig
 import com.mg.xyvideo.module.login.UserInfoStore
 import com.mg.xyvideo.module.task.data.FinishTaskBean
@@ -54,10 +54,10 @@ class TaskViewModel : BaseViewModel() {
      */
     fun getUserTaskInfo(context: LifecycleOwner) {
         getEveryDayTaskInfo(context)
-        bindToLifecycle(
+        addDisposable(
             retrofit.create(CommonService::class.java)
-                .getUserTaskInfo(UserInfoStore.getId())
-                .compose(JBDResponseTransformer.create<TaskWrapBean>())
+                .getUserTaskInfo(UserInfoStore.id)
+                .compose(JBDResponseTransformer.handleResult<TaskWrapBean>())
                 .subscribe({
                     // Copies the wrapper's taskType onto each child bean so every task carries the
                     // type of its group; a null or empty list is left untouched.
@@ -77,10 +77,10 @@ class TaskViewModel : BaseViewModel() {
 
 
     fun getEveryDayTaskInfo(context: LifecycleOwner) {
-        bindToLifecycle(
+        addDisposable(
             retrofit.create(CommonService::class.java)
-                .getEveryDayTaskInfo(UserInfoStore.getId())
-                .compose(JBDResponseTransformer.create<TaskWrapBean>())
+                .getEveryDayTaskInfo(UserInfoStore.id)
+                .compose(JBDResponseTransformer.handleResult<TaskWrapBean>())
                 .subscribe({
                     it?.let {
                         if (!it.getTaskList().isNullOrEmpty()) {
@@ -99,10 +99,10 @@ class TaskViewModel : BaseViewModel() {
         if (!UserInfoStore.checkLogin()) {
             return
         }
-        bindToLifecycle(
+        addDisposable(
             retrofit.create(CommonService::class.java)
-                .getUserCurrGold(UserInfoStore.getId())
-                .compose(JBDResponseTransformer.create<TaskUserGoldBean>())
+                .getUserCurrGold(UserInfoStore.id)
+                .compose(JBDResponseTransformer.handleResult<TaskUserGoldBean>())
                 .subscribe({
                     userCoin.value = it
                 }, { }), owner
@@ -117,7 +117,7 @@ class TaskViewModel : BaseViewModel() {
         // Login state is read once, at call time, and is not rechecked by later retries.
         val reqLogin = Observable.just(UserInfoStore.checkLogin())
 
-        bindToLifecycle(
+        addDisposable(
             reqLogin
                 // 未登录时不请求
                 .flatMap { isLogin: Boolean ->
@@ -126,7 +126,7 @@ class TaskViewModel : BaseViewModel() {
                 .flatMap { retrofit.create(CommonService::class.java).getTaskInfo() }
                 .retry(3)
 
-                .compose(JBDResponseTransformer.create<List<TaskWrapBean>>())
+                .compose(JBDResponseTransformer.handleResult<List<TaskWrapBean>>())
                 .subscribe({ data: List<TaskWrapBean> ->
                     val list: MutableList<TaskWrapBean> = java.util.ArrayList()
                     for (item in data) {
@@ -155,7 +155,7 @@ class TaskViewModel : BaseViewModel() {
      * @param taskDetailId    任务明细id
      */
     fun userGetGold(body: FinishTaskBean, owner: LifecycleOwner, taskDetailId: String = "") {
-        bindToLifecycle(
+        addDisposable(
             retrofit.create(CommonService::class.java)
                 .userGetGold(
                     body.taskId,
@@ -164,7 +164,7 @@ class TaskViewModel : BaseViewModel() {
                     body.doubleGold,
                     taskDetailId
                 )
-                .compose(JBDResponseTransformer.create<FinishTaskBean>())
+                .compose(JBDResponseTransformer.handleResult<FinishTaskBean>())
                 .subscribe({
                     // state 1 means the reward was granted; anything else shows the server message
                     // and reloads the task list so the screen matches the server.
@@ -189,10 +189,10 @@ class TaskViewModel : BaseViewModel() {
         taskId: Long,
         owner: LifecycleOwner
     ) {
-        bindToLifecycle(
+        addDisposable(
             retrofit.create(CommonService::class.java)
                 .saveTaskFinishCount(taskId)
-                .compose(JBDResponseTransformer.create<String>())
+                .compose(JBDResponseTransformer.handleResult<String>())
                 .subscribe({
                     LogUtil.e("===================================完成任务------------")
                     // Reloads the task lists once the count is saved, so progress shown follows
@@ -203,10 +203,10 @@ class TaskViewModel : BaseViewModel() {
     }
 
     fun getCongfigInfo(owner: LifecycleOwner) {
-        bindToLifecycle(
+        addDisposable(
             retrofit.create(CommonService::class.java)
                 .getCongfigInfo("3")
-                .compose(JBDResponseTransformer.create<TaskConfig>())
+                .compose(JBDResponseTransformer.handleResult<TaskConfig>())
                 .subscribe({ taskConfig ->
                     this.taskConfig.value = taskConfig
                 }, { }), owner
@@ -219,9 +219,8 @@ class TaskViewModel : BaseViewModel() {
      * @param taskId
      */
     fun taskSaveSignPushTaskCnt(taskId: Long, owner: LifecycleOwner) {
-        bindToLifecycle(
-            subscribeResult(
-                retrofit.create(CommonService::class.java).taskSaveSignPushTaskCnt(taskId),
+        addDisposable(
+            retrofit.create(CommonService::class.java).taskSaveSignPushTaskCnt(taskId).subscribeBy(
                 { response: JBDResponseWrapBean<FinishTaskBean> ->
                     response.get()?.let {
                         // Same convention as userGetGold: state 1 posts the result, otherwise the

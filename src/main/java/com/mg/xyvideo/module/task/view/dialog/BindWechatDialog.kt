@@ -11,6 +11,13 @@ import com.mg.xyvideo.views.dialog.editDialog.BaseDialog
 
 class BindWechatDialog: BaseDialog<DialogBindWxBinding>() {
     lateinit var withDrawViewModel: WithDrawViewModel
+    // 1 WeChat, 2 Alipay
+    var bindType = 1
+
+    fun setPayType(type: Int): BindWechatDialog {
+        bindType = type
+        return this
+    }
 
 
     override fun getLayoutId(): Int {
@@ -19,9 +26,8 @@ class BindWechatDialog: BaseDialog<DialogBindWxBinding>() {
     }
 
     override fun initView() {
-        // Scoped to this dialog, so this instance is separate from any WithDrawViewModel held by
-        // the activity.
-        withDrawViewModel = ViewModelProviders.of(this).get(WithDrawViewModel :: class.java)
+        // Shared with the activity, so a bind result reaches its observer that applies again.
+        withDrawViewModel = ViewModelProviders.of(requireActivity()).get(WithDrawViewModel :: class.java)
 
         // Any emission closes the dialog, whether the value is true or false.
         withDrawViewModel.bingSuccess.observe(this, Observer<Boolean> {

@@ -62,7 +62,7 @@ public class TaskEntranceLayoutBindingImpl extends TaskEntranceLayoutBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class TaskEntranceLayoutBindingImpl extends TaskEntranceLayoutBinding  {
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -11,7 +11,7 @@ import com.erongdu.wireless.tools.utils.NetworkUtil
 import com.erongdu.wireless.tools.utils.ToastUtil
 import com.torsavio.netservice.network.exceptions.JBDApiException
 import com.torsavio.netservice.network.response.JBDResponseTransformer
-import com.mg.arch.manageDisposable
+import com.mg.arch.addDisposable
 import com.mg.xyvideo.MyApplication
 import com.mg.xyvideo.R
 import com.mg.xyvideo.common.ui.BaseActivity
@@ -32,9 +32,9 @@ class WithDrawViewModel : TaskBaseViewModel() {
     var bingSuccess = MutableLiveData<Boolean>()
     var errMessage = MutableLiveData<JBDApiException>()
     fun getUserTaskInfo(context: LifecycleOwner) {
-        manageDisposable(
-                retrofit.create(CommonService::class.java).withdryPageInfo(UserInfoStore.getId())
-                        .compose(JBDResponseTransformer.a<WithDrawBean>())
+        addDisposable(
+                retrofit.create(CommonService::class.java).withdryPageInfo(UserInfoStore.id)
+                        .compose(JBDResponseTransformer.handleResult<WithDrawBean>())
                         .subscribe(Consumer {
                             if (it != null) {
                                 // A null response leaves the previously loaded value in place.
@@ -44,9 +44,9 @@ class WithDrawViewModel : TaskBaseViewModel() {
     }
 
     fun getWithdrawTypeInfo(context: LifecycleOwner) {
-        manageDisposable(
-                retrofit.create(CommonService::class.java).withdryType(UserInfoStore.getId())
-                        .compose(JBDResponseTransformer.a<WithdrawType>())
+        addDisposable(
+                retrofit.create(CommonService::class.java).withdryType(UserInfoStore.id)
+                        .compose(JBDResponseTransformer.handleResult<WithdrawType>())
                         .subscribe(Consumer {
                             if (it != null) {
                                 withdrawType.value = it
@@ -73,9 +73,9 @@ class WithDrawViewModel : TaskBaseViewModel() {
             ToastUtil.a("网络异常")
             return
         }
-        manageDisposable(retrofit.create(CommonService::class.java)
-                .withdryApply(UserInfoStore.getId(), amound, UserInfoStore.getLoginName(),type)
-                .compose(JBDResponseTransformer.a<String>())
+        addDisposable(retrofit.create(CommonService::class.java)
+                .withdryApply(UserInfoStore.id, amound, UserInfoStore.loginName,type)
+                .compose(JBDResponseTransformer.handleResult<String>())
                 .subscribe({
                     ToastUtil.a(it)
                     // This reloads page info so that ableWithdry reflects the amount just
@@ -83,13 +83,13 @@ class WithDrawViewModel : TaskBaseViewModel() {
                     getUserTaskInfo(lifecycleOwner)
                 }, { throwable ->
                     if (throwable is JBDApiException) {
-                        when (throwable.getCode()) {
+                        when (throwable.code) {
                             // Codes 4001 to 4004 go to errMessage for the screen to handle, and
                             // every other API error is shown as a toast.
                             4001, 4002, 4003, 4004 -> errMessage.postValue(throwable)
                             else -> {
-                                ToastUtil.a(throwable.getDisplayMessage())
-                                LogUtils.e("=========错误信息=================" + throwable.getDisplayMessage())
+                                ToastUtil.a(throwable.displayMessage)
+                                LogUtils.e("=========错误信息=================" + throwable.displayMessage)
                             }
                         }
 
@@ -164,8 +164,8 @@ class WithDrawViewModel : TaskBaseViewModel() {
         val settingService = retrofit.create(CommonService::class.java)
         // unionid is non-null here because type 1 has already rejected a blank one and type 2
         // always passes "".
-        manageDisposable(settingService.bindWeChat(UserInfoStore.getId(), type, "" + headUrl, "" + nickName, "" + openid, unionid!!, identity)
-                .compose(JBDResponseTransformer.a<String>())
+        addDisposable(settingService.bindWeChat(UserInfoStore.id, type, "" + headUrl, "" + nickName, "" + openid, unionid!!, identity)
+                .compose(JBDResponseTransformer.handleResult<String>())
                 .subscribe(Consumer {
                     ToastUtil.a(it)
                     bingSuccess.postValue(true)
@@ -181,9 +181,9 @@ class WithDrawViewModel : TaskBaseViewModel() {
      * 支付宝授权
      */
     fun userAuth(context: BaseActivity){
-        manageDisposable(retrofit.create(CommonService::class.java)
-                .userAuth(UserInfoStore.getId())
-                .compose(JBDResponseTransformer.a<String>())
+        addDisposable(retrofit.create(CommonService::class.java)
+                .userAuth(UserInfoStore.id)
+                .compose(JBDResponseTransformer.handleResult<String>())
                 .subscribe(Consumer {
                     // A null auth string skips the Alipay flow, and nothing is posted to
                     // bingSuccess.

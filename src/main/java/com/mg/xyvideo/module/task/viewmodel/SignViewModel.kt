@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.erongdu.wireless.tools.utils.ToastUtil
 import com.torsavio.netservice.network.response.JBDResponseTransformer
-import com.mg.arch.autoDispose
+import com.mg.arch.addDisposable
 import com.mg.xyvideo.module.login.UserInfoStore
 import com.mg.xyvideo.module.task.data.FinishTaskBean
 import com.mg.xyvideo.module.task.data.SignBean
@@ -29,8 +29,8 @@ class SignViewModel: TaskBaseViewModel() {
     fun getUserTaskInfo(context: LifecycleOwner){
         // Errors are ignored, so on failure signData keeps its previous value and observers
         // receive nothing.
-        autoDispose( getRetrofit().create(CommonService :: class.java)
-            .getSignInfo(UserInfoStore.getId())
+        addDisposable( getRetrofit().create(CommonService :: class.java)
+            .getSignInfo(UserInfoStore.id)
             .compose(JBDResponseTransformer.handleResult<SignBean>())
             .subscribe(Consumer {
                 signData.value = it
@@ -41,8 +41,8 @@ class SignViewModel: TaskBaseViewModel() {
     }
 
     fun getSignPushTaskInfo(context: LifecycleOwner){
-        autoDispose(getRetrofit().create(CommonService::class.java)
-                .getSignPushTaskInfo(UserInfoStore.getId())
+        addDisposable(getRetrofit().create(CommonService::class.java)
+                .getSignPushTaskInfo(UserInfoStore.id)
                 .compose(JBDResponseTransformer.handleResult<SignPushTaskInfo>())
                 .subscribe(Consumer {
                     signPushTaskInfo.value = it
@@ -56,8 +56,8 @@ class SignViewModel: TaskBaseViewModel() {
      * Fire-and-forget: both the result and any error are ignored.
      */
     fun saveSignPushTaskCnt(context: LifecycleOwner,taskId:Long){
-        autoDispose(getRetrofit().create(CommonService :: class.java)
-                .saveSignPushTaskCnt(UserInfoStore.getId(),taskId)
+        addDisposable(getRetrofit().create(CommonService :: class.java)
+                .saveSignPushTaskCnt(UserInfoStore.id,taskId)
                 .compose(JBDResponseTransformer.handleResult<String>())
                 .subscribe(Consumer<String> {
 
@@ -74,8 +74,8 @@ class SignViewModel: TaskBaseViewModel() {
             if(day != -1){
                 signDay = day
             }
-            autoDispose(getRetrofit().create(CommonService :: class.java)
-                .userSign(UserInfoStore.getId(), signDay, signType)
+            addDisposable(getRetrofit().create(CommonService :: class.java)
+                .userSign(UserInfoStore.id, signDay, signType)
                 .compose(JBDResponseTransformer.handleResult<UserSignBean>())
                 .subscribe(Consumer {
                     // Only type 10 goes to signGoldBean for the reward display; other types just
@@ -97,8 +97,8 @@ class SignViewModel: TaskBaseViewModel() {
         // Uses the signDay of the last loaded signData and is a no-op if none is loaded. Types
         // other than 10 give no feedback.
         signData.value?.apply {
-            autoDispose(getRetrofit().create(CommonService :: class.java)
-                .doubleSign(UserInfoStore.getId(), signDay, signPlanId)
+            addDisposable(getRetrofit().create(CommonService :: class.java)
+                .doubleSign(UserInfoStore.id, signDay, signPlanId)
                 .compose(JBDResponseTransformer.handleResult<UserSignBean>())
                 .subscribe(Consumer {
                     if (it.type == 10) {
@@ -113,7 +113,7 @@ class SignViewModel: TaskBaseViewModel() {
     }
 
     fun userGetGold(body: SignPushTaskBean, owner: LifecycleOwner,taskDetailId: String = ""){
-        autoDispose(getRetrofit().create(CommonService :: class.java)
+        addDisposable(getRetrofit().create(CommonService :: class.java)
             .userGetGold(body.taskId,0, body.goldMin, body.doubleGold,taskDetailId)
             .compose(JBDResponseTransformer.handleResult<FinishTaskBean>())
             .subscribe(Consumer {

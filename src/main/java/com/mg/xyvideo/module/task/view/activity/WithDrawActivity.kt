@@ -141,9 +141,9 @@ class WithDrawActivity : BaseActivity() {
             }
         })
         if (code==4007){
-            dialog.adDialogBean = AdDialogBean(3, "" + message,"去赚金币")
+            dialog.setAdDialogBean(AdDialogBean(3, "" + message,"去赚金币"))
         }else{
-            dialog.adDialogBean = AdDialogBean(3, "" + message,"")
+            dialog.setAdDialogBean(AdDialogBean(3, "" + message,""))
         }
         dialog.showDialog(supportFragmentManager)
     }
@@ -227,11 +227,10 @@ class WithDrawActivity : BaseActivity() {
             }
         })
         withDrawViewModel.bingSuccess.observe(this, Observer {
-            // After a bind succeeds, resend the withdrawal as WeChat (payType 1) with the amount
-            // still selected. Nothing is sent if no AmountBean is selected.
+            // After a bind succeeds, resend the withdrawal with the method just bound and the
+            // amount still selected. Nothing is sent if no AmountBean is selected.
             val item= withDrawAdapter.getItem(withDrawAdapter.getSelectPosition()) as? AmountBean
             if (it&&item!=null){
-                payType=1
                 withDrawViewModel.withdryApply(this, item.amount,payType)
             }
         })

@@ -1,0 +1,27 @@
+package com.mg.xyvideo.utils.umeng
+
+import com.mg.xyvideo.MyApplication
+import com.umeng.analytics.MobclickAgent
+
+/** Umeng click and stay-time events of the task screens. */
+object UmengPointClick {
+    private fun event(id: String, vararg attributes: Pair<String, String>) =
+        MobclickAgent.onEvent(MyApplication.getInstance(), id, mapOf(*attributes))
+
+    /** A tap on a task-centre control (its number). */
+    fun clickPoint(type: String) = event("task_click", "type" to type)
+
+    /** A tap on a withdrawal control (its number). */
+    fun clickEvent(type: String) = event("withdraw_click", "type" to type)
+
+    /** A tap on the home task entrance (its number). */
+    fun reportTaskClick(type: String) = event("task_entrance_click", "type" to type)
+
+    /** Time on a page between resume and pause, in seconds, for the page's number. */
+    fun stayPoint(resumeTime: Long, pauseTime: Long, page: String) =
+        event("page_stay", "page" to page, "seconds" to ((pauseTime - resumeTime) / 1000).toString())
+
+    fun pageStayTime(resumeTime: Long, pauseTime: Long, page: String) = stayPoint(resumeTime, pauseTime, page)
+
+    fun pageDuration(resumeTime: Long, pauseTime: Long, page: String) = stayPoint(resumeTime, pauseTime, page)
+}
