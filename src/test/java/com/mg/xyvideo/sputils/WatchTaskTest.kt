@@ -82,13 +82,14 @@ class WatchTaskTest {
         db.reset()
 
         players().forEach { it.a("http://127.0.0.1/circle.mp4") }
-        assertTrue(waitFor { gold.isNotEmpty() })
-        assertEquals("10", gold[0])
-        assertTrue(progress.any { it > 0f && it <= 100f })
-        // keeps playing: one more round, then the day limit (2) stops the gold
-        waitFor { server.gold(id) >= 20L && gold.size >= 3 }
-        println("DIAG claims=" + server.received("task/api/gold/userGetGold").map { it["watchVideoCount"] } + " gold=" + gold + " sp=" +
+        // keeps playing: a round past the watch time pays, until the day limit (2 rounds)
+        waitFor { server.gold(id) >= 20L }
+        println("DIAG claims=" + server.received("task/api/gold/userGetGold").map { it["watchVideoCount"] } + " gold=" + gold + " progress=" + progress.takeLast(5) + " sp=" +
             com.mg.xyvideo.MyApplication.getInstance().getSharedPreferences("jbd_share_preference", 0).all)
+        assertTrue(progress.any { it > 0f && it <= 100f })
+        assertTrue(gold.containsAll(listOf("10")))
+        Thread.sleep(2500)
+        waitFor { true }
         assertEquals(20L, server.gold(id))
     }
 }

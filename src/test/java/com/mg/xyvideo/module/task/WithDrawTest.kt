@@ -83,7 +83,9 @@ class WithDrawTest {
         taskApi.bindWeChat(userId, 1, "", "n", "openid-1", "union-1").blockingFirst()
         val activity = open()
         pick(activity, 0)
-        assertTrue(waitFor { activity.findViewById<TextView>(R.id.tv_money).text.toString() == "¥0.20" })
+        waitFor { activity.findViewById<TextView>(R.id.tv_money).text.toString() == "¥0.20" }
+        println("DIAG apply=" + server.received("task/api/withdry/apply") + " toast=" + ShadowToast.getTextOfLatestToast() + " money=" + activity.findViewById<TextView>(R.id.tv_money).text)
+        assertEquals("¥0.20", activity.findViewById<TextView>(R.id.tv_money).text.toString())
         pick(activity, 0)
         assertTrue(waitFor { activity.supportFragmentManager.fragments.any { it is AdDialog } })
         val dialog = activity.supportFragmentManager.fragments.first { it is AdDialog } as AdDialog
