@@ -37,10 +37,11 @@ public class StubServer {
     private final Random random = new Random();
     private int nextUserId = 1;
     private String lastPublicInfo;
+    private final VideoApi videos;
     private boolean collectorRefusing;
 
     /** One request: query, form and flattened JSON fields in one map, plus the Public-Info header. */
-    private static class Req {
+    static class Req {
         final Map<String, String> params = new HashMap<>();
         String path;
         String publicInfo;
@@ -70,6 +71,8 @@ public class StubServer {
         // log collector
         routes.put(COLLECTOR + "api/v1/user_action", this::collect);
         routes.put(COLLECTOR + "api/v1/ad_action", this::collect);
+        videos = new VideoApi(this);
+        videos.register(routes);
     }
 
     public static StubServer start() {
@@ -113,6 +116,11 @@ public class StubServer {
         return codes.get(phone);
     }
 
+    /** The video endpoints and their state (see {@link VideoApi}). */
+    public VideoApi videos() {
+        return videos;
+    }
+
     public synchronized void setUserState(String loginName, String state) {
         users.get(loginName).addProperty("state", state);
     }
@@ -121,6 +129,14 @@ public class StubServer {
         Req r = new Req();
         r.path = ex.getRequestURI().getPath().substring(1);
         r.publicInfo = ex.getRequestHeaders().getFirst("Public-Info");
+        if (r.path.startsWith("media/")) {
+            videos.media(ex, r.path);
+            return;
+        }
+        if (videos.refuses(r.path)) {
+            ex.close();
+            return;
+        }
         Function<Req, JsonObject> route = routes.get(r.path);
         JsonObject answer;
         try {
@@ -162,7 +178,7 @@ public class StubServer {
         }
     }
 
-    private static JsonObject ok(JsonElement data) {
+    static JsonObject ok(JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("code", 200);
         o.addProperty("msg", "ok");
@@ -170,7 +186,7 @@ public class StubServer {
         return o;
     }
 
-    private static JsonObject error(int code, String msg) {
+    static JsonObject error(int code, String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("msg", msg);

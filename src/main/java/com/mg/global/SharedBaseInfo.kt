@@ -48,11 +48,60 @@ class SharedBaseInfo private constructor() {
     val appScreenPageShowTime2: Long
         get() = prefs.getLong("appScreenPageShowTime", 0)
 
+    /** Teens mode: the server's switch and the user's own; both 1 means on. */
+    var netTeensModelSwitch: Int
+        get() = prefs.getInt("netTeensModelSwitch", 0)
+        set(value) = prefs.edit().putInt("netTeensModelSwitch", value).apply()
+    val netTeensModelSwitch2: Int
+        get() = netTeensModelSwitch
+    var localTeensModelSwitch: Int
+        get() = prefs.getInt("localTeensModelSwitch", 0)
+        set(value) = prefs.edit().putInt("localTeensModelSwitch", value).apply()
+    val localTeensModelSwitch2: Int
+        get() = localTeensModelSwitch
+
+    /** The home channel shown now. */
+    var catId: Int
+        get() = prefs.getInt("catId", 0)
+        set(value) = prefs.edit().putInt("catId", value).apply()
+
+    /** The user's home channels and the offered ones, as JSON lists of VideoCatBean. */
+    fun setUserChannel(json: String) = prefs.edit().putString("userChannel", json).apply()
+    fun getUserChannel2(): String = string("userChannel")
+    fun setRencommendChannel(json: String) = prefs.edit().putString("rencommendChannel", json).apply()
+    fun getRencommendChannel2(): String = string("rencommendChannel")
+
+    /** Set by the splash when it has loaded the channels already. */
+    fun hasLoadChannelFromSplash(): Boolean = prefs.getBoolean("hasLoadChannelFromSplash", false)
+    fun setHasLoadChannelFromSplash(value: Boolean) = prefs.edit().putBoolean("hasLoadChannelFromSplash", value).apply()
+
+    /** When the overlay-permission tip was last answered, in ms. */
+    fun setDisplayOverPermissionCheckTime(time: Long) = prefs.edit().putLong("displayOverPermissionCheckTime", time).apply()
+    fun getDisplayOverPermissionCheckTime2(): Long = prefs.getLong("displayOverPermissionCheckTime", 0)
+
+    /** True until the home screen has been scrolled once. */
+    fun setFirstEntranceHome(value: Boolean) = prefs.edit().putBoolean("firstEntranceHome", value).apply()
+    fun isFirstEntranceHome2(): Boolean = prefs.getBoolean("firstEntranceHome", true)
+
+    /** The dark mode the user asked for. */
+    var isOpenDark: Boolean
+        get() = prefs.getBoolean("isOpenDark", false)
+        set(value) = prefs.edit().putBoolean("isOpenDark", value).apply()
+
     companion object {
         @JvmField
         val instance = SharedBaseInfo()
 
         @JvmStatic
         fun getInstance() = instance
+
+        /** Least time between two loads of a channel's interstitial ad. */
+        const val CATEGORY_AD_INTERVAL = 30 * 60 * 1000L
+
+        /** Calls back when a load last made at [loadTime] (0 for never) is due again. */
+        @JvmStatic
+        fun checkLoadTime(loadTime: Long?, callback: (Boolean) -> Unit) {
+            if (System.currentTimeMillis() - (loadTime ?: 0L) >= CATEGORY_AD_INTERVAL) callback(true)
+        }
     }
 }

@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.mg.xyvideo.databinding.DialogLoginPhoneBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginSuccessBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginWxBindingImpl;
+import com.mg.xyvideo.databinding.ItemVideoHomeAdBindingImpl;
+import com.mg.xyvideo.databinding.FragHomeBindingImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,6 +24,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put("layout/dialog_login_phone_0", R.layout.dialog_login_phone);
         LAYOUT_IDS.put("layout/dialog_login_success_0", R.layout.dialog_login_success);
         LAYOUT_IDS.put("layout/dialog_login_wx_0", R.layout.dialog_login_wx);
+        LAYOUT_IDS.put("layout/frag_home_0", R.layout.frag_home);
+        LAYOUT_IDS.put("layout/item_video_home_ad_0", R.layout.item_video_home_ad);
         BR_NAMES.put(BR._all, "_all");
     }
 
@@ -37,6 +41,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.dialog_login_wx) {
             checkTag("dialog_login_wx", tag);
             return new DialogLoginWxBindingImpl(component, view);
+        } else if (layoutId == R.layout.frag_home) {
+            checkTag("frag_home", tag);
+            return new FragHomeBindingImpl(component, view);
+        } else if (layoutId == R.layout.item_video_home_ad) {
+            checkTag("item_video_home_ad", tag);
+            return new ItemVideoHomeAdBindingImpl(component, view);
         }
         return null;
     }

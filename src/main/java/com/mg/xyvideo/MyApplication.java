@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.erongdu.wireless.tools.utils.ActivityStackManager;
+import com.mg.global.SharedBaseInfo;
 import com.erongdu.wireless.tools.utils.ContextHolder;
 import com.mg.xyvideo.point.AppLifecycle;
 
@@ -17,6 +18,27 @@ public class MyApplication extends Application {
 
     public static MyApplication getInstance() {
         return instance;
+    }
+
+    /** Ads are off in teens mode. */
+    public boolean isAdEnabled() {
+        SharedBaseInfo info = SharedBaseInfo.getInstance();
+        return !(info.getNetTeensModelSwitch2() == 1 && info.getLocalTeensModelSwitch2() == 1);
+    }
+
+    private static VideoProxy proxy;
+
+    /** The local address the players load a video through. */
+    public static VideoProxy getProxy(Context context) {
+        if (proxy == null) proxy = new VideoProxy();
+        return proxy;
+    }
+
+    /** No video-cache library is served, so the players stream each video from its own URL. */
+    public static class VideoProxy {
+        public String getProxyUrl(String url) {
+            return url;
+        }
     }
 
     public Context getContext() {

@@ -1,3 +1,6 @@
 package com.mg.xyvideo.module.search
 
-class HotWatchWordInfoList
+/**
+ * The search hot words shown in turn in the home search bar.
+ */
+class HotWatchWordInfoList(val contentList: List<String>? = null)

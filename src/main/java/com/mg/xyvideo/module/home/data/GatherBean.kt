@@ -1,3 +1,6 @@
 package com.mg.xyvideo.module.home.data
 
-class GatherBean
+/**
+ * A video collection's list as a feed row carries it: the collection's videos.
+ */
+class GatherBean(val searchData: MutableList<VideoBean>? = null) : java.io.Serializable

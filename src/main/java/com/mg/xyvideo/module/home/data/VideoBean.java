@@ -1,12 +1,16 @@
 package com.mg.xyvideo.module.home.data;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.mg.xyvideo.module.common.data.ADRec25;
+
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * greenDAO entity of table VIDEO_BEAN (see VideoBeanDao); the fields after mCurrentListIndex are
  * not columns.
  */
-public class VideoBean implements Serializable {
+public class VideoBean implements Serializable, MultiItemEntity {
 
     private long id;
     private int catId;
@@ -58,6 +62,21 @@ public class VideoBean implements Serializable {
     private boolean iscentiveVideo;
     /** 1 marks an incentive (ad-gated) video. */
     private Integer incentiveVideo;
+    /** 1 when the incentive mark is shown on the row; incentiveRate is the reward share 0-99. */
+    private Integer incentiveVideoShow;
+    private int incentiveRate;
+    /** In a collection row: the video of the collection that plays now. */
+    private VideoBean swithVideoBean;
+    private GatherBean videoGatherVoBean;
+    private int videoListPosition;
+    private String totalWeight;
+    /** A feed ad row carries its ads to try in order; the row's ad now and its state. */
+    private List<ADRec25> advert25VoList;
+    private transient ADRec25 aDRec25;
+    private boolean isAd;
+    private boolean changeAd;
+    private String mAdType;
+    private String mAdId;
 
     public VideoBean(long id, int catId, String title, String colorTitle, String url,
             String albumTitle, String urlAudio, String urlImg, String localUrl,
@@ -509,5 +528,112 @@ public class VideoBean implements Serializable {
             return 0;
         }
         return seconds * 1000;
+    }
+
+    /** Row type of the home feed: 1 an ad row (it carries ads), 2 a video. */
+    @Override
+    public int getItemType() {
+        return advert25VoList != null ? 1 : 2;
+    }
+
+    public Integer getIncentiveVideo() {
+        return incentiveVideo;
+    }
+
+    public void setIncentiveVideo(int incentiveVideo) {
+        this.incentiveVideo = incentiveVideo;
+    }
+
+    public void setIscentiveVideo(boolean iscentiveVideo) {
+        this.iscentiveVideo = iscentiveVideo;
+    }
+
+    public boolean isIncentiveVideoShow() {
+        return incentiveVideoShow != null && incentiveVideoShow == 1;
+    }
+
+    public void setIncentiveVideoShow(int incentiveVideoShow) {
+        this.incentiveVideoShow = incentiveVideoShow;
+    }
+
+    public int getIncentiveRate() {
+        return incentiveRate;
+    }
+
+    public VideoBean getSwithVideoBean() {
+        return swithVideoBean;
+    }
+
+    public GatherBean getVideoGatherVoBean() {
+        return videoGatherVoBean;
+    }
+
+    public int getVideoListPosition() {
+        return videoListPosition;
+    }
+
+    public String getTotalWeight() {
+        return totalWeight == null ? "" : totalWeight;
+    }
+
+    public String getStringGatherId() {
+        return gatherId == null ? "" : String.valueOf(gatherId);
+    }
+
+    public List<ADRec25> getAdvert25VoList() {
+        return advert25VoList;
+    }
+
+    public void setAdvert25VoList(List<ADRec25> advert25VoList) {
+        this.advert25VoList = advert25VoList;
+    }
+
+    /** The ad the row shows now; an empty one before the first is chosen. */
+    public ADRec25 getADRec25() {
+        return aDRec25 != null ? aDRec25 : new ADRec25();
+    }
+
+    public void setADRec25(ADRec25 aDRec25) {
+        this.aDRec25 = aDRec25;
+    }
+
+    /** Gives the row's position to each of its ads, for their reports. */
+    public void updateAdAdapterPosition(int position) {
+        if (advert25VoList == null) return;
+        for (ADRec25 rec : advert25VoList) {
+            rec.setAdapterPosition(String.valueOf(position));
+        }
+    }
+
+    public boolean isAd() {
+        return isAd;
+    }
+
+    public void setAd(boolean ad) {
+        isAd = ad;
+    }
+
+    public void setIsAd(boolean ad) {
+        isAd = ad;
+    }
+
+    public void setChangeAd(boolean changeAd) {
+        this.changeAd = changeAd;
+    }
+
+    public String getmAdType() {
+        return mAdType;
+    }
+
+    public void setmAdType(String mAdType) {
+        this.mAdType = mAdType;
+    }
+
+    public String getmAdId() {
+        return mAdId;
+    }
+
+    public void setmAdId(String mAdId) {
+        this.mAdId = mAdId;
     }
 }

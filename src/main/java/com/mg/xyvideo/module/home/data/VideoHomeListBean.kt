@@ -1,3 +1,6 @@
 package com.mg.xyvideo.module.home.data
 
-class VideoHomeListBean
+/**
+ * The next videos of a collection, answered without the HttpResult envelope.
+ */
+class VideoHomeListBean(val code: Int = 0, val data: MutableList<VideoBean>? = null)

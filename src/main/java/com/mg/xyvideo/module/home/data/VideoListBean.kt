@@ -1,3 +1,6 @@
 package com.mg.xyvideo.module.home.data
 
-class VideoListBean
+/**
+ * A batch of videos (random picks for the feed's side queue).
+ */
+class VideoListBean(val list: MutableList<VideoBean>? = null)
