@@ -83,4 +83,14 @@ public class AndroidUtils {
         }
         return false;
     }
+
+    public static boolean isAboveLollipop() {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
+    }
+
+    /** ROMs whose overlay permission lives in their own security app, not in the system settings. */
+    public static boolean isSpecialRom() {
+        String maker = android.os.Build.MANUFACTURER.toLowerCase(Locale.ROOT);
+        return maker.contains("vivo") || maker.contains("oppo");
+    }
 }

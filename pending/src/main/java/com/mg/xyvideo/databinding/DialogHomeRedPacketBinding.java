@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.mg.xyvideo.R;
 import com.mg.xyvideo.module.task.view.TaskBtnView;
 
@@ -19,6 +20,9 @@ import com.mg.xyvideo.module.task.view.TaskBtnView;
  * and is never reassigned.
  */
 public abstract class DialogHomeRedPacketBinding extends ViewDataBinding {
+  @NonNull
+  public final LottieAnimationView animationView;
+
   @NonNull
   public final TaskBtnView imvGetBtn;
 
@@ -33,8 +37,10 @@ public abstract class DialogHomeRedPacketBinding extends ViewDataBinding {
    * their types must match the layout.
    */
   protected DialogHomeRedPacketBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount, TaskBtnView imvGetBtn, ImageView ivClose, ImageView ivRedPacket) {
+      int _localFieldCount, LottieAnimationView animationView, TaskBtnView imvGetBtn, ImageView ivClose,
+      ImageView ivRedPacket) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.animationView = animationView;
     this.imvGetBtn = imvGetBtn;
     this.ivClose = ivClose;
     this.ivRedPacket = ivRedPacket;

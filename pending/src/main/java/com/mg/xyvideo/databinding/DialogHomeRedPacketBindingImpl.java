@@ -23,19 +23,21 @@ public class DialogHomeRedPacketBindingImpl extends DialogHomeRedPacketBinding {
         sViewsWithIds.put(R.id.iv_red_packet, 1);
         sViewsWithIds.put(com.mg.quickvideo.R.id.iv_close, 2);
         sViewsWithIds.put(R.id.imvGetBtn, 3);
+        sViewsWithIds.put(R.id.animation_view, 4);
     }
     // views
     @NonNull
     private final android.widget.RelativeLayout rootLayout;
 
     public DialogHomeRedPacketBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // The array size 4 is the root slot plus the three mapped ids. Adding an id to
+        // The array size 5 is the root slot plus the four mapped ids. Adding an id to
         // sViewsWithIds means raising this count too.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludedLayouts, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludedLayouts, sViewsWithIds));
     }
     private DialogHomeRedPacketBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields matches onFieldChange, which always returns false.
         super(bindingComponent, root, 0
+            , (com.airbnb.lottie.LottieAnimationView) bindings[4]
             , (com.mg.xyvideo.module.task.view.TaskBtnView) bindings[3]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[1]

@@ -65,7 +65,7 @@ public class HomeRedPacketDialog extends CommonDialog {
         });
         // buttonText is used as the image source for the red packet.
         Glide.with(this).load(builder.buttonText).into(binding.ivRedPacket);
-        binding.animationView.a();
+        binding.animationView.playAnimation();
         return binding.getRoot();
     }
 
@@ -76,7 +76,7 @@ public class HomeRedPacketDialog extends CommonDialog {
     public void handleConfirm(View v) {
         // The dialog closes before the caller's listener runs.
         cancel();
-        binding.animationView.b();
+        binding.animationView.cancelAnimation();
         if (builder != null && builder.clickListener != null) {
             builder.clickListener.onClick(v);
         }

@@ -564,12 +564,20 @@ public class VideoBean implements Serializable, MultiItemEntity {
         return swithVideoBean;
     }
 
+    public void setSwithVideoBean(VideoBean swithVideoBean) {
+        this.swithVideoBean = swithVideoBean;
+    }
+
     public GatherBean getVideoGatherVoBean() {
         return videoGatherVoBean;
     }
 
     public int getVideoListPosition() {
         return videoListPosition;
+    }
+
+    public void setVideoListPosition(int videoListPosition) {
+        this.videoListPosition = videoListPosition;
     }
 
     public String getTotalWeight() {

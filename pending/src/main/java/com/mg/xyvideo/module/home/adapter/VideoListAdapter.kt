@@ -276,15 +276,15 @@ class VideoListAdapter @JvmOverloads constructor(
                         )
                     )
                     holder.binding.tvVideoPraise.text = it.loveCount.toString()
-                    ImageUtil.setTextColorRes(holder.binding.tvVideoPraise, R.color.c333333)
-                    if (ConstHelper.isDarkTheme()) {
+                    ImageUtil.setTextColorRes(holder.binding.tvVideoPraise, R.color.color_1C1C1C)
+                    if (ConstHelper.isDarkMode) {
                         holder.binding.ivVideoPraise.setImageDrawable(
                             ContextCompat.getDrawable(
                                 activity!!,
                                 R.mipmap.ic_video_praise_dark
                             )
                         )
-                        ImageUtil.setTextColorRes(holder.binding.tvVideoPraise, R.color.color_767A7D)
+                        ImageUtil.setTextColorRes(holder.binding.tvVideoPraise, R.color.color_646464)
                     }
                 } else {
                     holder.binding.ivVideoPraise.setImageDrawable(
@@ -311,14 +311,14 @@ class VideoListAdapter @JvmOverloads constructor(
 
         if (null != itemType && 1 == itemType) {
             if (lock) {
-                holder!!.adBinding.itemVideoHomeGdtNativeUnifiedAdRootFl.disablePoint()
-                holder!!.adBinding.layoutAd.disablePoint()
+                holder!!.adBinding.itemVideoHomeGdtNativeUnifiedAdRootFl.disableActionUp()
+                holder!!.adBinding.layoutAd.disableActionUp()
             }
             holder!!.adBinding.layoutToDetail.visibility = if (lock) View.GONE else View.VISIBLE
             holder!!.adBinding.line.visibility = if (lock) View.GONE else View.VISIBLE
             // The overlay is reset first because holders are reused across themes and rows.
             holder.adBinding.imgDarkAlpha.visibility = View.GONE
-            if (ConstHelper.isDarkTheme()) {
+            if (ConstHelper.isDarkMode) {
                 holder.adBinding.imgDarkAlpha.visibility = if (lock) View.GONE else View.VISIBLE
                 holder.adBinding.layoutToDetail.setBackgroundResource(R.color.dark_theme_bg)
                 holder.adBinding.layoutBottom.setBackgroundResource(R.color.dark_theme_bg)
@@ -752,7 +752,7 @@ class VideoListAdapter @JvmOverloads constructor(
                     openDetail(holder, bean, from)
                 }
             })
-            if (ConstHelper.isDarkTheme()) {
+            if (ConstHelper.isDarkMode) {
                 holder.binding.imgDarkAlpha.visibility = if (lock) View.GONE else View.VISIBLE
                 holder.binding.layoutToDetail.setBackgroundResource(R.color.dark_theme_bg)
                 holder.binding.rvItemVideoList.setBackgroundResource(R.color.dark_theme_bg)
@@ -866,7 +866,7 @@ class VideoListAdapter @JvmOverloads constructor(
             // This runs after the theme block so the liked state overrides the praise icon and
             // colour chosen there.
             if ("0" == bean.love) {
-                if (ConstHelper.isDarkTheme()) {
+                if (ConstHelper.isDarkMode) {
                     holder.binding.ivVideoPraise.setImageDrawable(
                         ContextCompat.getDrawable(
                             activity!!,
@@ -932,7 +932,7 @@ class VideoListAdapter @JvmOverloads constructor(
                     bean.bsyImgUrl,
                     10,
                     bean.catId,
-                    UserInfoStore.INSTANCE.id
+                    UserInfoStore.id
                 )
                 .awaitResult().data
 
@@ -1035,8 +1035,8 @@ class VideoListAdapter @JvmOverloads constructor(
     private fun removeItem(position: Int) {
         try {
             if (position > -1 && position < data.size) {
-                notifyItemRemoved(position)
                 data.removeAt(position)
+                notifyItemRemoved(position)
             }
         } catch (e: IllegalStateException) {
         }
@@ -1063,8 +1063,6 @@ class VideoListAdapter @JvmOverloads constructor(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-
-        super.onViewRecycled(holder)
     }
 
     /**
@@ -1266,14 +1264,14 @@ class VideoListAdapter @JvmOverloads constructor(
         this.actionPosition = g
 
         VideoPraiseBuilder()
-            .setVideo(h)
-            .setVideoSource(h, 1)
-            .setPraiseType(if ("0" == h.love) 1 else 2)
+            .fillFromVideo(h)
+            .setTypeForVideo(h, 1)
+            .setLikeType(if ("0" == h.love) 1 else 2)
             .setMenuName(catBean!!.name)
             .report()
 
 
-        if (LoginUtils.isLogin()) {
+        if (LoginUtils.isLoggedIn()) {
             if ("0" == h.love) {
                 updateCount(h, "20", true)
                 UmengPointClick.onVideoPraise(
@@ -1357,7 +1355,7 @@ class VideoListAdapter @JvmOverloads constructor(
         this.actionPosition = g
 
 
-        if (LoginUtils.isLogin()) {
+        if (LoginUtils.isLoggedIn()) {
             updateCount(h, "60", true)
 
         } else {
@@ -1369,8 +1367,8 @@ class VideoListAdapter @JvmOverloads constructor(
             h.gatherTitle, h.checkIsGatherId()
         )
         VideoUnlikeBuilder()
-            .setVideo(h)
-            .setVideoSource(h, 1)
+            .fillFromVideo(h)
+            .setVideoType(h, 1)
             .setMenuName(catBean!!.name)
             .report()
     }
@@ -1380,11 +1378,11 @@ class VideoListAdapter @JvmOverloads constructor(
      * read before the coroutine starts.
      */
     private fun updateCount(bean: VideoBean, s: String, z: Boolean) {
-        if (z && !LoginUtils.isLogin()) {
+        if (z && !LoginUtils.isLoggedIn()) {
             LoginActivity.newInsteance((activity as BaseActivity?)!!, false)
             return
         }
-        val s1 = UserInfoStore.INSTANCE.id.toString() + ""
+        val s1 = UserInfoStore.id.toString() + ""
         GlobalScope.launchTask {
             updateCountAsync(this@VideoListAdapter, s1, bean, s)
         }
@@ -1396,7 +1394,7 @@ class VideoListAdapter @JvmOverloads constructor(
      * collectionCount and the collected-id store. Passing actionBean as payload takes the light
      * bindPayload path. "60" removes the row and refreshes the whole list.
      */
-    private fun applyAction(bean: VideoBean, s: String) {
+    fun applyAction(bean: VideoBean, s: String) {
         when (s) {
             "20" -> {
                 actionBean!!.love = "1"
@@ -1417,9 +1415,9 @@ class VideoListAdapter @JvmOverloads constructor(
                 VideoCollectedIdSP.add(actionBean!!.id)
                 BToast.show(activity, "收藏成功")
                 VideoCollectBuilder()
-                    .setVideo(bean)
-                    .setVideoSource(bean, 1)
-                    .setMenuName(catBean!!.name)
+                    .fromVideoBean(bean)
+                    .withVideoBeanType(bean, 1)
+                    .withMenuName(catBean!!.name)
                     .report()
             }
             "40" -> {
@@ -1597,7 +1595,7 @@ class VideoListAdapter @JvmOverloads constructor(
                                     "g_template_render" -> {
                                     }
                                     else -> Logger.e(
-                                        TAG,
+                                        LOG_TAG,
                                         "广点通渲染方式异常：" + adRec!!.render
                                     )
                                 }

@@ -267,7 +267,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
         // The current name is kept so the tab can be selected again by name after ChannelActivity
         // returns with request code 101.
         int index = binding.viewPager.getCurrentItem();
-        selectedName = catList.get(index).getName();
+        selectedName = pageCatList.get(index).getName();
         ((Fragment)owner).startActivityForResult(new Intent(fragment.getActivity(), ChannelActivity.class), 101);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -302,7 +302,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
             int index = this.binding.viewPager.getCurrentItem();
             // Index 0 is the recommend tab that request() inserts first.
             String label = index == 0 ? "首页-推荐" : "首页-其他";
-            ((MainActivity) activity).setCurrentPage(label);
+            ((MainActivity) activity).reportPageView(label);
         }
         VideoTabFragmentAdapter adapter = (VideoTabFragmentAdapter) binding.viewPager.getAdapter();
         adapter.getItem(lastPage).onHiddenChanged(false);
@@ -378,10 +378,6 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
     }
 
     private void showDialogsForUserType(List<HomeDialogBean> list, String userType) {
-        // Nothing is shown while LoginUtils reports a logged-in user, whichever type is asked for.
-        if (LoginUtils.isLoggedIn()) {
-            return;
-        }
         for (HomeDialogBean bean : list) {
             if (bean.getUserType().equals(userType)) {
                 new HomeRedPacketDialog.Builder(fragment.getActivity())
@@ -546,8 +542,8 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
 
         // Page 0 is selected when no name matches. With duplicate names, the last match wins.
         int index = 0;
-        for (int i = 0; i < catList.size(); i++) {
-            if (TextUtils.equals(this.selectedName, catList.get(i).getName())) {
+        for (int i = 0; i < pageCatList.size(); i++) {
+            if (TextUtils.equals(this.selectedName, pageCatList.get(i).getName())) {
                 index = i;
             }
         }
@@ -580,12 +576,10 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
         //判断是否显示
         for (int i = 0; i < list.size(); i++) {
             VideoCatBean cat = list.get(i);
-            // Only state "1" categories get a tab. The position passed to FragHomeVideo is the
-            // index in the full list, which can differ from the tab index once other categories
-            // are skipped.
+            // Only state "1" categories get a tab; FragHomeVideo gets its tab index.
             if ("1".equals(cat.getState())) {
                 displayCatList.add(cat);
-                titles.add(FragHomeVideo.newInstance(cat, i));
+                titles.add(FragHomeVideo.newInstance(cat, displayCatList.size() - 1));
             }
         }
         // This is updated even when no tab is built, so the page listener always sees the latest
@@ -660,7 +654,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
      * 请求频道数据
      */
     private void request() {
-        RDClient.getService(CommonService.class).getFirstVideosCatListV8(AndroidUtils.getChannel(activity), DeviceUtil.getDeviceId(activity), SharedBaseInfo.Companion.getInstance().getLocalTeensModelSwitch2()).enqueue(new RequestCallBack<HttpResult<VideoCatV8Bean>>(getLoadStateController()) {
+        RDClient.getService(CommonService.class).getFirstVideosCatListV8(AndroidUtils.getChannel(activity), DeviceUtil.getVersionName(activity), SharedBaseInfo.Companion.getInstance().getLocalTeensModelSwitch2()).enqueue(new RequestCallBack<HttpResult<VideoCatV8Bean>>(getLoadStateController()) {
             @Override
             public void onSuccess(Call<HttpResult<VideoCatV8Bean>> call, Response<HttpResult<VideoCatV8Bean>> response) {
 

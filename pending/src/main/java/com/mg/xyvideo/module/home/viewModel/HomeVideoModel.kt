@@ -19,24 +19,24 @@ import retrofit2.Call
  * built.
  */
 class HomeVideoModel {
-    fun getFirstVideoListThreeTeensCall(): Call<HttpResult<FirstVideosListBean>> = RDClient.create(CommonService::class.java)
+    fun getFirstVideoListThreeTeensCall(): Call<HttpResult<FirstVideosListBean>> = RDClient.getService(CommonService::class.java)
             .getFirstVideoListThreeTeens(AndroidUtils.getMarketId(MyApplication.getInstance().context),
                     DeviceUtil.getVersionName(MyApplication.getInstance().context), "${UserInfoStore.getId()}")
 
     fun getFirstVideoListThreeCall(catId: String, userId: String, positionType: String,
                                    mobileType: String, videoDuty: String, lastCatId: String):
-            Call<HttpResult<FirstVideosListBean>> = RDClient.create(CommonService::class.java)
+            Call<HttpResult<FirstVideosListBean>> = RDClient.getService(CommonService::class.java)
             .getFirstVideoListThree(catId, userId, positionType, "2", "2",
                     AndroidUtils.getMarketId(MyApplication.getInstance().context), videoDuty, lastCatId,
                     DeviceUtil.getVersionName(MyApplication.getInstance().context), AndroidUtils.getDeviceFlag(MyApplication.getInstance().context, true))
 
-    fun getFirstVideoListTwoTeensCall(mVideoCatBean: VideoCatBean): Call<HttpResult<FirstVideosListBean>> = RDClient.create(CommonService::class.java)
+    fun getFirstVideoListTwoTeensCall(mVideoCatBean: VideoCatBean): Call<HttpResult<FirstVideosListBean>> = RDClient.getService(CommonService::class.java)
             .getFirstVideoListTwoTeens(AndroidUtils.getMarketId(MyApplication.getInstance().context),
                     DeviceUtil.getVersionName(MyApplication.getInstance().context),
                     UserInfoStore.getId().toString(),
                     mVideoCatBean.id.toString())
 
-    fun getFirstVideoListTwoCall(mVideoCatBean: VideoCatBean): Call<HttpResult<FirstVideosListBean>> = RDClient.create(CommonService::class.java)
+    fun getFirstVideoListTwoCall(mVideoCatBean: VideoCatBean): Call<HttpResult<FirstVideosListBean>> = RDClient.getService(CommonService::class.java)
             .getFirstVideoListTwo(mVideoCatBean.id.toString(),
                     DeviceUtil.getNewDeviceId(MyApplication.getInstance().context),
                     UserInfoStore.getId().toString(),
@@ -49,7 +49,7 @@ class HomeVideoModel {
         // The upper bound is checked before the lower one, so an empty list with any targetPos
         // still ends with the ad at index 0.
         if (targetPos - 1 > listData.size) {
-            targetPos = listData.size
+            targetPos = listData.size + 1
         }
         if (targetPos - 1 < 0) {
             targetPos = 1
