@@ -11,6 +11,8 @@ import com.mg.xyvideo.databinding.DialogLoginPhoneBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginSuccessBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginWxBindingImpl;
 import com.mg.xyvideo.databinding.ItemCommentListBindingImpl;
+import com.mg.xyvideo.databinding.ItemVideoHomeAdBindingImpl;
+import com.mg.xyvideo.databinding.FragHomeBindingImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,6 +26,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put("layout/dialog_login_success_0", R.layout.dialog_login_success);
         LAYOUT_IDS.put("layout/dialog_login_wx_0", R.layout.dialog_login_wx);
         LAYOUT_IDS.put("layout/item_comment_list_0", R.layout.item_comment_list);
+        LAYOUT_IDS.put("layout/frag_home_0", R.layout.frag_home);
+        LAYOUT_IDS.put("layout/item_video_home_ad_0", R.layout.item_video_home_ad);
         BR_NAMES.put(BR._all, "_all");
         BR_NAMES.put(BR.comment, "comment");
     }
@@ -43,6 +47,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.item_comment_list) {
             checkTag("item_comment_list", tag);
             return new ItemCommentListBindingImpl(component, view);
+        } else if (layoutId == R.layout.frag_home) {
+            checkTag("frag_home", tag);
+            return new FragHomeBindingImpl(component, view);
+        } else if (layoutId == R.layout.item_video_home_ad) {
+            checkTag("item_video_home_ad", tag);
+            return new ItemVideoHomeAdBindingImpl(component, view);
         }
         return null;
     }
