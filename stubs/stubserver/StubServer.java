@@ -38,6 +38,7 @@ public class StubServer {
     private final TaskApi taskApi;
     private int nextUserId = 1;
     private String lastPublicInfo;
+    private final VideoApi videos;
     private boolean collectorRefusing;
 
     /** One request: query, form and flattened JSON fields in one map, plus the Public-Info header. */
@@ -61,6 +62,7 @@ public class StubServer {
         routes.put("api/userBuryingPoint/insert", this::stored);
         routes.put("api/userBuryingPoint/savePushBuryingPoint", this::stored);
         routes.put("api/saveAdvertisementError", this::stored);
+        routes.put("api/videoAlbum/getVideoAlbumDetailList/2.6", r -> AlbumApi.detailList(r.params));
         // login host
         routes.put("login/api/user/login", this::login);
         routes.put("login/api/wecharLogin", this::wechatLogin);
@@ -73,6 +75,8 @@ public class StubServer {
         // log collector
         routes.put(COLLECTOR + "api/v1/user_action", this::collect);
         routes.put(COLLECTOR + "api/v1/ad_action", this::collect);
+        videos = new VideoApi(this);
+        videos.register(routes);
     }
 
     public static StubServer start() {
@@ -126,6 +130,11 @@ public class StubServer {
         taskApi.setToday(day);
     }
 
+    /** The video endpoints and their state (see {@link VideoApi}). */
+    public VideoApi videos() {
+        return videos;
+    }
+
     public synchronized void setUserState(String loginName, String state) {
         users.get(loginName).addProperty("state", state);
     }
@@ -134,6 +143,14 @@ public class StubServer {
         Req r = new Req();
         r.path = ex.getRequestURI().getPath().substring(1);
         r.publicInfo = ex.getRequestHeaders().getFirst("Public-Info");
+        if (r.path.startsWith("media/")) {
+            videos.media(ex, r.path);
+            return;
+        }
+        if (videos.refuses(r.path)) {
+            ex.close();
+            return;
+        }
         Function<Req, JsonObject> route = routes.get(r.path);
         JsonObject answer;
         try {

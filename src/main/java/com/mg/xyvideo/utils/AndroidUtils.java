@@ -105,4 +105,14 @@ public class AndroidUtils {
     public static void changeSignRemind(Context context) {
         context.getSharedPreferences("sign_remind", Context.MODE_PRIVATE).edit().putBoolean("open", !isSignRemindOpen(context)).apply();
     }
+
+    public static boolean isAboveLollipop() {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
+    }
+
+    /** ROMs whose overlay permission lives in their own security app, not in the system settings. */
+    public static boolean isSpecialRom() {
+        String maker = android.os.Build.MANUFACTURER.toLowerCase(Locale.ROOT);
+        return maker.contains("vivo") || maker.contains("oppo");
+    }
 }

@@ -5,10 +5,14 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 
-/** Opens the system pages where the user grants special permissions. */
+/**
+ * Opens the system settings of special permissions.
+ */
 object PermissionUtils {
-    /** The "show over other apps" page of this app; throws when the system has none. */
-    fun openOverlaySetting(activity: Activity) {
-        activity.startActivity(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.packageName)))
+    /** The overlay settings of this app; throws when no settings screen takes the intent. */
+    fun openOverlaySettings(activity: Activity) {
+        val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.packageName))
+        if (intent.resolveActivity(activity.packageManager) == null) throw IllegalStateException("no overlay settings")
+        activity.startActivity(intent)
     }
 }

@@ -1,33 +1,41 @@
 package com.mg.xyvideo.views.dialog
 
-import android.app.AlertDialog
-import android.app.Dialog
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import com.mg.xyvideo.R
 
-/** Asks to grant a permission in the system settings: confirm or cancel. */
+/**
+ * Explains the overlay permission and lets the user allow it (go to settings) or refuse.
+ */
 class PermissionDialog : DialogFragment() {
-    interface OnItemClickListener {
-        fun onConfirm()
-        fun onCancel()
-    }
-
     private var listener: OnItemClickListener? = null
+
+    interface OnItemClickListener {
+        fun onAllow()
+        fun onRefuse()
+    }
 
     fun setOnItemClickListener(listener: OnItemClickListener) {
         this.listener = listener
     }
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        AlertDialog.Builder(requireContext())
-            .setTitle("开启权限")
-            .setMessage("请开启“显示在其他应用上层”权限，才能在锁屏时观看视频领金币")
-            .setPositiveButton("去开启") { _, _ -> listener?.onConfirm() }
-            .setNegativeButton("取消") { _, _ -> listener?.onCancel() }
-            .create()
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.dialog_permission, container, false)
+        view.findViewById<View>(R.id.tv_allow).setOnClickListener {
+            dismissAllowingStateLoss()
+            listener?.onAllow()
+        }
+        view.findViewById<View>(R.id.tv_refuse).setOnClickListener {
+            dismissAllowingStateLoss()
+            listener?.onRefuse()
+        }
+        return view
+    }
 
     companion object {
-        @JvmStatic
-        fun newInstance() = PermissionDialog()
+        fun newInstance(): PermissionDialog = PermissionDialog()
     }
 }

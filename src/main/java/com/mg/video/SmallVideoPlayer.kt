@@ -183,7 +183,7 @@ class SmallVideoPlayer : JzvdStd {
                 .setVideoSource(videoBean!!.getId().toString(), videoBean!!.getVideosSource())
                 .setType(2)
                 .setSeqId(mPos)
-                .setStopType(3)
+                .setStopType(VideoPlayOverBuilder.TYPE_PLAY_COMPLETE)
                 .setMenuName("")
                 .setSource(getSourceCode())
                 .setCatId("")
@@ -256,7 +256,7 @@ class SmallVideoPlayer : JzvdStd {
 
 
     /**
-     * Same stop type as z() but leaves reported unset, so it can report on every call.
+     * Stop type 3 (exit); leaves reported unset, so it can report on every call.
      */
     override fun k() {
         super.k()
