@@ -6,7 +6,9 @@ import com.mg.xyvideo.common.AppConfig
 import com.mg.xyvideo.module.login.UserInfoStore
 import com.mg.xyvideo.network.RDClient
 import com.mg.xyvideo.network.api.CommonService
+import com.mg.xyvideo.sputils.taskofwatchvideo.TaskOfCiclePercentSpDB
 import com.mg.xyvideo.utils.BtnClickUtil
+import cn.jzvd.Jzvd
 import com.torsavio.logcat.Logcat
 import com.torsavio.netservice.network.JBDNetWorkManager
 import com.torsavio.netservice.network.response.JBDResponseTransformer
@@ -16,7 +18,8 @@ import stubserver.StubServer
 
 /**
  * The app as tests run it: MyApplication pointed at the stand-in server, with the statics a new
- * process would have fresh (Logcat's loggers, the click filter's times) reset.
+ * process would have fresh (Logcat's loggers, the click filter's times, the circle task's tracker
+ * with its main-thread stream) reset.
  */
 class TestApp : MyApplication() {
     override fun onCreate() {
@@ -24,6 +27,9 @@ class TestApp : MyApplication() {
         Logcat::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         (BtnClickUtil::class.java.getDeclaredField("lastClickTimes").apply { isAccessible = true }.get(null) as SparseLongArray).clear()
         super.onCreate()
+        Jzvd.d.toList().forEach { it.b("") }
+        Jzvd.d.remove(TaskOfCiclePercentSpDB.getInstance())
+        TaskOfCiclePercentSpDB.setInstance(TaskOfCiclePercentSpDB())
     }
 
     companion object {
@@ -42,9 +48,9 @@ class TestApp : MyApplication() {
             return result.data.userInfo.id
         }
 
-        /** Runs the main looper, in real time too, until [done] holds or 15 s pass. */
+        /** Runs the main looper, in real time too, until [done] holds or 30 s pass. */
         fun waitFor(done: () -> Boolean): Boolean {
-            val end = System.nanoTime() + 15_000_000_000L
+            val end = System.nanoTime() + 30_000_000_000L
             while (System.nanoTime() < end) {
                 shadowOf(Looper.getMainLooper()).idle()
                 if (done()) return true

@@ -78,14 +78,11 @@ class WatchTaskTest {
         val gold = mutableListOf<String>()
         db.progressProcessor.subscribe { progress.add(it) }
         db.goldProcessor.subscribe { gold.add(it) }
-        // a new account starts like a logout does: fresh record, log pipeline restarted
-        db.reset()
+        db.fetchData()
 
         players().forEach { it.a("http://127.0.0.1/circle.mp4") }
         // keeps playing: a round past the watch time pays, until the day limit (2 rounds)
         waitFor { server.gold(id) >= 20L }
-        println("DIAG claims=" + server.received("task/api/gold/userGetGold").map { it["watchVideoCount"] } + " gold=" + gold + " progress=" + progress.takeLast(5) + " sp=" +
-            com.mg.xyvideo.MyApplication.getInstance().getSharedPreferences("jbd_share_preference", 0).all)
         assertTrue(progress.any { it > 0f && it <= 100f })
         assertTrue(gold.containsAll(listOf("10")))
         Thread.sleep(2500)

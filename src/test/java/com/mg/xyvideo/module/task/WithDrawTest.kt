@@ -81,15 +81,15 @@ class WithDrawTest {
     fun serverRefusalsShowTheirMessage() {
         // bound, one withdrawal done today: the second is refused by the server (4003)
         taskApi.bindWeChat(userId, 1, "", "n", "openid-1", "union-1").blockingFirst()
-        val activity = open()
+        taskApi.userGetGold(1, 1, 0, 1).blockingFirst() // the sign-up reward doubled: 1 yuan in all
+        val activity = Robolectric.buildActivity(WithDrawActivity::class.java).setup().get()
         pick(activity, 0)
-        waitFor { activity.findViewById<TextView>(R.id.tv_money).text.toString() == "¥0.20" }
-        println("DIAG apply=" + server.received("task/api/withdry/apply") + " toast=" + ShadowToast.getTextOfLatestToast() + " money=" + activity.findViewById<TextView>(R.id.tv_money).text)
-        assertEquals("¥0.20", activity.findViewById<TextView>(R.id.tv_money).text.toString())
+        assertTrue(waitFor { activity.findViewById<TextView>(R.id.tv_money).text.toString() == "¥0.70" })
+        Thread.sleep(1000) // past the double-tap filter
         pick(activity, 0)
         assertTrue(waitFor { activity.supportFragmentManager.fragments.any { it is AdDialog } })
         val dialog = activity.supportFragmentManager.fragments.first { it is AdDialog } as AdDialog
         assertEquals("0.3元仅限新用户提现一次", dialog.binding.tvWithTitle.text.toString())
-        assertEquals(2000L, server.gold(userId))
+        assertEquals(7000L, server.gold(userId))
     }
 }
