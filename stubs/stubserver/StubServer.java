@@ -36,8 +36,10 @@ public class StubServer {
     private final Map<String, Integer> adCounts = new HashMap<>();
     private final Random random = new Random();
     private final AdApi ads = new AdApi();
+    private final TaskApi taskApi;
     private int nextUserId = 1;
     private String lastPublicInfo;
+    private final VideoApi videos;
     private boolean collectorRefusing;
     /** The app-shell endpoints of the main API host (tabs, version, switches, ...). */
     public final MainApi mainApi = new MainApi();
@@ -73,11 +75,15 @@ public class StubServer {
         routes.put("login/api/wecharLogin", this::wechatLogin);
         // task host
         routes.put("task/api/user/login", this::taskLogin);
+        taskApi = new TaskApi(baseUrl());
+        taskApi.register(routes);
         // ad-stat host, posted to its base URL
         routes.put("adstat/", this::adStat);
         // log collector
         routes.put(COLLECTOR + "api/v1/user_action", this::collect);
         routes.put(COLLECTOR + "api/v1/ad_action", this::collect);
+        videos = new VideoApi(this);
+        videos.register(routes);
     }
 
     public static StubServer start() {
@@ -121,6 +127,21 @@ public class StubServer {
         return codes.get(phone);
     }
 
+    /** A task-host user's gold. */
+    public synchronized long gold(int userId) {
+        return taskApi.gold(userId);
+    }
+
+    /** Moves the task host's day ("yyyy-MM-dd"; null: the real one). */
+    public synchronized void setTaskDay(String day) {
+        taskApi.setToday(day);
+    }
+
+    /** The video endpoints and their state (see {@link VideoApi}). */
+    public VideoApi videos() {
+        return videos;
+    }
+
     public synchronized void setUserState(String loginName, String state) {
         users.get(loginName).addProperty("state", state);
     }
@@ -129,6 +150,14 @@ public class StubServer {
         Req r = new Req();
         r.path = ex.getRequestURI().getPath().substring(1);
         r.publicInfo = ex.getRequestHeaders().getFirst("Public-Info");
+        if (r.path.startsWith("media/")) {
+            videos.media(ex, r.path);
+            return;
+        }
+        if (videos.refuses(r.path)) {
+            ex.close();
+            return;
+        }
         Function<Req, JsonObject> route = routes.get(r.path);
         JsonObject answer;
         try {
@@ -271,6 +300,7 @@ public class StubServer {
             return a;
         });
         account.addProperty("lastLoginTime", now());
+        taskApi.signedIn(user.get("id").getAsInt(), phone);
         return ok(account.deepCopy());
     }
 

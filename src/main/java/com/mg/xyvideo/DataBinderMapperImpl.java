@@ -9,12 +9,19 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mg.xyvideo.databinding.ActivityMainBindingImpl;
 import com.mg.xyvideo.databinding.DialogExitBindingImpl;
+import com.mg.xyvideo.databinding.ActivitySignBindingImpl;
+import com.mg.xyvideo.databinding.ActivityWithDrawBindingImpl;
+import com.mg.xyvideo.databinding.DialogAdBindingImpl;
+import com.mg.xyvideo.databinding.DialogBindWxBindingImpl;
+import com.mg.xyvideo.databinding.TaskEntranceLayoutBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginPhoneBindingImpl;
 import com.mg.xyvideo.databinding.FragAlubmBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginSuccessBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginWxBindingImpl;
 import com.mg.xyvideo.databinding.ItemCommentListBindingImpl;
 import com.mg.xyvideo.databinding.ItemLayoutAdBindingImpl;
+import com.mg.xyvideo.databinding.ItemVideoHomeAdBindingImpl;
+import com.mg.xyvideo.databinding.FragHomeBindingImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,9 +36,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put("layout/frag_alubm_0", R.layout.frag_alubm);
         LAYOUT_IDS.put("layout/dialog_login_success_0", R.layout.dialog_login_success);
         LAYOUT_IDS.put("layout/dialog_login_wx_0", R.layout.dialog_login_wx);
+        LAYOUT_IDS.put("layout/activity_sign_0", R.layout.activity_sign);
+        LAYOUT_IDS.put("layout/activity_with_draw_0", R.layout.activity_with_draw);
+        LAYOUT_IDS.put("layout/dialog_ad_0", R.layout.dialog_ad);
+        LAYOUT_IDS.put("layout/dialog_bind_wx_0", R.layout.dialog_bind_wx);
+        LAYOUT_IDS.put("layout/task_entrance_layout_0", R.layout.task_entrance_layout);
         LAYOUT_IDS.put("layout/item_comment_list_0", R.layout.item_comment_list);
         LAYOUT_IDS.put("layout/dialog_exit_0", R.layout.dialog_exit);
         LAYOUT_IDS.put("layout/item_layout_ad_0", R.layout.item_layout_ad);
+        LAYOUT_IDS.put("layout/frag_home_0", R.layout.frag_home);
+        LAYOUT_IDS.put("layout/item_video_home_ad_0", R.layout.item_video_home_ad);
         BR_NAMES.put(BR._all, "_all");
         BR_NAMES.put(BR.comment, "comment");
     }
@@ -54,6 +68,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.dialog_login_wx) {
             checkTag("dialog_login_wx", tag);
             return new DialogLoginWxBindingImpl(component, view);
+        } else if (layoutId == R.layout.activity_sign) {
+            checkTag("activity_sign", tag);
+            return new ActivitySignBindingImpl(component, view);
+        } else if (layoutId == R.layout.activity_with_draw) {
+            checkTag("activity_with_draw", tag);
+            return new ActivityWithDrawBindingImpl(component, view);
+        } else if (layoutId == R.layout.dialog_ad) {
+            checkTag("dialog_ad", tag);
+            return new DialogAdBindingImpl(component, view);
+        } else if (layoutId == R.layout.dialog_bind_wx) {
+            checkTag("dialog_bind_wx", tag);
+            return new DialogBindWxBindingImpl(component, view);
+        } else if (layoutId == R.layout.task_entrance_layout) {
+            checkTag("task_entrance_layout", tag);
+            return new TaskEntranceLayoutBindingImpl(component, view);
         } else if (layoutId == R.layout.item_comment_list) {
             checkTag("item_comment_list", tag);
             return new ItemCommentListBindingImpl(component, view);
@@ -63,6 +92,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.item_layout_ad) {
             checkTag("item_layout_ad", tag);
             return new ItemLayoutAdBindingImpl(component, view);
+        } else if (layoutId == R.layout.frag_home) {
+            checkTag("frag_home", tag);
+            return new FragHomeBindingImpl(component, view);
+        } else if (layoutId == R.layout.item_video_home_ad) {
+            checkTag("item_video_home_ad", tag);
+            return new ItemVideoHomeAdBindingImpl(component, view);
         }
         return null;
     }

@@ -12,6 +12,26 @@ object ConstHelper {
     /** Set when the app leaves the foreground; the next resumed page may then open the splash. */
     var isNeedShowSplash = false
 
+    /** The dark mode the screens show now (SharedBaseInfo.isOpenDark is the one asked for). */
+    var isDarkMode = false
+
+    /** False once the user has closed the home top ad; its close button shows until then. */
+    private var topAdShow = true
+
+    fun canCloseTopAd(): Boolean = topAdShow
+
+    fun setTopAdShow(show: Boolean) {
+        topAdShow = show
+    }
+
+    /** A channel switch stops the video of the page left behind. */
+    fun onCategoryChanged() {
+        // I11-PENDING cn.jzvd.Jzvd.G()
+    }
+
+    /** A channel without a name can't be a tab. */
+    fun isCategoryExcluded(context: android.content.Context, name: String?, id: Int): Boolean = name.isNullOrBlank()
+
     fun getImei(): String = DeviceInfoUtils.getImei(MyApplication.getInstance(), true)
 
     /** The device identifier the WeChat login sends in its imei field: the imei. */
@@ -20,7 +40,6 @@ object ConstHelper {
     private var count = 0
     private var source = ""
     private var showRedDot = true
-    private var darkMode = false
 
     /** The count of videos played since the main screen opened. */
     fun setCount(count: Int) {
@@ -37,13 +56,6 @@ object ConstHelper {
 
     fun setShowRedDot(show: Boolean) {
         showRedDot = show
-    }
-
-    /** The home page is in its dark theme. */
-    fun isDarkMode() = darkMode
-
-    fun setDarkMode(dark: Boolean) {
-        darkMode = dark
     }
 
     /** Whole days from [from] to [to] (both in ms). */

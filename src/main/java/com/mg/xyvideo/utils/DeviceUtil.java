@@ -29,14 +29,14 @@ public class DeviceUtil {
         }
     }
 
+    /** The device id the video lists are kept for (the same as getDeviceId). */
+    public static String getNewDeviceId(Context context) {
+        return getDeviceId(context);
+    }
+
     /** The device id of this app's context. */
     public static String getUniqueDeviceId() {
         return getDeviceId(MyApplication.getInstance());
-    }
-
-    /** The device id the menu config is asked with. */
-    public static String getNewDeviceId(Context context) {
-        return getDeviceId(context);
     }
 
     /** True when version [server] ("2.7.10") is above [local] ("2.7.4"), part by part. */
@@ -56,5 +56,10 @@ public class DeviceUtil {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** The screen's width in pixels. */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 }

@@ -82,6 +82,7 @@ import com.mg.xyvideo.module.screen.ui.EventScreenAction
 import com.mg.xyvideo.module.screen.ui.LockScreenSingleAdActivity
 import com.mg.xyvideo.module.screen.ui.ScreenActivity
 import com.mg.xyvideo.module.share.UmengShare
+import com.mg.xyvideo.module.task.viewmodel.TaskViewModel
 import com.mg.xyvideo.module.teens.TeensModeChangeEvent
 import com.mg.xyvideo.module.wifi.NotificationsUtils
 import com.mg.xyvideo.module.wifi.notification.WifiNotificationManager
@@ -107,6 +108,7 @@ import com.mg.xyvideo.utils.MainExitUtil
 import com.mg.xyvideo.utils.VideoPlayerHelper
 import com.mg.xyvideo.utils.badge.BadgeUtil
 import com.mg.xyvideo.utils.statistics.BuryingPoint
+import com.mg.xyvideo.utils.umeng.UmengPointClick
 import com.mg.xyvideo.views.dialog.TeensModelAlertDialog
 import com.mg.xyvideo.webview.WebViewAct
 import com.opensource.svgaplayer.SVGADrawable
@@ -198,9 +200,11 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
         checkPermissionsDialog(false)
         startDesktopCornerTimer(60)
         TaskOfCiclePercentSpDB.getInstance().fetchData()
+        taskViewModel = ViewModelProviders.of(this).get(TaskViewModel::class.java)
 
     }
 
+    lateinit var taskViewModel: TaskViewModel
 
     /**
      * 符合条件的tab显示 lvMakeGold 动画
@@ -638,7 +642,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
         launchCoroutine {
             val switches = RDClient.getService(CommonService::class.java).getSysSwitchStatus().await().data ?: return@launchCoroutine
             with(SharedBaseInfo.getInstance()) {
-                setNetTeensModelSwitch(switches.teenagerModelSwitch)
+                netTeensModelSwitch = switches.teenagerModelSwitch
                 safetyTipsUp = switches.safetyTipsUp
                 setAppScreenPageShowTime(switches.appScreenPageShowTime)
             }
@@ -877,6 +881,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
     private fun resumeAfterBackground() {
         if (pausedByBackground) {
             pausedByBackground = false
+            UmengPointClick.reportAppResume(this, false, false, true)
             startTeensModeTimers()
         }
     }
@@ -1029,12 +1034,17 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
             pageSwitcher!!.updateTabIcon(tag)
 
             if (tag == "Home") {
+                UmengPointClick.reportTabClick(this, "10")
             } else if (tag == "Two") {
                 showTab(tag)
                 EventRefreshMainTab("Two").setReselect(reselected)
+                UmengPointClick.reportTabClick(this, "20")
             } else if (tag == "Four") {
+                UmengPointClick.reportTabClick(this, "30")
             } else if (tag == "Game") {
+                UmengPointClick.reportTabClick(this, "40")
             } else if (tag == "Fife") {
+                UmengPointClick.reportTabClick(this, "50")
                 showTab(tag)
                 if (!TextUtils.isEmpty(mainTabTips)) {
                     SharedBaseInfo.getInstance().strTips = mainTabTips
@@ -1044,12 +1054,15 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
             if (tag == "Home") {
                 EventBus.getDefault().post(EventRefreshMainTab("Home"))
                 pageSwitcher!!.refreshPage(tag)
+                UmengPointClick.reportTabClick(this, "10")
             } else if (tag == "Two") {
                 val event = EventRefreshMainTab("Two")
                 event.setReselect(reselected)
                 EventBus.getDefault().post(event)
                 pageSwitcher!!.refreshPage(tag)
+                UmengPointClick.reportTabClick(this, "20")
             } else if (tag == "Four") {
+                UmengPointClick.reportTabClick(this, "30")
             } else if (tag == "Fife") {
                 val event = EventRefreshMainTab("Fife")
                 event.setReselect(reselected)
@@ -1281,9 +1294,12 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
                     }
                 }.start()
             if (taskType == 2) {
+                taskViewModel.saveTaskFinishCount(taskId, this)
             }
         } else if (event.type == 3 && taskType == 3) {
+            taskViewModel.saveTaskFinishCount(taskId, this)
         } else if (event.type == 1 && taskType == 1) {
+            taskViewModel.saveTaskFinishCount(taskId, this)
         }
     }
 
@@ -1386,7 +1402,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
     }
 
     private fun applyStatusBarTheme(tabId: String) {
-        if (ConstHelper.isDarkMode() && tabId == "Home") {
+        if (ConstHelper.isDarkMode && tabId == "Home") {
             StatusBarUtil.setDarkMode(this)
             binding.mainNavigation.setBackgroundResource(R.color.dark_theme_bg)
         } else {

@@ -22,7 +22,7 @@ class TeensModelSwitchActivity : BaseActivity() {
         findViewById<TextView>(R.id.btn_teens_switch).apply {
             setText(if (on) R.string.teens_exit else R.string.teens_enter)
             setOnClickListener {
-                SharedBaseInfo.getInstance().setLocalTeensModelSwitch(if (on) 0 else 1)
+                SharedBaseInfo.getInstance().localTeensModelSwitch = if (on) 0 else 1
                 EventBus.getDefault().post(TeensModeChangeEvent())
                 startActivity(Intent(this@TeensModelSwitchActivity, SplashAct::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
                 finish()

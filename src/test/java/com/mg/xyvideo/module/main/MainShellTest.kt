@@ -66,7 +66,7 @@ class MainShellTest {
         controllers.forEach { if (!it.get().isDestroyed) it.destroy() }
         server.mainApi.setSwitches(0, 3, 0)
         server.mainApi.setLatestVersion("2.7.4", 10)
-        ConstHelper.setDarkMode(false)
+        ConstHelper.isDarkMode = false
     }
 
     private fun controller(intent: Intent? = null): ActivityController<MainActivity> =
@@ -138,7 +138,7 @@ class MainShellTest {
         val main = start()
         assertTrue(waitFor { main.supportFragmentManager.findFragmentByTag("show_teens_dialog") != null })
 
-        info.setLocalTeensModelSwitch(1)
+        info.localTeensModelSwitch = 1
         info.setTeensLastTime(20_000)
         val teen = start()
         looper.idleFor(Duration.ofSeconds(21))
@@ -150,7 +150,7 @@ class MainShellTest {
 
     @Test
     fun leavingTheForegroundPausesTheVideoAndTheTeensTime() {
-        info.setLocalTeensModelSwitch(1)
+        info.localTeensModelSwitch = 1
         server.mainApi.setSwitches(1, 3, 0)
         val controller = controller()
         assertTrue(waitFor { info.netTeensModelSwitch2 == 1 })
@@ -214,7 +214,7 @@ class MainShellTest {
         assertNull(main.binding.mainNavigation.getBadge(R.id.tab_mine))
         assertFalse(info.isSetHomeNewRedPoint)
 
-        ConstHelper.setDarkMode(true)
+        ConstHelper.isDarkMode = true
         EventBus.getDefault().post(EventOpenDark())
         assertEquals(ContextCompat.getColor(main, R.color.dark_theme_bg), (main.binding.mainNavigation.background as ColorDrawable).color)
     }

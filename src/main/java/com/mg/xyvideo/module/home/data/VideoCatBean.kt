@@ -1,8 +1,8 @@
 package com.mg.xyvideo.module.home.data
 
-/** A home channel (video category); state "2" channels are not among the user's own. */
-class VideoCatBean(
-    var id: Int = 0,
-    var name: String = "",
-    var state: String = ""
-)
+import java.io.Serializable
+
+/**
+ * A home channel: state "1" is shown as a tab, "2" is offered but not shown.
+ */
+class VideoCatBean(val id: Int, val name: String?, val state: String?) : Serializable

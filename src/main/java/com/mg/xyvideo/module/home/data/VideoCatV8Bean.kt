@@ -1,7 +1,9 @@
 package com.mg.xyvideo.module.home.data
 
-/** The home channels and the ids (comma-separated) left out of the user's own. */
+/**
+ * The channel list answer: the channels and the comma-separated ids the server has withdrawn.
+ */
 class VideoCatV8Bean(
-    var excludeCatIds: String? = null,
-    var firstVideosCatList: MutableList<VideoCatBean> = mutableListOf()
+    val excludeCatIds: String? = null,
+    val firstVideosCatList: MutableList<VideoCatBean> = ArrayList()
 )
