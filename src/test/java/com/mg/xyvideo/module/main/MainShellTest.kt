@@ -218,4 +218,23 @@ class MainShellTest {
         EventBus.getDefault().post(EventOpenDark())
         assertEquals(ContextCompat.getColor(main, R.color.dark_theme_bg), (main.binding.mainNavigation.background as ColorDrawable).color)
     }
+
+    @Test
+    fun backGoesHomeThenAsksWithTheExitAd() {
+        val main = start()
+        assertTrue(waitFor { server.received("api/advertCode/infoList").any { it["positionType"] == ADName.exit } })
+        Thread.sleep(300)
+        looper.idle()
+        main.binding.mainNavigation.findViewById<View>(R.id.tab_mine).performClick()
+        main.onBackPressed()
+        assertEquals(R.id.tab_home, main.binding.mainNavigation.selectedItemId)
+        assertFalse(main.isFinishing)
+
+        main.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(dialog.isShowing && dialog.findViewById<View>(R.id.common_ad_rl) != null)
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        looper.idle()
+        assertTrue(main.isFinishing)
+    }
 }
