@@ -1,10 +1,10 @@
 // Stands in for the main API host's app-shell endpoints: the bottom tabs, the app version, the
-// system switches, A/B groups, new-device check, push tokens, home channels, reply counts and
-// pop-up configs. In-memory; the tests change the served config through its setters.
+// system switches, A/B groups, new-device check, push tokens, the device upload after the
+// permissions, reply counts and pop-up configs. In-memory; the tests change the served config
+// through its setters.
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -15,7 +15,7 @@ import java.util.Set;
 import java.util.function.Function;
 
 public class MainApi {
-    private JsonArray tabs = JsonParser.parseString("[{\"title\":\"主页\"},{\"title\":\"小视频\"},"
+    private final JsonArray tabs = JsonParser.parseString("[{\"title\":\"主页\"},{\"title\":\"小视频\"},"
             + "{\"title\":\"资讯\",\"linkAddr\":\"h5/news.html\"},{\"title\":\"专辑\"},{\"title\":\"我的\"}]").getAsJsonArray();
     private final JsonObject version = new JsonObject();
     private final JsonObject switches = new JsonObject();
@@ -36,7 +36,7 @@ public class MainApi {
         routes.put("api/abTest/findABUserInfo", this::abInfo);
         routes.put("api/userBuryingPoint/checkIsNew", r -> StubServer.ok(new com.google.gson.JsonPrimitive(knownDevices.add(r.p("deviceId")) ? 1 : 0)));
         routes.put("api/user/startup", this::startup);
-        routes.put("api/video/firstVideosCatList18", r -> StubServer.ok(categories()));
+        routes.put("api/yima/upload", r -> r.p("muid").isEmpty() ? StubServer.error(400, "missing muid") : StubServer.ok(null));
         routes.put("api/commentReply/findCommentsReplyNumber", r -> {
             JsonObject data = new JsonObject();
             data.addProperty("number", replies.getOrDefault(r.p("userId"), 0));
@@ -44,11 +44,6 @@ public class MainApi {
         });
         routes.put("api/system/queryPopConfigList", r -> StubServer.ok(JsonParser.parseString(
                 "[{\"popType\":\"5\",\"title\":\"权限说明\",\"content\":\"\"}]")));
-    }
-
-    /** The tabs served, each {"title", "linkAddr", "tips"}. */
-    public synchronized void setTabs(String json) {
-        tabs = JsonParser.parseString(json).getAsJsonArray();
     }
 
     /** The latest app version; forceUpdate 20 forces it. */
@@ -69,11 +64,6 @@ public class MainApi {
         replies.put(String.valueOf(userId), number);
     }
 
-    /** The push tokens a device last reported. */
-    public synchronized JsonObject tokens(String deviceId) {
-        return tokens.get(deviceId);
-    }
-
     /** A device's groups follow from its id, so they stay the same on every start. */
     private JsonObject abInfo(StubServer.Req r) {
         int h = r.p("deviceId").hashCode();
@@ -92,21 +82,5 @@ public class MainApi {
         }
         tokens.put(r.p("deviceId"), t);
         return StubServer.ok(null);
-    }
-
-    private static JsonElement categories() {
-        JsonObject data = new JsonObject();
-        data.addProperty("excludeCatIds", "");
-        JsonArray list = new JsonArray();
-        String[] names = {"搞笑", "影视", "音乐", "美食"};
-        for (int i = 0; i < names.length; i++) {
-            JsonObject c = new JsonObject();
-            c.addProperty("id", i + 1);
-            c.addProperty("name", names[i]);
-            c.addProperty("state", "1");
-            list.add(c);
-        }
-        data.add("firstVideosCatList", list);
-        return data;
     }
 }

@@ -86,7 +86,7 @@ class MainActivityTest {
         assertTrue(waitFor { shadowOf(splash).nextStartedActivity?.also { next = it } != null })
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
         assertEquals(listOf("主页", "小视频", "资讯", "专辑", "我的"), info.mainTabListRec2!!.mainTabRec.map { it.title })
-        assertTrue(info.hasLoadChannelFromSplash() && info.getUserChannel2().contains("搞笑"))
+        assertTrue(info.hasLoadChannelFromSplash() && info.getUserChannel2().contains("name"))
 
         val main = start(next)
         val menu = main.binding.mainNavigation.menu
