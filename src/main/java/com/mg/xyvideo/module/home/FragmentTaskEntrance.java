@@ -108,11 +108,11 @@ public class FragmentTaskEntrance extends BaseFragment {
             }
         });
 
-        binding.circleProgress.setRadius(10);
+        binding.cpv.setRadius(10);
         // Subscriptions start once per view creation and are all released in onDestroy.
         observeTaskSpValues();
 
-        binding.entranceLayout.setOnClickListener(v -> {
+        binding.flTaskEntrance.setOnClickListener(v -> {
             // Reporting happens before the fast-click check, so it runs for every tap, including
             // taps the check rejects.
             UmengPointClick.INSTANCE.reportTaskClick("10");
@@ -123,7 +123,7 @@ public class FragmentTaskEntrance extends BaseFragment {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
-        binding.rewardBox.setOnClickListener(v -> {
+        binding.ivGetGold.setOnClickListener(v -> {
             UmengPointClick.INSTANCE.reportTaskClick("10");
             new TaskEntryBuilder().withSource("1");
             if (!BtnClickUtil.isFastClick(v)) {
@@ -141,11 +141,11 @@ public class FragmentTaskEntrance extends BaseFragment {
 
         // Logged-out users see neither box nor tip. INVISIBLE keeps their space in the layout.
         if (!LoginUtils.isLoggedIn()) {
-            binding.rewardBox.setVisibility(View.INVISIBLE);
+            binding.ivGetGold.setVisibility(View.INVISIBLE);
         }
 
         if (!LoginUtils.isLoggedIn()) {
-            binding.tvTip.setVisibility(View.INVISIBLE);
+            binding.tvVideoNum.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -156,9 +156,9 @@ public class FragmentTaskEntrance extends BaseFragment {
     private void observeTaskSpValues() {
         // Each stream is delivered on the main thread because it touches views. An error is only
         // logged, and that stream then stops emitting.
-        disposables.a(TaskWatchVideoSpDB.Companion.getInstance()
-                .getOnCurrentStatueChangeObservable()
-                .a(AndroidSchedulers.mainThread())
+        disposables.add(TaskWatchVideoSpDB.Companion.getInstance()
+                .getTaskStatusProcessor()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> {
                     //当前状态改变
                     onCurrentStatueChange(integer);
@@ -166,19 +166,19 @@ public class FragmentTaskEntrance extends BaseFragment {
                     Log.i("hometask", "getOnCurrentStatueChangeObservable");
                 }));
 
-        disposables.a(TaskOfCiclePercentSpDB.Companion.getInstance()
-                .getOnPercentChangeObservable()
-                .a(AndroidSchedulers.mainThread())
+        disposables.add(TaskOfCiclePercentSpDB.Companion.getInstance()
+                .getProgressProcessor()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aFloat -> {
                     //刷新圆视图
-                    binding.circleProgress.setPercentage(aFloat);
+                    binding.cpv.setPercentage(aFloat);
                 }, throwable -> {
                     Log.i("hometask", "getOnTipVisibleChangeObservable");
                 }));
 
-        disposables.a(TaskOfCiclePercentSpDB.Companion.getInstance()
-                .getOnGoldIncrementObservable()
-                .a(AndroidSchedulers.mainThread())
+        disposables.add(TaskOfCiclePercentSpDB.Companion.getInstance()
+                .getGoldProcessor()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     //展示增加金币
                     showGoldIncrement(s);
@@ -190,29 +190,29 @@ public class FragmentTaskEntrance extends BaseFragment {
                     }
                 }));
 
-        disposables.a(TaskWatchVideoSpDB.Companion.getInstance()
-                .getOnTipVisibleChangeObservable()
-                .a(AndroidSchedulers.mainThread())
+        disposables.add(TaskWatchVideoSpDB.Companion.getInstance()
+                .getTipProcessor()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
                     //显示隐藏提示视图
-                    binding.tvTip.setVisibility(aBoolean ? View.VISIBLE : View.INVISIBLE);
+                    binding.tvVideoNum.setVisibility(aBoolean ? View.VISIBLE : View.INVISIBLE);
                 }, throwable -> {
                     Log.i("hometask", "getOnTipVisibleChangeObservable");
                 }));
 
-        disposables.a(TaskWatchVideoSpDB.Companion.getInstance()
-                .getOnTipContentChangeObservable()
-                .a(AndroidSchedulers.mainThread())
+        disposables.add(TaskWatchVideoSpDB.Companion.getInstance()
+                .getRemainingCountProcessor()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(content -> updateTipContent(content), throwable -> {
                     Log.i("hometask", "throwable getOnTipContentChangeObservable" + throwable.toString());
                 }));
 
-        disposables.a(TaskWatchVideoSpDB.Companion.getInstance()
-                .getOnWatchButtonVisibleChangeObservable()
-                .a(AndroidSchedulers.mainThread())
+        disposables.add(TaskWatchVideoSpDB.Companion.getInstance()
+                .getRewardProcessor()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
                     //显示隐藏观看按钮
-                    binding.watchButton.setVisibility(aBoolean ? View.VISIBLE : View.GONE);
+                    binding.llTip.setVisibility(aBoolean ? View.VISIBLE : View.GONE);
                 }, throwable -> {
                 }));
     }
@@ -225,7 +225,7 @@ public class FragmentTaskEntrance extends BaseFragment {
         // including default and waiting-done, shows the box animation.
         if (integer == TaskStatueBean.Companion.getSTATUE_WATING_REWARD()) {
             //完成任务切换宝箱
-            showCompleteAnimation(TaskWatchVideoSpDB.Companion.getInstance().getCompleteTips());
+            showCompleteAnimation(TaskWatchVideoSpDB.Companion.getInstance().getRewardGoldText());
         } else if (integer == TaskStatueBean.Companion.getSTATUE_DEFAULT() || integer == TaskStatueBean.Companion.getSTATUE_WAITING_DONE()) {
             //正在进行任务中，显示金币箱子
             {
@@ -253,7 +253,7 @@ public class FragmentTaskEntrance extends BaseFragment {
             public void onClick(View v) {
                 //加倍领取
                 if (finishTaskBean.getDoubleGold() == 1) {
-                    videoAdViewModel.loadIncentiveVideo((BaseActivity) getContext(), ADName.Companion.getTaskDoubleGoldVideo(), finishTaskBean);
+                    videoAdViewModel.loadIncentiveVideo((BaseActivity) getContext(), ADName.INSTANCE.getTaskDoubleGoldVideo(), finishTaskBean);
                 }
                 // Task info is reloaded on every way out of the dialog: button, close and action.
                 TaskWatchVideoSpDB.Companion.getInstance().loadTaskInfo();
@@ -313,9 +313,9 @@ public class FragmentTaskEntrance extends BaseFragment {
         if (!"0".equals(str)) {
             //显示加载视图
             Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.scale_big);
-            binding.tvGoldIncrement.setVisibility(View.VISIBLE);
-            binding.tvGoldIncrement.setText("+" + str);
-            binding.tvGoldIncrement.setAnimation(animation);
+            binding.tvGoldNum.setVisibility(View.VISIBLE);
+            binding.tvGoldNum.setText("+" + str);
+            binding.tvGoldNum.setAnimation(animation);
             // With duration 1000 ms and interval 1000 ms, only onFinish does any work. The field
             // holds just the latest timer.
             countDownTimer = new CountDownTimer(1000, 1000) {
@@ -327,7 +327,7 @@ public class FragmentTaskEntrance extends BaseFragment {
                 @Override
                 public void onFinish() {
                     //隐藏加载视图
-                    binding.tvGoldIncrement.setVisibility(View.INVISIBLE);
+                    binding.tvGoldNum.setVisibility(View.INVISIBLE);
                 }
             };
             countDownTimer.start();
@@ -340,14 +340,14 @@ public class FragmentTaskEntrance extends BaseFragment {
     private void showCompleteAnimation(String tips) {
         // The tip is hidden while the reward box is offered, and the box appears only for
         // logged-in users.
-        binding.tvTip.setVisibility(View.INVISIBLE);
+        binding.tvVideoNum.setVisibility(View.INVISIBLE);
         if (LoginUtils.isLoggedIn()) {
-            binding.rewardBox.setVisibility(View.VISIBLE);
+            binding.ivGetGold.setVisibility(View.VISIBLE);
         } else {
-            binding.rewardBox.setVisibility(View.INVISIBLE);
+            binding.ivGetGold.setVisibility(View.INVISIBLE);
         }
-        binding.animationView.setAnimation("anim/task/task_complete.json");
-        binding.animationView.d();
+        binding.ivMakeGold.setAnimation("anim/task/task_complete.json");
+        binding.ivMakeGold.playAnimation();
     }
 
     /**
@@ -355,9 +355,9 @@ public class FragmentTaskEntrance extends BaseFragment {
      */
     private void showBoxAnimation() {
         // The box is hidden with GONE while the in-progress animation plays.
-        binding.rewardBox.setVisibility(View.GONE);
-        binding.animationView.setAnimation("anim/task/task_box.json");
-        binding.animationView.d();
+        binding.ivGetGold.setVisibility(View.GONE);
+        binding.ivMakeGold.setAnimation("anim/task/task_box.json");
+        binding.ivMakeGold.playAnimation();
     }
 
     /**
@@ -370,17 +370,17 @@ public class FragmentTaskEntrance extends BaseFragment {
         if (LoginUtils.isLoggedIn()) {
             // A remaining count of "0" hides the tip.
             if ("0".equals(s)) {
-                binding.tvTip.setVisibility(View.INVISIBLE);
+                binding.tvVideoNum.setVisibility(View.INVISIBLE);
             } else {
-                binding.tvTip.setVisibility(View.VISIBLE);
+                binding.tvVideoNum.setVisibility(View.VISIBLE);
             }
         } else {
-            binding.tvTip.setVisibility(View.INVISIBLE);
+            binding.tvVideoNum.setVisibility(View.INVISIBLE);
         }
         // Text is formatted even when hidden, so it is current when the tip shows again. For "3"
         // this gives "再看<em>3</em>个视频", with the em part highlighted.
         String content = String.format("再看<em>%s</em>个视频", s);
-        ViewExtensionKt.setHighlightText(binding.tvTip, content, ContextCompat.getColor(context, R.color.color_FD6F4F), "<em>&</em>");
+        ViewExtensionKt.setHighlightText(binding.tvVideoNum, content, ContextCompat.getColor(context, R.color.color_FD6F4F), "<em>&</em>");
     }
 
     /**
@@ -397,7 +397,7 @@ public class FragmentTaskEntrance extends BaseFragment {
             fromX = 0.0f;
             toX = 1.0f;
         }
-        binding.indicatorView.setVisibility(isShowIndication ? View.VISIBLE : View.GONE);
+        binding.rlTaskEntranceTip.setVisibility(isShowIndication ? View.VISIBLE : View.GONE);
 
         TranslateAnimation animation = new TranslateAnimation(
                 TranslateAnimation.RELATIVE_TO_PARENT, fromX,
@@ -408,7 +408,7 @@ public class FragmentTaskEntrance extends BaseFragment {
         // The slide lasts 500 ms in either direction.
         animation.setDuration(500);
 
-        binding.indicatorView.setAnimation(animation);
+        binding.rlTaskEntranceTip.setAnimation(animation);
 
     }
 
@@ -437,6 +437,6 @@ public class FragmentTaskEntrance extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        TaskWatchVideoSpDB.Companion.getInstance().buildWatchLogObservable();
+        TaskWatchVideoSpDB.Companion.getInstance().buildWatchLogObservable().subscribe(response -> { }, Throwable::printStackTrace);
     }
 }

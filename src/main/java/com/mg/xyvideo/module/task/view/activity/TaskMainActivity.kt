@@ -26,7 +26,6 @@ import com.mg.xyvideo.module.common.LoginUtils
 import com.mg.xyvideo.module.game.HotGameActivity
 import com.mg.xyvideo.module.login.LoginActivity
 import com.mg.xyvideo.module.login.UserInfoStore
-import com.mg.xyvideo.module.main.MainActivity
 import com.mg.xyvideo.module.mine.AccountManagerActivity
 import com.mg.xyvideo.module.task.data.AdDialogBean
 import com.mg.xyvideo.module.task.data.FinishTaskBean
@@ -81,8 +80,8 @@ class TaskMainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_task_main)
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         initView()
         initViewModels()
@@ -134,7 +133,7 @@ class TaskMainActivity : BaseActivity() {
             // The list is fitted to the view's width at the moment the data arrives.
             val marqueeView = findViewById<MarqueeView>(com.mg.quickvideo.R.id.tv_marquee)
             LogUtil.e("width========== ${marqueeView.width}")
-            marqueeView.a(marqueeViewModel.setData(list, marqueeView.width))
+            marqueeView.startWithList(marqueeViewModel.setData(list, marqueeView.width))
         })
         videoAdViewModel.playAdVdieo.observe(this, Observer {
             // Nothing is credited unless isLookVideo is set.
@@ -160,11 +159,11 @@ class TaskMainActivity : BaseActivity() {
             iv_rule.load(it.ruleImgUrl, R.mipmap.iv_rule)
         })
         taskViewModel.currentTaskList.observe(this, Observer {
-            refresh_layout?.c()
+            refresh_layout?.finishRefresh()
             task_new.setData(it)
         })
         taskViewModel.dayTaskList.observe(this, Observer {
-            refresh_layout?.c()
+            refresh_layout?.finishRefresh()
             task_day.setData(it)
         })
         taskViewModel.userCoin.observe(this, Observer {
@@ -198,7 +197,7 @@ class TaskMainActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.a().c(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun initView() {
@@ -222,7 +221,7 @@ class TaskMainActivity : BaseActivity() {
             .append("0")
             .create()
         iv_close_mar.setOnClickListener {
-            if (BtnClickUtil.isFastDoubleClick(it)) return@setOnClickListener
+            if (BtnClickUtil.isFastClick(it)) return@setOnClickListener
             // INVISIBLE rather than GONE keeps the notice's space in the layout, and onStart will
             // not restart flipping while it is hidden.
             layout_notify.visibility = View.INVISIBLE
@@ -230,7 +229,7 @@ class TaskMainActivity : BaseActivity() {
         }
 
         layout_login.setOnClickListener {
-            if (BtnClickUtil.isFastDoubleClick(it)) return@setOnClickListener
+            if (BtnClickUtil.isFastClick(it)) return@setOnClickListener
             showLoginDialog()
         }
         layoutWatchVideo.visibility = View.GONE
@@ -238,7 +237,7 @@ class TaskMainActivity : BaseActivity() {
         addToDipos(layoutWatchVideo.getOnWatchVideoObserval().subscribe({
             // The sign action is recorded before the main tab is opened, because openMainTab
             // finishes this screen.
-            TaskWatchVideoSpDB.getInstance().recordSignAction()
+            TaskWatchVideoSpDB.instance.recordSignAction()
             openMainTab("videoWatchTask", 0)
         }, {
             //error
@@ -258,7 +257,7 @@ class TaskMainActivity : BaseActivity() {
         }))
 
         layout_rule.setOnClickListener {
-            if (BtnClickUtil.isFastDoubleClick(it)) return@setOnClickListener
+            if (BtnClickUtil.isFastClick(it)) return@setOnClickListener
             val defaultUrl = AppConfig.h5BaseUrl + "/XY/TaskRule.html"
             UmengPointClick.clickPoint("1")
             TaskClickBuilder().setTaskType(1).report()
@@ -274,7 +273,7 @@ class TaskMainActivity : BaseActivity() {
             )
         }
         layout_money.setOnClickListener {
-            if (BtnClickUtil.isFastDoubleClick(it)) return@setOnClickListener
+            if (BtnClickUtil.isFastClick(it)) return@setOnClickListener
             // The gold detail screen opens only for a logged-in user.
             if (UserInfoStore.checkLogin()) {
                 startActivity(Intent(context, GoldDetailActivity::class.java))
@@ -304,7 +303,7 @@ class TaskMainActivity : BaseActivity() {
         taskViewModel.getUserTaskInfo(this)
         taskViewModel.getUserCurrGold(this)
         taskViewModel.getWatchVideoTasksDetail(this)
-        TaskWatchVideoSpDB.getInstance().loadTaskInfo()
+        TaskWatchVideoSpDB.instance.loadTaskInfo()
     }
 
     override fun onResume() {
@@ -345,7 +344,7 @@ class TaskMainActivity : BaseActivity() {
 
     private fun refreshLoginState() {
         // An id above 0 counts as logged in. Config is fetched again on every refresh.
-        if (UserInfoStore.getId() > 0) {
+        if (UserInfoStore.id > 0) {
             goup_top.visibility = View.VISIBLE
             layout_login.visibility = View.GONE
         } else {
@@ -639,21 +638,14 @@ class TaskMainActivity : BaseActivity() {
                 parentid = it.taskId
         }
         // Posted before MainActivity is brought up with CLEAR_TOP, and this screen then finishes.
-        EventBus.a().d(EventSelectMainTab("Home", tabIndex, parentid))
-        startActivity(
-            Intent(
-                this,
-                MainActivity::class.java
-            ).apply {
-                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            })
+        EventBus.getDefault().post(EventSelectMainTab("Home", tabIndex, parentid))
         finish()
     }
 
     private fun checkLockScreenPermission():Boolean {
         // Any exception from the check counts as no permission.
         try {
-            return PermissionCheck.hasPermission(PermissionName.LOCKED_SHOW)
+            return PermissionCheck.check(PermissionName.LOCKED_SHOW)
         } catch (e: Exception) {
         }
         return false
@@ -663,9 +655,9 @@ class TaskMainActivity : BaseActivity() {
         PermissionDialog.newInstance().also { dialog ->
             dialog.show(supportFragmentManager, "permission_dialog")
             dialog.setOnItemClickListener(object : PermissionDialog.OnItemClickListener {
-                override fun onConfirm() {
+                override fun onAllow() {
                     try {
-                        PermissionUtils.openOverlaySetting(this@TaskMainActivity)
+                        PermissionUtils.openOverlaySettings(this@TaskMainActivity)
                         // Set only if opening the overlay settings did not throw; otherwise a
                         // toast is shown and nothing is rechecked on resume.
                         lockScreenPending = true
@@ -674,7 +666,7 @@ class TaskMainActivity : BaseActivity() {
                     }
                 }
 
-                override fun onCancel() {
+                override fun onRefuse() {
                 }
             })
         }

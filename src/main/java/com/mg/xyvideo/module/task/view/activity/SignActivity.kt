@@ -260,15 +260,15 @@ class SignActivity : BaseActivity() {
             dialog.dismiss()
         })
         if (canDouble) {
-            dialog.adDialogBean = AdDialogBean(
+            dialog.setAdDialogBean(AdDialogBean(
                 1, "恭喜您获得金币",
                 "看视频翻倍赚金币", "+"+bean.gold, bean.gold
-            )
+            ))
         } else {
-            dialog.adDialogBean = AdDialogBean(
+            dialog.setAdDialogBean(AdDialogBean(
                 1, "恭喜您获得金币",
                 "立即收下", "+"+bean.gold, bean.gold
-            )
+            ))
         }
         dialog.show(supportFragmentManager)
     }
@@ -299,7 +299,7 @@ class SignActivity : BaseActivity() {
             viewModel.saveSignPushTaskCnt(this,signPushTaskCnt)
             viewModel.userGetGold(task!!,this,"")
         })
-        dialog.adDialogListener = object :AdDialog.IAdDialog{
+        dialog.setAdDialogListener(object :AdDialog.IAdDialog{
             override fun onActionClick() {
             }
 
@@ -311,17 +311,17 @@ class SignActivity : BaseActivity() {
                 viewModel.saveSignPushTaskCnt(this@SignActivity,signPushTaskCnt)
                 viewModel.userGetGold(task!!,this@SignActivity,"")
             }
-        }
+        })
         if (task != null && task.doubleGold == 1) {
-            dialog.adDialogBean = AdDialogBean(
+            dialog.setAdDialogBean(AdDialogBean(
                 1, "恭喜您获得金币",
                 "看视频翻倍赚金币", "+"+task.goldMin, task.goldMin
-            )
+            ))
         } else {
-            dialog.adDialogBean = AdDialogBean(
+            dialog.setAdDialogBean(AdDialogBean(
                 1, "恭喜您获得金币",
                 "立即收下", "+"+task?.goldMin, task?.goldMin?:0
-            )
+            ))
         }
         dialog.show(supportFragmentManager)
 

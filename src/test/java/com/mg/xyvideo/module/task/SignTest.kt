@@ -1,0 +1,101 @@
+package com.mg.xyvideo.module.task
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.mg.xyvideo.R
+import com.mg.xyvideo.TestApp.Companion.server
+import com.mg.xyvideo.TestApp.Companion.signIn
+import com.mg.xyvideo.TestApp.Companion.waitFor
+import com.mg.xyvideo.common.AppConfig
+import com.mg.xyvideo.module.common.SplashAct
+import com.mg.xyvideo.module.task.view.activity.SignActivity
+import com.mg.xyvideo.module.task.view.dialog.AdDialog
+import com.mg.xyvideo.network.api.CommonService
+import com.mg.xyvideo.utils.AndroidUtils
+import com.mg.xyvideo.views.SwitchButton
+import com.torsavio.netservice.network.JBDNetWorkManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class SignTest {
+    private val taskApi = JBDNetWorkManager.getInstance().getRetrofit(AppConfig.URL_HOST_TASK).create(CommonService::class.java)
+    private var id = 0
+
+    @Before
+    fun start() {
+        Robolectric.buildActivity(SplashAct::class.java).setup()
+        id = signIn("1370000${(1000..9999).random()}")
+        server.setTaskDay("2026-03-01")
+    }
+
+    @After
+    fun realDay() = server.setTaskDay(null)
+
+    private fun open(double: Boolean = false): SignActivity =
+        Robolectric.buildActivity(SignActivity::class.java, Intent().putExtra("data", double)).setup().get()
+
+    private fun dialog(activity: SignActivity): AdDialog? =
+        activity.supportFragmentManager.fragments.lastOrNull { it is AdDialog && it.isAdded } as AdDialog?
+
+    /** Plays the rewarded video to its end (the ad stand-in shows it as a dialog). */
+    private fun watchVideo() {
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        ShadowDialog.getLatestDialog().dismiss()
+    }
+
+    @Test
+    fun signingGivesTheDaysGoldOnceADay() {
+        val activity = open()
+        val button = activity.findViewById<TextView>(R.id.btn_sign)
+        assertTrue(waitFor { activity.findViewById<RecyclerView>(R.id.rv_sign).adapter!!.itemCount == 7 })
+        assertEquals("立即签到", button.text.toString())
+
+        button.performClick()
+        assertTrue(waitFor { dialog(activity) != null })
+        assertEquals("+10", dialog(activity)!!.binding.tvCoinNum.text.toString())
+        assertEquals("立即收下", dialog(activity)!!.binding.tvClick.text.toString())
+        assertTrue(waitFor { button.text.toString() == "今天已签到" && !button.isEnabled })
+        assertEquals(10L, server.gold(id))
+        // a second sign-in the same day is refused
+        assertEquals(20, taskApi.userSign(id, 1, 0).blockingFirst().body()!!.data!!.type)
+        assertEquals(10L, server.gold(id))
+    }
+
+    @Test
+    fun aMissedDayIsMadeUpAfterAVideoAndTodaysGoldDoubled() {
+        taskApi.userSign(id, 1, 0).blockingFirst()
+        server.setTaskDay("2026-03-03")
+        val activity = open(double = true)
+        val list = activity.findViewById<RecyclerView>(R.id.rv_sign)
+        assertTrue(waitFor { list.findViewHolderForAdapterPosition(1) != null })
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.iv_sign).performClick()
+        watchVideo()
+        assertTrue(waitFor { server.gold(id) == 30L })
+
+        Thread.sleep(1000) // past the double-tap filter
+        activity.findViewById<TextView>(R.id.btn_sign).performClick()
+        assertTrue(waitFor { dialog(activity)?.binding?.tvClick?.text?.toString() == "看视频翻倍赚金币" })
+        dialog(activity)!!.binding.tvClick.performClick()
+        watchVideo()
+        assertTrue(waitFor { server.gold(id) == 90L })
+    }
+
+    @Test
+    fun theReminderSwitchIsKept() {
+        val activity = open()
+        assertFalse(AndroidUtils.isSignRemindOpen(activity))
+        activity.findViewById<SwitchButton>(R.id.sb_sign).performClick()
+        assertTrue(AndroidUtils.isSignRemindOpen(activity))
+    }
+}

@@ -1,0 +1,107 @@
+package com.mg.xyvideo.module.task
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.mg.xyvideo.R
+import com.mg.xyvideo.TestApp.Companion.server
+import com.mg.xyvideo.TestApp.Companion.signIn
+import com.mg.xyvideo.TestApp.Companion.waitFor
+import com.mg.xyvideo.module.common.SplashAct
+import com.mg.xyvideo.module.task.view.TaskLayout
+import com.mg.xyvideo.module.task.view.activity.TaskMainActivity
+import com.mg.xyvideo.module.task.view.activity.WithDrawActivity
+import com.mg.xyvideo.module.task.view.dialog.AdDialog
+import com.sunfusheng.marqueeview.MarqueeView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class TaskMainTest {
+    @Before
+    fun start() {
+        Robolectric.buildActivity(SplashAct::class.java).setup()
+    }
+
+    private fun open(): TaskMainActivity = Robolectric.buildActivity(TaskMainActivity::class.java).setup().get()
+
+    /** The button of a task row of the new-user (task_new) or daily (task_day) group. */
+    private fun taskButton(activity: TaskMainActivity, group: Int, code: String): TextView {
+        val list = activity.findViewById<TaskLayout>(group).recyclerView
+        assertTrue(waitFor { (list.adapter?.itemCount ?: 0) > 0 && list.findViewHolderForAdapterPosition(0) != null })
+        val adapter = activity.findViewById<TaskLayout>(group).taskItemAdapter
+        val position = adapter.data.indexOfFirst { it.taskCode == code }
+        list.scrollToPosition(position)
+        waitFor { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.tv_task_btn)
+    }
+
+    private fun dialog(activity: TaskMainActivity): AdDialog? =
+        activity.supportFragmentManager.fragments.lastOrNull { it is AdDialog && it.isAdded } as AdDialog?
+
+    @Test
+    fun taskCentreShowsGoldTasksNoticesAndTheLoginBanner() {
+        val other = signIn("13900000001")
+        server.gold(other)
+        val id = signIn("13900000002")
+        val activity = open()
+
+        assertTrue(waitFor { activity.findViewById<TextView>(R.id.tv_gold).text.toString() == "0" && activity.findViewById<View>(R.id.task_day).visibility == View.VISIBLE })
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.layout_login).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.task_new).visibility)
+        // claiming the sign-up reward updates the balance and the notice
+        taskButton(activity, R.id.task_new, "register").performClick()
+        assertTrue(waitFor { activity.findViewById<TextView>(R.id.tv_gold).text.toString() == "5000" })
+        assertEquals(5000L, server.gold(id))
+        Robolectric.buildActivity(TaskMainActivity::class.java).setup().get().let { again ->
+            assertTrue(waitFor { again.findViewById<View>(R.id.layout_notify).visibility == View.VISIBLE })
+            assertTrue(again.findViewById<MarqueeView>(R.id.tv_marquee).messages.any { "5000" in it })
+        }
+    }
+
+    @Test
+    fun loggedOutTheLoginBannerShowsAndATaskOnlyAsksToLogIn() {
+        val activity = open()
+        assertTrue(waitFor { activity.findViewById<TextView>(R.id.tv_login).text.toString() == "登录最高获得28元现金红包" })
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.layout_login).visibility)
+
+        taskButton(activity, R.id.task_day, "shareVideo").performClick()
+        assertTrue(waitFor { dialog(activity) != null })
+        assertEquals("登录最高领取金币", dialog(activity)!!.binding.tvCoinTitle.text.toString())
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun taskActionsLeadWhereTheirCodeSays() {
+        signIn("13900000003")
+        val activity = open()
+        taskButton(activity, R.id.task_new, "cashOut").performClick()
+        assertEquals(WithDrawActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        taskButton(activity, R.id.task_day, "playGame").performClick()
+        assertEquals("com.mg.xyvideo.module.game.HotGameActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        taskButton(activity, R.id.task_day, "lockScreenVideo")
+        taskButton(activity, R.id.task_day, "shareVideo").performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aClaimOffersDoubleGoldByRewardedVideo() {
+        val id = signIn("13900000004")
+        val activity = open()
+        taskButton(activity, R.id.task_new, "register").performClick()
+        assertTrue(waitFor { dialog(activity) != null })
+        val first = dialog(activity)!!
+        assertEquals("+5000", first.binding.tvCoinNum.text.toString())
+        assertEquals("看视频翻倍赚金币", first.binding.tvClick.text.toString())
+
+        first.binding.tvClick.performClick()
+        assertTrue(waitFor { server.gold(id) == 10000L })
+        assertTrue(waitFor { dialog(activity)?.binding?.tvClick?.text?.toString() == "立即收下" })
+    }
+}
