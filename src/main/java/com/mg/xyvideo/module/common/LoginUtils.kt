@@ -23,6 +23,7 @@ import com.mg.xyvideo.module.login.LoginPhoneDialog
 import com.mg.xyvideo.module.login.LoginSuccessDialog
 import com.mg.xyvideo.module.login.LoginWxDialog
 import com.mg.xyvideo.module.login.UserInfoStore
+import com.mg.xyvideo.module.task.view.activity.WithDrawActivity
 import com.mg.xyvideo.network.api.CommonService
 import com.mg.xyvideo.point.PopwindowLoginBuilder
 import com.mg.xyvideo.point.WithDrawBuilder
@@ -218,6 +219,7 @@ object LoginUtils {
                 .setWithdraw({ v ->
                     run {
                         WithDrawBuilder().setSource(2).setMoney("0").report()
+                        ActivityUtils.startActivity(Intent(activity, WithDrawActivity::class.java))
                     }
                 })
                 .show()

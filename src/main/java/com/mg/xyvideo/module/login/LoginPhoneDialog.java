@@ -35,6 +35,7 @@ import com.mg.xyvideo.R;
 import com.mg.xyvideo.common.SensorsUtils;
 import com.mg.xyvideo.databinding.DialogLoginPhoneBinding;
 import com.mg.xyvideo.event.EventMineRefreshData;
+import com.mg.xyvideo.module.task.view.activity.WithDrawActivity;
 import com.mg.xyvideo.sputils.taskofwatchvideo.TaskWatchVideoSpDB;
 import com.mg.xyvideo.utils.AndroidUtils;
 import com.mg.xyvideo.utils.ViewExtensionKt;
@@ -330,6 +331,7 @@ public class LoginPhoneDialog extends CommonDialog {
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     })
                     .setWithdraw(view -> {
+                        startActivity(new Intent(getActivity(), WithDrawActivity.class));
                         cancel();
                         cancel();
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);

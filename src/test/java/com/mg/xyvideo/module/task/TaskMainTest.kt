@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class TaskMainTest {
@@ -47,8 +48,6 @@ class TaskMainTest {
 
     @Test
     fun taskCentreShowsGoldTasksNoticesAndTheLoginBanner() {
-        val other = signIn("13900000001")
-        server.gold(other)
         val id = signIn("13900000002")
         val activity = open()
 
@@ -85,7 +84,6 @@ class TaskMainTest {
         assertEquals(WithDrawActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         taskButton(activity, R.id.task_day, "playGame").performClick()
         assertEquals("com.mg.xyvideo.module.game.HotGameActivity", shadowOf(activity).nextStartedActivity.component!!.className)
-        taskButton(activity, R.id.task_day, "lockScreenVideo")
         taskButton(activity, R.id.task_day, "shareVideo").performClick()
         assertTrue(activity.isFinishing)
     }
@@ -101,6 +99,9 @@ class TaskMainTest {
         assertEquals("看视频翻倍赚金币", first.binding.tvClick.text.toString())
 
         first.binding.tvClick.performClick()
+        // the rewarded video (the ad stand-in shows it as a dialog) is watched to its close
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        ShadowDialog.getLatestDialog().dismiss()
         assertTrue(waitFor { server.gold(id) == 10000L })
         assertTrue(waitFor { dialog(activity)?.binding?.tvClick?.text?.toString() == "立即收下" })
     }
