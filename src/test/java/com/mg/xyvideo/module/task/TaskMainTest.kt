@@ -13,6 +13,7 @@ import com.mg.xyvideo.module.task.view.activity.TaskMainActivity
 import com.mg.xyvideo.module.task.view.activity.WithDrawActivity
 import com.mg.xyvideo.module.task.view.dialog.AdDialog
 import com.sunfusheng.marqueeview.MarqueeView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +32,13 @@ class TaskMainTest {
         Robolectric.buildActivity(SplashAct::class.java).setup()
     }
 
-    private fun open(): TaskMainActivity = Robolectric.buildActivity(TaskMainActivity::class.java).setup().get()
+    private val screens = mutableListOf<ActivityController<TaskMainActivity>>()
+
+    /** Closed after the test, as leaving them does: an open one would take the next test's task taps too. */
+    private fun open(): TaskMainActivity = Robolectric.buildActivity(TaskMainActivity::class.java).setup().also { screens += it }.get()
+
+    @After
+    fun close() = screens.forEach { it.pause().stop().destroy() }
 
     /** The button of a task row of the new-user (task_new) or daily (task_day) group. */
     private fun taskButton(activity: TaskMainActivity, group: Int, code: String): TextView {
@@ -58,7 +66,7 @@ class TaskMainTest {
         taskButton(activity, R.id.task_new, "register").performClick()
         assertTrue(waitFor { activity.findViewById<TextView>(R.id.tv_gold).text.toString() == "5000" })
         assertEquals(5000L, server.gold(id))
-        Robolectric.buildActivity(TaskMainActivity::class.java).setup().get().let { again ->
+        open().let { again ->
             assertTrue(waitFor { again.findViewById<View>(R.id.layout_notify).visibility == View.VISIBLE })
             assertTrue(again.findViewById<MarqueeView>(R.id.tv_marquee).messages.any { "5000" in it })
         }
