@@ -41,6 +41,8 @@ public class StubServer {
     private String lastPublicInfo;
     private final VideoApi videos;
     private boolean collectorRefusing;
+    /** The app-shell endpoints of the main API host (tabs, version, switches, ...). */
+    public final MainApi mainApi = new MainApi();
 
     /** One request: query, form and flattened JSON fields in one map, plus the Public-Info header. */
     static class Req {
@@ -63,6 +65,7 @@ public class StubServer {
         routes.put("api/userBuryingPoint/insert", this::stored);
         routes.put("api/userBuryingPoint/savePushBuryingPoint", this::stored);
         routes.put("api/saveAdvertisementError", this::stored);
+        mainApi.register(routes);
         routes.put("api/videoAlbum/getVideoAlbumDetailList/2.6", r -> AlbumApi.detailList(r.params));
         routes.put("api/advertCode/infoList", ads::infoList);
         // the HongYi ad API

@@ -18,4 +18,14 @@ public class StatusBarUtil {
         int id = res.getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? res.getDimensionPixelSize(id) : 0;
     }
+
+    public static void setLightMode(Activity activity) {
+        setStatusBarFontMode(activity);
+    }
+
+    /** Light status-bar icons and text, for dark pages. */
+    public static void setDarkMode(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
 }

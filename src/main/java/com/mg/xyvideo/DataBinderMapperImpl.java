@@ -7,22 +7,21 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mg.xyvideo.databinding.ActivityMainBindingImpl;
+import com.mg.xyvideo.databinding.DialogExitBindingImpl;
 import com.mg.xyvideo.databinding.ActivitySignBindingImpl;
 import com.mg.xyvideo.databinding.ActivityWithDrawBindingImpl;
 import com.mg.xyvideo.databinding.DialogAdBindingImpl;
 import com.mg.xyvideo.databinding.DialogBindWxBindingImpl;
 import com.mg.xyvideo.databinding.TaskEntranceLayoutBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginPhoneBindingImpl;
+import com.mg.xyvideo.databinding.FragAlubmBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginSuccessBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginWxBindingImpl;
 import com.mg.xyvideo.databinding.ItemCommentListBindingImpl;
+import com.mg.xyvideo.databinding.ItemLayoutAdBindingImpl;
 import com.mg.xyvideo.databinding.ItemVideoHomeAdBindingImpl;
 import com.mg.xyvideo.databinding.FragHomeBindingImpl;
-import com.mg.xyvideo.databinding.DialogExitBindingImpl;
-import com.mg.xyvideo.databinding.DialogLoginPhoneBindingImpl;
-import com.mg.xyvideo.databinding.DialogLoginSuccessBindingImpl;
-import com.mg.xyvideo.databinding.DialogLoginWxBindingImpl;
-import com.mg.xyvideo.databinding.ItemLayoutAdBindingImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +31,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final Map<String, Integer> LAYOUT_IDS = new HashMap<>();
     private static final SparseArray<String> BR_NAMES = new SparseArray<>();
     static {
+        LAYOUT_IDS.put("layout/activity_main_0", R.layout.activity_main);
         LAYOUT_IDS.put("layout/dialog_login_phone_0", R.layout.dialog_login_phone);
+        LAYOUT_IDS.put("layout/frag_alubm_0", R.layout.frag_alubm);
         LAYOUT_IDS.put("layout/dialog_login_success_0", R.layout.dialog_login_success);
         LAYOUT_IDS.put("layout/dialog_login_wx_0", R.layout.dialog_login_wx);
         LAYOUT_IDS.put("layout/activity_sign_0", R.layout.activity_sign);
@@ -41,10 +42,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put("layout/dialog_bind_wx_0", R.layout.dialog_bind_wx);
         LAYOUT_IDS.put("layout/task_entrance_layout_0", R.layout.task_entrance_layout);
         LAYOUT_IDS.put("layout/item_comment_list_0", R.layout.item_comment_list);
-        LAYOUT_IDS.put("layout/frag_home_0", R.layout.frag_home);
-        LAYOUT_IDS.put("layout/item_video_home_ad_0", R.layout.item_video_home_ad);
         LAYOUT_IDS.put("layout/dialog_exit_0", R.layout.dialog_exit);
         LAYOUT_IDS.put("layout/item_layout_ad_0", R.layout.item_layout_ad);
+        LAYOUT_IDS.put("layout/frag_home_0", R.layout.frag_home);
+        LAYOUT_IDS.put("layout/item_video_home_ad_0", R.layout.item_video_home_ad);
         BR_NAMES.put(BR._all, "_all");
         BR_NAMES.put(BR.comment, "comment");
     }
@@ -52,7 +53,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         Object tag = view.getTag();
-        if (layoutId == R.layout.dialog_login_phone) {
+        if (layoutId == R.layout.activity_main) {
+            checkTag("activity_main", tag);
+            return new ActivityMainBindingImpl(component, view);
+        } else if (layoutId == R.layout.frag_alubm) {
+            checkTag("frag_alubm", tag);
+            return new FragAlubmBindingImpl(component, view);
+        } else if (layoutId == R.layout.dialog_login_phone) {
             checkTag("dialog_login_phone", tag);
             return new DialogLoginPhoneBindingImpl(component, view);
         } else if (layoutId == R.layout.dialog_login_success) {
@@ -79,18 +86,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.item_comment_list) {
             checkTag("item_comment_list", tag);
             return new ItemCommentListBindingImpl(component, view);
-        } else if (layoutId == R.layout.frag_home) {
-            checkTag("frag_home", tag);
-            return new FragHomeBindingImpl(component, view);
-        } else if (layoutId == R.layout.item_video_home_ad) {
-            checkTag("item_video_home_ad", tag);
-            return new ItemVideoHomeAdBindingImpl(component, view);
         } else if (layoutId == R.layout.dialog_exit) {
             checkTag("dialog_exit", tag);
             return new DialogExitBindingImpl(component, view);
         } else if (layoutId == R.layout.item_layout_ad) {
             checkTag("item_layout_ad", tag);
             return new ItemLayoutAdBindingImpl(component, view);
+        } else if (layoutId == R.layout.frag_home) {
+            checkTag("frag_home", tag);
+            return new FragHomeBindingImpl(component, view);
+        } else if (layoutId == R.layout.item_video_home_ad) {
+            checkTag("item_video_home_ad", tag);
+            return new ItemVideoHomeAdBindingImpl(component, view);
         }
         return null;
     }

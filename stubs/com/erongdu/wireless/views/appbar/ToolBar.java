@@ -4,8 +4,10 @@ package com.erongdu.wireless.views.appbar;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -40,5 +42,16 @@ public class ToolBar extends FrameLayout {
     /** The back arrow finishes this activity. */
     public void bindActivity(Activity activity) {
         back.setOnClickListener(v -> activity.finish());
+    }
+
+    /** The left button's picture; none hides the button. */
+    public void setLeftImage(Drawable drawable) {
+        back.setText(drawable == null ? "<" : "");
+        back.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+        back.setVisibility(drawable == null ? GONE : VISIBLE);
+    }
+
+    public void setLeftListener(View.OnClickListener listener) {
+        back.setOnClickListener(listener);
     }
 }

@@ -26,6 +26,7 @@ import com.mg.xyvideo.module.common.LoginUtils
 import com.mg.xyvideo.module.game.HotGameActivity
 import com.mg.xyvideo.module.login.LoginActivity
 import com.mg.xyvideo.module.login.UserInfoStore
+import com.mg.xyvideo.module.main.MainActivity
 import com.mg.xyvideo.module.mine.AccountManagerActivity
 import com.mg.xyvideo.module.task.data.AdDialogBean
 import com.mg.xyvideo.module.task.data.FinishTaskBean
@@ -639,6 +640,13 @@ class TaskMainActivity : BaseActivity() {
         }
         // Posted before MainActivity is brought up with CLEAR_TOP, and this screen then finishes.
         EventBus.getDefault().post(EventSelectMainTab("Home", tabIndex, parentid))
+        startActivity(
+            Intent(
+                this,
+                MainActivity::class.java
+            ).apply {
+                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            })
         finish()
     }
 
