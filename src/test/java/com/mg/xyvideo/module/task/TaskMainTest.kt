@@ -78,7 +78,9 @@ class TaskMainTest {
         assertTrue(waitFor { activity.findViewById<TextView>(R.id.tv_login).text.toString() == "登录最高获得28元现金红包" })
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.layout_login).visibility)
 
-        taskButton(activity, R.id.task_day, "shareVideo").performClick()
+        val button = taskButton(activity, R.id.task_day, "shareVideo")
+        while (shadowOf(activity).nextStartedActivity != null) Unit // the screens started so far
+        button.performClick()
         assertTrue(waitFor { dialog(activity) != null })
         assertEquals("登录最高领取金币", dialog(activity)!!.binding.tvCoinTitle.text.toString())
         assertEquals(null, shadowOf(activity).nextStartedActivity)
@@ -88,7 +90,9 @@ class TaskMainTest {
     fun taskActionsLeadWhereTheirCodeSays() {
         signIn("13900000003")
         val activity = open()
-        taskButton(activity, R.id.task_new, "cashOut").performClick()
+        val cashOut = taskButton(activity, R.id.task_new, "cashOut")
+        while (shadowOf(activity).nextStartedActivity != null) Unit // the screens started so far
+        cashOut.performClick()
         assertEquals(WithDrawActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         taskButton(activity, R.id.task_day, "playGame").performClick()
         assertEquals("com.mg.xyvideo.module.game.HotGameActivity", shadowOf(activity).nextStartedActivity.component!!.className)
