@@ -82,6 +82,7 @@ import com.mg.xyvideo.module.screen.ui.EventScreenAction
 import com.mg.xyvideo.module.screen.ui.LockScreenSingleAdActivity
 import com.mg.xyvideo.module.screen.ui.ScreenActivity
 import com.mg.xyvideo.module.share.UmengShare
+import com.mg.xyvideo.module.task.view.activity.TaskMainActivity
 import com.mg.xyvideo.module.task.viewmodel.TaskViewModel
 import com.mg.xyvideo.module.teens.TeensModeChangeEvent
 import com.mg.xyvideo.module.wifi.NotificationsUtils
@@ -197,6 +198,9 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
         initRedDot()
         reportToken()
         loadExitAdData()
+        binding.lvMakeGold.setOnClickListener {
+            startActivity(Intent(this@MainActivity, TaskMainActivity::class.java))
+        }
         checkPermissionsDialog(false)
         startDesktopCornerTimer(60)
         TaskOfCiclePercentSpDB.getInstance().fetchData()
@@ -763,6 +767,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
                     }
 
                 }, Consumer<Throwable> { it.printStackTrace() })
+            addToDipos(disposable)
 
         }
     }
