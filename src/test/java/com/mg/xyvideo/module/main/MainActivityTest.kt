@@ -151,4 +151,14 @@ class MainActivityTest {
         assertEquals(server.baseUrl() + "h5/news.html",
             shadowOf(page.childFragmentManager.fragments.single().requireView() as android.webkit.WebView).lastLoadedUrl)
     }
+
+    @Test
+    fun theMakeGoldTabBringsItsButtonToTheTaskCentre() {
+        tabs(MainTabRec("主页"), MainTabRec("赚钱啦"))
+        val main = start()
+        assertEquals(View.VISIBLE, main.binding.lvMakeGold.visibility)
+        main.binding.lvMakeGold.performClick()
+        assertEquals(com.mg.xyvideo.module.task.view.activity.TaskMainActivity::class.java.name,
+            shadowOf(main).nextStartedActivity.component!!.className)
+    }
 }
