@@ -498,6 +498,14 @@ public class VideoBean implements Serializable, MultiItemEntity {
         return album_name;
     }
 
+    public void setAlbum_id(String album_id) {
+        this.album_id = album_id;
+    }
+
+    public void setAlbum_name(String album_name) {
+        this.album_name = album_name;
+    }
+
     public boolean getIscentiveVideo() {
         return iscentiveVideo;
     }
