@@ -4,5 +4,5 @@ import com.mg.xyvideo.model.AlbumDataBean
 
 /** One page of an album: its episodes and ad entries in order. */
 class AlbumListBeanBean {
-    var searchData: List<AlbumDataBean>? = null
+    var searchData: List<AlbumDataBean> = emptyList()
 }
