@@ -7,12 +7,14 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mg.xyvideo.databinding.DialogExitBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginPhoneBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginSuccessBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginWxBindingImpl;
 import com.mg.xyvideo.databinding.ItemCommentListBindingImpl;
 import com.mg.xyvideo.databinding.ItemVideoHomeAdBindingImpl;
 import com.mg.xyvideo.databinding.FragHomeBindingImpl;
+import com.mg.xyvideo.databinding.ItemLayoutAdBindingImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,6 +30,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put("layout/item_comment_list_0", R.layout.item_comment_list);
         LAYOUT_IDS.put("layout/frag_home_0", R.layout.frag_home);
         LAYOUT_IDS.put("layout/item_video_home_ad_0", R.layout.item_video_home_ad);
+        LAYOUT_IDS.put("layout/dialog_exit_0", R.layout.dialog_exit);
+        LAYOUT_IDS.put("layout/item_layout_ad_0", R.layout.item_layout_ad);
         BR_NAMES.put(BR._all, "_all");
         BR_NAMES.put(BR.comment, "comment");
     }
@@ -53,6 +57,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.item_video_home_ad) {
             checkTag("item_video_home_ad", tag);
             return new ItemVideoHomeAdBindingImpl(component, view);
+        } else if (layoutId == R.layout.dialog_exit) {
+            checkTag("dialog_exit", tag);
+            return new DialogExitBindingImpl(component, view);
+        } else if (layoutId == R.layout.item_layout_ad) {
+            checkTag("item_layout_ad", tag);
+            return new ItemLayoutAdBindingImpl(component, view);
         }
         return null;
     }
