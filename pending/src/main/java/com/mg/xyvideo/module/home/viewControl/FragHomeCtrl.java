@@ -61,7 +61,7 @@ import com.mg.xyvideo.module.main.MainActivity;
 import com.mg.xyvideo.module.search.HotWatchWordInfoList;
 import com.mg.xyvideo.module.search.VideoSearchActivity;
 import com.mg.xyvideo.module.task.view.activity.TaskMainActivity;
-import com.mg.xyvideo.module.teens.EventTeensModeChange;
+import com.mg.xyvideo.module.teens.TeensModeChangeEvent;
 import com.mg.xyvideo.module.teens.TeensModelSwitchActivity;
 import com.mg.xyvideo.network.RDClient;
 import com.mg.xyvideo.network.RequestCallBack;
@@ -480,7 +480,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventTeensModeChange(EventTeensModeChange event) {
+    public void onEventTeensModeChange(TeensModeChangeEvent event) {
         // The tip is visible only when both the network and the local teens switches are 1.
         if (SharedBaseInfo.Companion.getInstance().getNetTeensModelSwitch2() == 1) {
             if (SharedBaseInfo.Companion.getInstance().getLocalTeensModelSwitch2() == 1) {
@@ -921,7 +921,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
         if (!sildeDark && dark) {
             //从夜间模式切换到普通模式
             ConstHelper.INSTANCE.setDarkMode(false);
-            StatusBarUtil.setLightStatusBar(activity);
+            StatusBarUtil.setLightMode(activity);
             EventBus.getDefault().post(new EventOpenDark());
             //切换成普通模式
             binding.topLayout.setBackgroundResource(R.color.white);
@@ -933,7 +933,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
         if (!dark && sildeDark) {
             //从普通模式切换到夜间模式
             ConstHelper.INSTANCE.setDarkMode(true);
-            StatusBarUtil.setDarkStatusBar(activity);
+            StatusBarUtil.setDarkMode(activity);
             EventBus.getDefault().post(new EventOpenDark());
             binding.topLayout.setBackgroundResource(R.color.dark_theme_bg);
             binding.ivSearch.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_home_search_dark));
