@@ -55,9 +55,4 @@ public class LoadStateController {
         });
         stateView.setVisibility(View.VISIBLE);
     }
-
-    /** The retry view while it shows, else null. */
-    public View getRetryView() {
-        return stateView != null && stateView.getVisibility() == View.VISIBLE ? stateView : null;
-    }
 }
