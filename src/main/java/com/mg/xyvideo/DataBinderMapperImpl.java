@@ -13,6 +13,7 @@ import com.mg.xyvideo.databinding.DialogLoginSuccessBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginWxBindingImpl;
 import com.mg.xyvideo.databinding.ItemVideoHomeAdBindingImpl;
 import com.mg.xyvideo.databinding.FragHomeBindingImpl;
+import com.mg.xyvideo.databinding.ItemCommentListBindingImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +29,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put("layout/dialog_login_wx_0", R.layout.dialog_login_wx);
         LAYOUT_IDS.put("layout/frag_home_0", R.layout.frag_home);
         LAYOUT_IDS.put("layout/item_video_home_ad_0", R.layout.item_video_home_ad);
+        LAYOUT_IDS.put("layout/item_comment_list_0", R.layout.item_comment_list);
         BR_NAMES.put(BR._all, "_all");
+        BR_NAMES.put(BR.comment, "comment");
     }
 
     @Override
@@ -52,6 +55,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.item_video_home_ad) {
             checkTag("item_video_home_ad", tag);
             return new ItemVideoHomeAdBindingImpl(component, view);
+        } else if (layoutId == R.layout.item_comment_list) {
+            checkTag("item_comment_list", tag);
+            return new ItemCommentListBindingImpl(component, view);
         }
         return null;
     }
