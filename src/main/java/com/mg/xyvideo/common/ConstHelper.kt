@@ -23,7 +23,7 @@ object ConstHelper {
 
     /** A channel switch stops the video of the page left behind. */
     fun onCategoryChanged() {
-        // I11-PENDING cn.jzvd.Jzvd.G()
+        cn.jzvd.Jzvd.G()
     }
 
     /** A channel without a name can't be a tab. */
