@@ -57,4 +57,9 @@ public class DeviceUtil {
             return 0;
         }
     }
+
+    /** The screen's width in pixels. */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
 }
