@@ -1,6 +1,8 @@
 package com.mg.xyvideo.utils.umeng
 
+import android.content.Context
 import com.mg.xyvideo.MyApplication
+import com.mg.xyvideo.utils.statistics.BuryingPoint
 import com.umeng.analytics.MobclickAgent
 
 /** Umeng click and stay-time events of the task screens. */
@@ -24,4 +26,9 @@ object UmengPointClick {
     fun pageStayTime(resumeTime: Long, pauseTime: Long, page: String) = stayPoint(resumeTime, pauseTime, page)
 
     fun pageDuration(resumeTime: Long, pauseTime: Long, page: String) = stayPoint(resumeTime, pauseTime, page)
+
+    /** A tap on an album episode: the album, where it was tapped (its number) and the album's name. */
+    fun albumClick(context: Context, albumId: String?, source: String, albumName: String?) =
+        MobclickAgent.onEvent(context, BuryingPoint.albumClick,
+            mapOf("album_id" to albumId.orEmpty(), "source" to source, "album_name" to albumName.orEmpty()))
 }
