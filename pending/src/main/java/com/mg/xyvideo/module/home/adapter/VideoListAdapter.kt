@@ -1514,7 +1514,7 @@ class VideoListAdapter @JvmOverloads constructor(
 
 
 
-            AdAllHelper.loadAd(
+            AdAllHelper.requestAd(
                 mContext,
                 adRec, binding.layoutAd,
                 adContainer,
@@ -1555,7 +1555,7 @@ class VideoListAdapter @JvmOverloads constructor(
                      * 为btnTest绑定点击转发
                      * @param nodeList
                      */
-                    override fun onBindClickViews(nodeList: ArrayList<View>?) {
+                    override fun onAdViewsReady(nodeList: ArrayList<View>?) {
                         // Clicks on layoutAction and on the idActionHover view are forwarded to
                         // the btnTest view the SDK registered, so they count as ad clicks.
                         nodeList?.forEachIndexed { _, it ->
@@ -1575,7 +1575,7 @@ class VideoListAdapter @JvmOverloads constructor(
                         removeItemDelayed(position)
                     }
 
-                    override fun onAdShow(adType: String?) {
+                    override fun onAdMessage(adType: String?) {
                         // The detail click is cleared for every ad type; only "k_flow" puts one
                         // back, and that one forwards to layoutAd.
                         binding.layoutToDetail.setOnClickListener(null)

@@ -291,7 +291,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
         Long loadTime = SPUtil.getLong(activity, catName, 0L);
         SharedBaseInfo.Companion.checkLoadTime(loadTime, aBoolean -> {
             //加载表插广
-            tablePlaqueViewModel.loadTablePlaqueAdV2((BaseActivity) activity, ADName.INSTANCE.getTablePlaque(), TABLE_HOME);
+            tablePlaqueViewModel.loadTablePlaqueAdV2((BaseActivity) activity, ADName.INSTANCE.getTablePlaqueAd(), TABLE_HOME);
             SPUtil.putLong(activity, catName, System.currentTimeMillis());
             return null;
         });
@@ -798,7 +798,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
      */
     public void loadAd(ViewGroup viewGroup) {
 
-        RDClient.getService(CommonService.class).advertList(ADName.INSTANCE.getHomeTopAd(), "2", AndroidUtils.getChannel(activity), AndroidUtils.getAppVersion(activity, true)).enqueue(new RequestCallBack<HttpResult<List<ADRec25>>>() {
+        RDClient.getService(CommonService.class).advertList(ADName.INSTANCE.getHomeTopAd(), "2", AndroidUtils.getChannel(activity), AndroidUtils.getDeviceFlag(activity, true)).enqueue(new RequestCallBack<HttpResult<List<ADRec25>>>() {
             @Override
             public void onSuccess(Call<HttpResult<List<ADRec25>>> call, Response<HttpResult<List<ADRec25>>> response) {
                 if (response.body() == null) return;
@@ -807,7 +807,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
                 // Exposure is reported for the whole list, but only the first ad is displayed.
                 if (ads == null || ads.size() <= 0) return;
 
-                BuryingPoint.instance.reportAdExposures(ads);
+                BuryingPoint.INSTANCE.reportAdExposures(ads);
 
                 ADRec25 ad = ads.get(0);
                 if (ad == null) return;
@@ -826,7 +826,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
 
                 // Only ads of this type are rendered.
                 if ("98_creativity".equals(ad.getAdType())) {
-                    AdSelfHelper.INSTANCE.showAd(activity, ad, viewGroup, null, null, new AdAllListener() {
+                    AdSelfHelper.INSTANCE.loadAd(activity, ad, viewGroup, null, null, new AdAllListener() {
 
                         @Override
                         public void onAdExposed() {
