@@ -150,6 +150,8 @@ public class VideoApi {
     private JsonObject adRow(int after, String positionType) {
         JsonObject row = new JsonObject();
         row.addProperty("id", -(after + 1));
+        row.addProperty("incentiveVideo", 0);
+        row.addProperty("gatherId", 0);
         JsonArray ads = catalogue.getAsJsonArray("feedAds").deepCopy();
         for (JsonElement ad : ads) ad.getAsJsonObject().addProperty("positionType", positionType);
         row.add("advert25VoList", ads);
@@ -224,6 +226,9 @@ public class VideoApi {
     private JsonObject row(JsonObject v, String userId) {
         JsonObject row = v.deepCopy();
         long id = v.get("id").getAsLong();
+        if (!row.has("incentiveVideo")) row.addProperty("incentiveVideo", 0);
+        if (!row.has("gatherId")) row.addProperty("gatherId", 0);
+        if (!row.has("gatherTitle")) row.addProperty("gatherTitle", "");
         row.addProperty("love", set(loved, userId).contains(id) ? "1" : "0");
         row.addProperty("collection", set(collected, userId).contains(id) ? "1" : "0");
         row.addProperty("bsyUrl", server.baseUrl() + "media/video.mp4?id=" + id);

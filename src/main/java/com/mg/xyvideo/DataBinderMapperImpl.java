@@ -14,6 +14,8 @@ import com.mg.xyvideo.databinding.DialogLoginSuccessBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginWxBindingImpl;
 import com.mg.xyvideo.databinding.ItemVideoHomeAdBindingImpl;
 import com.mg.xyvideo.databinding.FragHomeBindingImpl;
+import com.mg.xyvideo.databinding.DialogHomeRedPacketBindingImpl;
+import com.mg.xyvideo.databinding.ItemVideoHomeBindingImpl;
 import com.mg.xyvideo.databinding.ItemCommentListBindingImpl;
 import com.mg.xyvideo.databinding.DialogExitBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginPhoneBindingImpl;
@@ -35,6 +37,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put("layout/dialog_login_success_0", R.layout.dialog_login_success);
         LAYOUT_IDS.put("layout/dialog_login_wx_0", R.layout.dialog_login_wx);
         LAYOUT_IDS.put("layout/frag_home_0", R.layout.frag_home);
+        LAYOUT_IDS.put("layout/dialog_home_red_packet_0", R.layout.dialog_home_red_packet);
+        LAYOUT_IDS.put("layout/item_video_home_0", R.layout.item_video_home);
         LAYOUT_IDS.put("layout/item_video_home_ad_0", R.layout.item_video_home_ad);
         LAYOUT_IDS.put("layout/item_comment_list_0", R.layout.item_comment_list);
         LAYOUT_IDS.put("layout/dialog_exit_0", R.layout.dialog_exit);
@@ -61,6 +65,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.dialog_login_wx) {
             checkTag("dialog_login_wx", tag);
             return new DialogLoginWxBindingImpl(component, view);
+        } else if (layoutId == R.layout.item_video_home) {
+            checkTag("item_video_home", tag);
+            return new ItemVideoHomeBindingImpl(component, view);
+        } else if (layoutId == R.layout.dialog_home_red_packet) {
+            checkTag("dialog_home_red_packet", tag);
+            return new DialogHomeRedPacketBindingImpl(component, view);
         } else if (layoutId == R.layout.frag_home) {
             checkTag("frag_home", tag);
             return new FragHomeBindingImpl(component, view);

@@ -9,4 +9,9 @@ public class ContextUtils {
     public static boolean isActivityAlive(Activity activity) {
         return !activity.isFinishing() && !activity.isDestroyed();
     }
+
+    /** The activity is there and neither finishing nor destroyed. */
+    public static boolean isActivityValid(Activity activity) {
+        return activity != null && isActivityAlive(activity);
+    }
 }

@@ -41,6 +41,14 @@ public class SPUtil {
         put(context, key, value);
     }
 
+    public static long getLong(Context context, String key, long defValue) {
+        return sp(context).getLong(key, defValue);
+    }
+
+    public static void putLong(Context context, String key, long value) {
+        put(context, key, value);
+    }
+
     public static boolean getBoolean(Context context, String key, boolean defValue) {
         return sp(context).getBoolean(key, defValue);
     }

@@ -5,4 +5,4 @@ import java.io.Serializable
 /**
  * A home channel: state "1" is shown as a tab, "2" is offered but not shown.
  */
-class VideoCatBean(val id: Int, val name: String?, val state: String?) : Serializable
+class VideoCatBean(val id: Int, val name: String, val state: String) : Serializable

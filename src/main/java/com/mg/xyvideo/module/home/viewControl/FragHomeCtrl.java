@@ -48,7 +48,6 @@ import com.mg.xyvideo.event.EventSlideDark;
 import com.mg.xyvideo.module.common.LoginUtils;
 import com.mg.xyvideo.module.common.data.ADRec25;
 import com.mg.xyvideo.module.home.FragHomeVideo;
-import com.mg.xyvideo.module.home.FragmentTaskEntrance;
 import com.mg.xyvideo.module.home.HomeRedPacketDialog;
 import com.mg.xyvideo.module.home.adapter.VideoTabFragmentAdapter;
 import com.mg.xyvideo.module.home.data.HomeDialogBean;
@@ -57,10 +56,8 @@ import com.mg.xyvideo.module.home.data.VideoCatBean;
 import com.mg.xyvideo.module.home.data.VideoCatV8Bean;
 import com.mg.xyvideo.module.login.UserInfoStore;
 import com.mg.xyvideo.module.main.ChannelActivity;
-import com.mg.xyvideo.module.main.MainActivity;
 import com.mg.xyvideo.module.search.HotWatchWordInfoList;
 import com.mg.xyvideo.module.search.VideoSearchActivity;
-import com.mg.xyvideo.module.task.view.activity.TaskMainActivity;
 import com.mg.xyvideo.module.teens.TeensModeChangeEvent;
 import com.mg.xyvideo.module.teens.TeensModelSwitchActivity;
 import com.mg.xyvideo.network.RDClient;
@@ -78,7 +75,6 @@ import com.mg.xyvideo.utils.permission.PermissionCheck;
 import com.mg.xyvideo.utils.permission.PermissionName;
 import com.mg.xyvideo.utils.permission.PermissionUtils;
 import com.mg.xyvideo.utils.statistics.BuryingPoint;
-import com.mg.xyvideo.utils.umeng.UmengPointClick;
 import com.mg.xyvideo.views.dialog.PermissionDialog;
 import com.mg.xyvideo.webview.WebViewAct;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -110,13 +106,12 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
 
     private static final String TAG = "FragHomeCtrl";
     private FragmentActivity activity;
-    private FragmentTaskEntrance taskEntrance;
     private Fragment fragment;
     private FragHomeBinding binding;
     /**
      * Task endpoints use their own base URL instead of RDClient.
      */
-    private Retrofit retrofit = JBDNetWorkManager.getInstance().getRetrofit(AppConfig.TASK_BASE_URL);
+    private Retrofit retrofit = JBDNetWorkManager.getInstance().getRetrofit(AppConfig.INSTANCE.getURL_HOST_TASK());
     private List<String> hotWords;
     private List<String> pendingHotWords;
     private List<VideoCatBean> catList = new ArrayList<>();//父频道列表数据
@@ -139,12 +134,11 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
     private boolean waitingOverlayPermission;
 
 
-    public FragHomeCtrl(FragHomeBinding binding, FragmentActivity activity, FragmentTaskEntrance taskEntrance, LifecycleOwner owner) {
+    public FragHomeCtrl(FragHomeBinding binding, FragmentActivity activity, LifecycleOwner owner) {
         super(binding, owner);
         // Registration happens before any view setup and is undone in onDestroy.
         EventBus.getDefault().register(this);
         this.activity = activity;
-        this.taskEntrance = taskEntrance;
         this.fragment = (Fragment) owner;
         this.binding = binding;
         // Teens mode here means both switches are non-zero. Search, channel editing and hot words
@@ -182,7 +176,6 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
                 // pages.
                 if (pageCatList != null && i < pageCatList.size()) {
                     String catName = pageCatList.get(i).getName();
-                    UmengPointClick.INSTANCE.clickCategory(activity, String.valueOf(pageCatList.get(i).getId()), catName);
                     SharedBaseInfo.Companion.getInstance().setCatId(pageCatList.get(i).getId());
 
                     //刷新视频分类广告位
@@ -242,13 +235,13 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
      * The position is not used, so every hot word opens the same search page.
      */
     private void openSearch(int i) {
-        VideoPlayerHelper.INSTANCE.pauseVideo();
+        VideoPlayerHelper.pause();
         activity.startActivity(new Intent(activity, VideoSearchActivity.class));
     }
 
     @SensorsDataInstrumented
     private void onSearchClicked(View view) {
-        VideoPlayerHelper.INSTANCE.pauseVideo();
+        VideoPlayerHelper.pause();
         activity.startActivity(new Intent(activity, VideoSearchActivity.class));
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -298,12 +291,6 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
     }
 
     public void refreshCurrentTab() {
-        if (activity instanceof MainActivity) {
-            int index = this.binding.viewPager.getCurrentItem();
-            // Index 0 is the recommend tab that request() inserts first.
-            String label = index == 0 ? "首页-推荐" : "首页-其他";
-            ((MainActivity) activity).reportPageView(label);
-        }
         VideoTabFragmentAdapter adapter = (VideoTabFragmentAdapter) binding.viewPager.getAdapter();
         adapter.getItem(lastPage).onHiddenChanged(false);
     }
@@ -389,7 +376,6 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
                                 // An empty jump URL opens the task page. Otherwise the URL opens
                                 // in the web view.
                                 if (TextUtil.isEmpty(bean.getJumpUrl())) {
-                                    ActivityUtils.startActivity(new Intent(fragment.getActivity(), TaskMainActivity.class));
                                 } else {
                                     ActivityUtils.startActivity(WebViewAct.newIntent(fragment.getActivity(), bean.getJumpUrl(), "", null, null));
                                 }
@@ -463,7 +449,6 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
             public void onRefuse() {
                 binding.permissionTipLayout.setVisibility(View.GONE);
                 SharedBaseInfo.Companion.getInstance().setDisplayOverPermissionCheckTime(System.currentTimeMillis());
-                UmengPointClick.INSTANCE.clickPermissionTip(activity, "残忍拒绝", false);
                 new PopClickBuilder().setClickType(1).setPopType("5").setResult(false).report();
             }
         });
@@ -474,7 +459,6 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
     private void onPermissionTipCloseClicked(FragHomeBinding binding, View view) {
         binding.permissionTipLayout.setVisibility(View.GONE);
         SharedBaseInfo.Companion.getInstance().setDisplayOverPermissionCheckTime(System.currentTimeMillis());
-        UmengPointClick.INSTANCE.clickPermissionTip(activity, "关闭提示框", false);
         new PopClickBuilder().setClickType(1).setPopType("5").setResult(false).report();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -831,7 +815,6 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
                         @Override
                         public void onAdExposed() {
                             Jzvd.G();
-                            UmengPointClick.INSTANCE.adExposure(activity, String.valueOf(ad.getId()));
                         }
                     }, new BatchInfo());
                 }
@@ -875,7 +858,6 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
         // The flag is cleared first, so the result is reported once per trip to settings.
         if (waitingOverlayPermission) {
             waitingOverlayPermission = false;
-            UmengPointClick.INSTANCE.clickPermissionTip(activity, "开启权限", hasOverlayPermission());
             if (hasOverlayPermission()) {
                 new PopClickBuilder().setClickType(2).setPopType("5").setResult(true).report();
             } else {
@@ -962,7 +944,6 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
         // scroll events do nothing.
         if (SharedBaseInfo.Companion.getInstance().isFirstEntranceHome2() && !LoginUtils.isLoggedIn()) {
             SharedBaseInfo.Companion.getInstance().setFirstEntranceHome(false);
-            taskEntrance.animateEntranceVisibility(true);
             // The entrance stays visible for 2000 ms. The ticks every 1000 ms do nothing.
             countDownTimer = new CountDownTimer(2000L, 1000L) {
 
@@ -972,7 +953,6 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
 
                 @Override
                 public void onFinish() {
-                    taskEntrance.animateEntranceVisibility(false);
                 }
             };
             countDownTimer.start();

@@ -58,11 +58,8 @@ import com.mg.xyvideo.utils.UIUtils
 import com.mg.xyvideo.utils.VideoPlayerHelper
 import com.mg.xyvideo.utils.binding.StringUtils
 import com.mg.xyvideo.utils.log.LogUtil
-import com.mg.xyvideo.utils.umeng.UmengPointClick
 import com.mg.xyvideo.views.dialog.VideoMoreDialog
 import com.mg.xyvideo.views.dialog.VideoMoreDialogTwo
-import com.mg.xyvideo.views.player.JiliadView
-import com.mg.xyvideo.views.player.OnAdPlayComplainListener
 import com.mg.xyvideo.views.player.VideoHomePlayer
 import com.qq.e.ads.banner2.UnifiedBannerView
 import com.qq.e.ads.nativ.NativeUnifiedADData
@@ -209,7 +206,7 @@ class VideoListAdapter @JvmOverloads constructor(
         if (itemBinding != null) {
             if (itemBinding!!.player != null) {
                 itemBinding!!.player.onPageResume()
-                VideoPlayerHelper.onResume()
+                VideoPlayerHelper.resume()
             }
         }
     }
@@ -403,10 +400,6 @@ class VideoListAdapter @JvmOverloads constructor(
                     bean.setIncentiveVideo(0)
                     bean.setIncentiveVideoShow(0)
                 }
-                if (JiliadView.isRewarded(mContext, bean.id.toString() + "")) {
-                    bean.setIncentiveVideo(0)
-                    bean.setIncentiveVideoShow(0)
-                }
             }
             holder!!.binding.player.setVideoBean(bean, holder.adapterPosition)
             holder.binding.player.setListAdapter(this)
@@ -584,11 +577,6 @@ class VideoListAdapter @JvmOverloads constructor(
                         holder.adapterPosition
                     )
 
-                    UmengPointClick.onVideoDetailClick(
-                        activity!!, "" + swithVideoBean.id, from,
-                        if (TextUtils.isEmpty(swithVideoBean.catName)) "" else swithVideoBean.catName,
-                        bean.catId.toString()
-                    )
 
                     CollectionClickBuilder()
                         .setGatherId(swithVideoBean.gatherId)
@@ -607,11 +595,6 @@ class VideoListAdapter @JvmOverloads constructor(
                         holder.adapterPosition
                     )
 
-                    UmengPointClick.onVideoDetailClick(
-                        activity!!, "" + bean.id, from,
-                        if (TextUtils.isEmpty(bean.catName)) "" else bean.catName,
-                        bean.catId.toString()
-                    )
 
                 }
             }
@@ -619,21 +602,9 @@ class VideoListAdapter @JvmOverloads constructor(
                 var swithVideoBean = bean.swithVideoBean
 
                 val dialog = if (bean.checkIsGatherId() && swithVideoBean != null) {
-                    UmengPointClick.onVideoShareClick(
-                        activity!!, "1",
-                        swithVideoBean.id.toString() + "",
-                        "", ""
-                    )
 
                     VideoMoreDialog.newInstance(swithVideoBean, holder.adapterPosition, 10, index, "1", false)
                 } else {
-                    UmengPointClick.onVideoShareClick(
-                        activity!!,
-                        "1",
-                        bean.id.toString() + "",
-                        "",
-                        ""
-                    )
 
                     VideoMoreDialog.newInstance(bean, holder.adapterPosition, 10, index, "1", false)
                 }
@@ -742,7 +713,6 @@ class VideoListAdapter @JvmOverloads constructor(
                 /** 分享的Event点赞判断  */
                 EventBus.getDefault().post(VideoLikeEvent(0.0f, 0.0f, 1))
                 shareToWechat(bean)
-                UmengPointClick.onVideoShareClick(activity!!, "1", "" + bean.id, "1", "1")
             }
             holder.binding.layoutToDetail.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
@@ -894,19 +864,6 @@ class VideoListAdapter @JvmOverloads constructor(
             }
             // The complaint callback that toggles the bottom banner group is set only on
             // non-gather rows.
-            if (!bean.checkIsGatherId()) {
-                holder.binding.player.setOnAdPlayComplainListener(object : OnAdPlayComplainListener {
-                    override fun complainAd(isShow:Boolean) {
-                        if (isShow) {
-                            holder.binding.itemBottomBannerAdGroup.visibility = View.VISIBLE
-                        } else {
-                            holder.binding.itemBottomBannerAdGroup.visibility = View.GONE
-                        }
-                    }
-
-                }, false)
-
-            }
 
         } else {
             holder?.binding?.groupItemVideoList?.visibility = View.GONE
@@ -1170,11 +1127,6 @@ class VideoListAdapter @JvmOverloads constructor(
                 .setClickSource("4").report()
 
         }
-        UmengPointClick.onVideoDetailClick(
-            activity!!, "" + bean.id, s,
-            if (TextUtils.isEmpty(bean.catName)) "" else bean.catName,
-            bean.catId.toString()
-        )
     }
 
     interface IItemClick {
@@ -1274,11 +1226,6 @@ class VideoListAdapter @JvmOverloads constructor(
         if (LoginUtils.isLoggedIn()) {
             if ("0" == h.love) {
                 updateCount(h, "20", true)
-                UmengPointClick.onVideoPraise(
-                    activity!!, "" + h.id,
-                    if (TextUtils.isEmpty(h.catName)) "" else h.catName, h.stringGatherId
-                    , h.gatherTitle, h.checkIsGatherId()
-                )
             } else {
                 updateCount(h, "50", true)
 
@@ -1288,11 +1235,6 @@ class VideoListAdapter @JvmOverloads constructor(
             if ("0" == h.love) {
                 applyAction(h, "20")
 
-                UmengPointClick.onVideoPraise(
-                    activity!!, "" + h.id,
-                    if (TextUtils.isEmpty(h.catName)) "" else h.catName, h.stringGatherId,
-                    h.gatherTitle, h.checkIsGatherId()
-                )
             } else {
                 applyAction(h, "50")
             }
@@ -1313,11 +1255,6 @@ class VideoListAdapter @JvmOverloads constructor(
 
         if ("0" == h.collection) {
             updateCount(h, "10", true)
-            UmengPointClick.onVideoCollect(
-                activity!!, "" + h.id,
-                if (TextUtils.isEmpty(h.catName)) "" else h.catName, h.stringGatherId
-                , h.gatherTitle, h.checkIsGatherId()
-            )
         } else {
             updateCount(h, "40", true)
         }
@@ -1361,11 +1298,6 @@ class VideoListAdapter @JvmOverloads constructor(
         } else {
             applyAction(h, "60")
         }
-        UmengPointClick.onVideoUnlike(
-            activity!!, "" + h.id,
-            if (TextUtils.isEmpty(h.catName)) "" else h.catName, h.stringGatherId,
-            h.gatherTitle, h.checkIsGatherId()
-        )
         VideoUnlikeBuilder()
             .fillFromVideo(h)
             .setVideoType(h, 1)

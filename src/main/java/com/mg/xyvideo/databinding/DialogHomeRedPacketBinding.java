@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.mg.xyvideo.R;
-import com.mg.xyvideo.module.task.view.TaskBtnView;
 
 /**
  * Typed holder for the views of dialog_home_red_packet. Each field is set once in the constructor
@@ -22,9 +21,6 @@ import com.mg.xyvideo.module.task.view.TaskBtnView;
 public abstract class DialogHomeRedPacketBinding extends ViewDataBinding {
   @NonNull
   public final LottieAnimationView animationView;
-
-  @NonNull
-  public final TaskBtnView imvGetBtn;
 
   @NonNull
   public final ImageView ivClose;
@@ -37,11 +33,10 @@ public abstract class DialogHomeRedPacketBinding extends ViewDataBinding {
    * their types must match the layout.
    */
   protected DialogHomeRedPacketBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount, LottieAnimationView animationView, TaskBtnView imvGetBtn, ImageView ivClose,
+      int _localFieldCount, LottieAnimationView animationView, ImageView ivClose,
       ImageView ivRedPacket) {
     super(_bindingComponent, _root, _localFieldCount);
     this.animationView = animationView;
-    this.imvGetBtn = imvGetBtn;
     this.ivClose = ivClose;
     this.ivRedPacket = ivRedPacket;
   }

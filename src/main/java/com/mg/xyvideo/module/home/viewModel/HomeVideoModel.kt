@@ -21,7 +21,7 @@ import retrofit2.Call
 class HomeVideoModel {
     fun getFirstVideoListThreeTeensCall(): Call<HttpResult<FirstVideosListBean>> = RDClient.getService(CommonService::class.java)
             .getFirstVideoListThreeTeens(AndroidUtils.getMarketId(MyApplication.getInstance().context),
-                    DeviceUtil.getVersionName(MyApplication.getInstance().context), "${UserInfoStore.getId()}")
+                    DeviceUtil.getVersionName(MyApplication.getInstance().context), "${UserInfoStore.id}")
 
     fun getFirstVideoListThreeCall(catId: String, userId: String, positionType: String,
                                    mobileType: String, videoDuty: String, lastCatId: String):
@@ -33,13 +33,13 @@ class HomeVideoModel {
     fun getFirstVideoListTwoTeensCall(mVideoCatBean: VideoCatBean): Call<HttpResult<FirstVideosListBean>> = RDClient.getService(CommonService::class.java)
             .getFirstVideoListTwoTeens(AndroidUtils.getMarketId(MyApplication.getInstance().context),
                     DeviceUtil.getVersionName(MyApplication.getInstance().context),
-                    UserInfoStore.getId().toString(),
+                    UserInfoStore.id.toString(),
                     mVideoCatBean.id.toString())
 
     fun getFirstVideoListTwoCall(mVideoCatBean: VideoCatBean): Call<HttpResult<FirstVideosListBean>> = RDClient.getService(CommonService::class.java)
             .getFirstVideoListTwo(mVideoCatBean.id.toString(),
                     DeviceUtil.getNewDeviceId(MyApplication.getInstance().context),
-                    UserInfoStore.getId().toString(),
+                    UserInfoStore.id.toString(),
                     "2", ADName.getAdPosition(), "2",
                     AndroidUtils.getMarketId(MyApplication.getInstance().context), AndroidUtils.getDeviceFlag(MyApplication.getInstance().context, true))
 

@@ -1,0 +1,118 @@
+package com.mg.xyvideo.module.home
+
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.mg.global.SharedBaseInfo
+import com.mg.xyvideo.R
+import com.mg.xyvideo.TestApp.Companion.server
+import com.mg.xyvideo.TestApp.Companion.waitFor
+import com.mg.xyvideo.module.home.adapter.VideoListAdapter
+import com.mg.xyvideo.module.login.LoginActivity
+import com.mg.xyvideo.module.login.UserInfo
+import com.mg.xyvideo.module.login.UserInfoStore
+import com.mg.xyvideo.module.smallvideo.ParamsStoreVideo
+import com.mg.xyvideo.views.dialog.VideoMoreDialog
+import com.mg.xyvideo.views.player.VideoHomePlayer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The recommend channel's feed on the home screen, against the stand-in server's catalogue. */
+@RunWith(RobolectricTestRunner::class)
+class HomeFeedTest {
+    private lateinit var main: HomeHost
+    private lateinit var list: RecyclerView
+    private val adapter get() = list.adapter as VideoListAdapter
+
+    private fun open() {
+        main = HomeHost.open()
+        assertTrue(waitFor { main.supportFragmentManager.fragments.any { it is FragHomeVideo && it.view != null } })
+        list = main.supportFragmentManager.fragments.filterIsInstance<FragHomeVideo>().first().requireView().findViewById(R.id.recycler_view)
+        assertTrue(waitFor { adapter.data.isNotEmpty() })
+    }
+
+    @After
+    fun tearDown() = HomeHost.closeAll()
+
+    private fun ids() = adapter.data.map { it.id }
+
+    private fun row(position: Int): View {
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun count(id: Long, field: String) = server.videos().video(id).get(field).asInt
+
+    @Test
+    fun theFeedPagesThroughTheChannelWithAdRowsAndASideQueue() {
+        ParamsStoreVideo.saveProgress("101", 5000)
+        open()
+        // Five videos a page, an ad row after every fourth video.
+        assertEquals(listOf(101L, 102L, 103L, 104L, -4L, 105L), ids())
+        assertEquals(1, adapter.data[4].itemType)
+        val first = row(0)
+        assertEquals("1.3万", first.findViewById<TextView>(R.id.tv_look_num).text)
+        assertEquals(5000L, first.findViewById<VideoHomePlayer>(R.id.player).getmSeekBarDuration())
+        assertTrue(waitFor { adapter.getBeanListCopy().size == 10 })
+        row(adapter.data.size - 1)
+        val refresh = list.parent as View
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 900f, MotionEvent.ACTION_MOVE to 850f, MotionEvent.ACTION_MOVE to 500f, MotionEvent.ACTION_UP to 500f)) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, y, 0))
+        }
+        assertTrue(waitFor { adapter.data.size > 6 })
+        assertEquals(listOf(201L, 202L, 203L), ids().subList(6, 9))
+    }
+
+    @Test
+    fun aVisitorsLikeStaysOnTheDeviceAndCollectingAsksToLogIn() {
+        open()
+        val first = row(0)
+        first.findViewById<View>(R.id.ll_video_praise).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("36", row(0).findViewById<TextView>(R.id.tv_video_praise).text)
+        assertEquals(35, count(101, "loveCount"))
+        adapter.collectVideo(adapter.data[0], 0)
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals(2, count(101, "collectionCount"))
+    }
+
+    @Test
+    fun aUsersActionsReachTheServerAndShowOnTheRow() {
+        HomeHost.open()
+        HomeHost.logIn("13400000009")
+        open()
+        row(0).findViewById<View>(R.id.ll_video_praise).performClick()
+        assertTrue(waitFor { count(101, "loveCount") == 36 && adapter.data[0].love == "1" })
+        row(0).findViewById<View>(R.id.iv_video_more).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = main.supportFragmentManager.fragments.filterIsInstance<VideoMoreDialog>().single()
+        menu.requireView().findViewById<View>(R.id.tv_collect).performClick()
+        assertTrue(waitFor { count(101, "collectionCount") == 3 && adapter.data[0].collection == "1" })
+        adapter.reportVideo(adapter.data[1], 1)
+        adapter.updateShareCount(adapter.data[1], 1)
+        assertTrue(waitFor { count(102, "reportCount") == 1 && count(102, "shareCount") == 1 })
+        adapter.unlikeVideo(adapter.data[1], 1)
+        assertTrue(waitFor { ids().first() == 101L && ids()[1] == 103L })
+    }
+
+    @Test
+    fun aRowOpensTheVideosDetailAtItsPlace() {
+        open()
+        row(0).findViewById<View>(R.id.layout_to_detail).performClick()
+        val detail = shadowOf(main).nextStartedActivity
+        assertEquals(ActivityHomeVideoDetail::class.java.name, detail.component!!.className)
+        assertEquals(101L, (detail.getSerializableExtra(ActivityHomeVideoDetail.EXTRA_VIDEO) as com.mg.xyvideo.module.home.data.VideoBean).id)
+        assertEquals("20", detail.getStringExtra(ActivityHomeVideoDetail.EXTRA_SOURCE))
+    }
+}

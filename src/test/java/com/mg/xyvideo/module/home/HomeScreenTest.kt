@@ -1,0 +1,184 @@
+package com.mg.xyvideo.module.home
+
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.Gson
+import com.mg.global.SharedBaseInfo
+import com.mg.xyvideo.R
+import com.mg.xyvideo.TestApp.Companion.server
+import com.mg.xyvideo.TestApp.Companion.waitFor
+import com.mg.xyvideo.common.ConstHelper
+import com.mg.xyvideo.event.EventOpenDark
+import com.mg.xyvideo.event.EventSlideDark
+import com.mg.xyvideo.module.home.data.VideoCatBean
+import com.mg.xyvideo.module.login.UserInfo
+import com.mg.xyvideo.module.login.UserInfoStore
+import com.mg.xyvideo.module.main.ChannelActivity
+import com.mg.xyvideo.module.search.VideoSearchActivity
+import com.mg.xyvideo.views.dialog.PermissionDialog
+import com.mg.xyvideo.webview.WebViewAct
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import com.google.android.material.tabs.TabLayout
+import com.mg.xyvideo.views.HotWordView
+
+/** The home screen as the main screen's first tab, against the stand-in server's catalogue. */
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenTest {
+    private val info = SharedBaseInfo.getInstance()
+
+    private fun open() = HomeHost.open()
+
+    @After
+    fun tearDown() = HomeHost.closeAll()
+
+    private fun <T : View> FragmentActivity.view(id: Int): T = findViewById(id)
+
+    private fun HomeHost.tabs(): List<String> {
+        val tabs = view<TabLayout>(R.id.tab_layout)
+        return (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+    }
+
+    private fun saved(json: String): List<String?> =
+        Gson().fromJson(json, Array<VideoCatBean>::class.java).map { it.name }
+
+    @Test
+    fun channelTabsComeFromTheServerWithoutWithdrawnOrOfferedChannels() {
+        val main = open()
+        assertTrue(waitFor { main.tabs().isNotEmpty() })
+        // 萌宠 is only offered (state 2), 旧闻 (id 5) is withdrawn by the server.
+        assertEquals(listOf("推荐", "搞笑", "美食", "旅行"), main.tabs())
+        assertEquals(listOf("推荐", "搞笑", "美食", "旅行"), saved(info.userChannel2))
+    }
+
+    @Test
+    fun theUsersOwnChannelsAreKeptAndNewOnesAdded() {
+        info.setUserChannel(Gson().toJson(listOf(VideoCatBean(0, "推荐", "1"), VideoCatBean(3, "旅行", "1"), VideoCatBean(5, "旧闻", "1"))))
+        info.setRencommendChannel(Gson().toJson(listOf(VideoCatBean(1, "搞笑", "2"))))
+        val main = open()
+        assertTrue(waitFor { main.tabs().size > 2 })
+        // The user's order stays; 搞笑 stays offered; 旧闻 is withdrawn; 美食 and 萌宠 are new.
+        assertEquals(listOf("推荐", "旅行", "美食"), main.tabs())
+        assertEquals(listOf("推荐", "旅行", "美食", "萌宠"), saved(info.userChannel2))
+        assertEquals(listOf("搞笑"), saved(info.getRencommendChannel2()))
+    }
+
+    @Test
+    fun aFailedChannelLoadOffersARetry() {
+        server.videos().setRefused("api/video/firstVideosCatList18", true)
+        val main = open()
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "获取数据失败,请点击重试" })
+        server.videos().setRefused("api/video/firstVideosCatList18", false)
+        val found = ArrayList<View>()
+        main.window.decorView.findViewsWithText(found, "获取数据失败,请点击重试", View.FIND_VIEWS_WITH_TEXT)
+        val retry = found.single { it.isShown }
+        retry.performClick()
+        assertTrue(waitFor { main.tabs().size == 4 })
+    }
+
+    @Test
+    fun theChannelEditorsChoiceIsShownOnReturn() {
+        val main = open()
+        assertTrue(waitFor { main.tabs().size == 4 })
+        main.view<View>(R.id.iv_add_channel).performClick()
+        val editor = shadowOf(main).nextStartedActivityForResult
+        assertEquals(ChannelActivity::class.java.name, editor.intent.component!!.className)
+        shadowOf(main).receiveResult(editor.intent, FragmentActivity.RESULT_OK, Intent().putExtra(ChannelActivity.EXTRA_NAME, "美食"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, main.view<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem)
+    }
+
+    @Test
+    fun hotWordsShowInTheSearchBarAndATapOpensSearch() {
+        val main = open()
+        val words = main.view<HotWordView>(R.id.hot_word_view)
+        assertTrue(waitFor { (words.currentView as TextView).text == "猫咪跳舞" })
+        words.performClick()
+        assertEquals(VideoSearchActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aVisitorSeesTheVisitorPopUpAndGetsTheLoginOffer() {
+        val main = open()
+        assertTrue(waitFor { main.supportFragmentManager.findFragmentByTag("HomeRedPacketDialog") != null })
+        assertEquals(1, main.supportFragmentManager.fragments.count { it is HomeRedPacketDialog })
+        assertTrue(waitFor { info.loginDialogBean2?.withdryAmount == "0.3" })
+    }
+
+    @Test
+    fun aLoggedInUserSeesTheirPopUpLeadingToItsPage() {
+        open()
+        HomeHost.logIn("13400000007")
+        val main = open()
+        assertTrue(waitFor { main.supportFragmentManager.findFragmentByTag("HomeRedPacketDialog") != null })
+        val dialog = main.supportFragmentManager.findFragmentByTag("HomeRedPacketDialog") as HomeRedPacketDialog
+        dialog.requireView().findViewById<View>(R.id.iv_red_packet).performClick()
+        val web = shadowOf(main).nextStartedActivity
+        assertEquals(WebViewAct::class.java.name, web.component!!.className)
+    }
+
+    @Test
+    fun theOverlayTipLeadsToTheSettingsAndWaitsThreeDaysAfterAnAnswer() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val settings = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, android.net.Uri.parse("package:" + app.packageName))
+        shadowOf(app.packageManager)
+            .addResolveInfoForIntent(settings, android.content.pm.ResolveInfo().apply {
+                activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.android.settings"; name = "Overlay" }
+            })
+        val main = open()
+        val tip = main.view<View>(R.id.permission_tip_layout)
+        assertEquals(View.VISIBLE, tip.visibility)
+        main.view<View>(R.id.tv_permission_open).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = main.supportFragmentManager.fragments.filterIsInstance<PermissionDialog>().single()
+        dialog.requireView().findViewById<View>(R.id.tv_allow).performClick()
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(main).nextStartedActivity.action)
+        assertEquals(View.GONE, tip.visibility)
+        assertTrue(System.currentTimeMillis() - info.getDisplayOverPermissionCheckTime2() < 60_000)
+        assertEquals(View.GONE, open().view<View>(R.id.permission_tip_layout).visibility)
+    }
+
+    private var darkEvents = 0
+
+    @Subscribe
+    fun onDark(event: EventOpenDark) {
+        darkEvents++
+    }
+
+    @Test
+    fun darkModeSwitchesTheTopBarOnceAndBack() {
+        val main = open()
+        EventBus.getDefault().register(this)
+        try {
+            info.isOpenDark = true
+            EventBus.getDefault().post(EventSlideDark())
+            EventBus.getDefault().post(EventSlideDark())
+            assertTrue(ConstHelper.isDarkMode())
+            assertEquals(1, darkEvents)
+            val tabs = main.view<TabLayout>(R.id.tab_layout)
+            assertEquals(main.getColor(R.color.white), tabs.tabTextColors!!.getColorForState(intArrayOf(android.R.attr.state_selected), 0))
+            info.isOpenDark = false
+            EventBus.getDefault().post(EventSlideDark())
+            assertFalse(ConstHelper.isDarkMode())
+            assertEquals(2, darkEvents)
+            assertEquals(main.getColor(R.color.color_theme), tabs.tabTextColors!!.getColorForState(intArrayOf(android.R.attr.state_selected), 0))
+        } finally {
+            EventBus.getDefault().unregister(this)
+        }
+    }
+}
