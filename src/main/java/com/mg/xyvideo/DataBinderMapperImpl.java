@@ -15,11 +15,14 @@ import com.mg.xyvideo.databinding.DialogAdBindingImpl;
 import com.mg.xyvideo.databinding.DialogBindWxBindingImpl;
 import com.mg.xyvideo.databinding.TaskEntranceLayoutBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginPhoneBindingImpl;
+import com.mg.xyvideo.databinding.FragAlubmBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginSuccessBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginWxBindingImpl;
 import com.mg.xyvideo.databinding.ItemCommentListBindingImpl;
 import com.mg.xyvideo.databinding.ItemVideoHomeAdBindingImpl;
 import com.mg.xyvideo.databinding.FragHomeBindingImpl;
+import com.mg.xyvideo.databinding.DialogHomeRedPacketBindingImpl;
+import com.mg.xyvideo.databinding.ItemVideoHomeBindingImpl;
 import com.mg.xyvideo.databinding.ItemLayoutAdBindingImpl;
 
 import java.util.HashMap;
@@ -32,6 +35,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         LAYOUT_IDS.put("layout/activity_main_0", R.layout.activity_main);
         LAYOUT_IDS.put("layout/dialog_login_phone_0", R.layout.dialog_login_phone);
+        LAYOUT_IDS.put("layout/frag_alubm_0", R.layout.frag_alubm);
         LAYOUT_IDS.put("layout/dialog_login_success_0", R.layout.dialog_login_success);
         LAYOUT_IDS.put("layout/dialog_login_wx_0", R.layout.dialog_login_wx);
         LAYOUT_IDS.put("layout/activity_sign_0", R.layout.activity_sign);
@@ -41,6 +45,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put("layout/task_entrance_layout_0", R.layout.task_entrance_layout);
         LAYOUT_IDS.put("layout/item_comment_list_0", R.layout.item_comment_list);
         LAYOUT_IDS.put("layout/frag_home_0", R.layout.frag_home);
+        LAYOUT_IDS.put("layout/dialog_home_red_packet_0", R.layout.dialog_home_red_packet);
+        LAYOUT_IDS.put("layout/item_video_home_0", R.layout.item_video_home);
         LAYOUT_IDS.put("layout/item_video_home_ad_0", R.layout.item_video_home_ad);
         LAYOUT_IDS.put("layout/dialog_exit_0", R.layout.dialog_exit);
         LAYOUT_IDS.put("layout/item_layout_ad_0", R.layout.item_layout_ad);
@@ -54,6 +60,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.activity_main) {
             checkTag("activity_main", tag);
             return new ActivityMainBindingImpl(component, view);
+        } else if (layoutId == R.layout.frag_alubm) {
+            checkTag("frag_alubm", tag);
+            return new FragAlubmBindingImpl(component, view);
         } else if (layoutId == R.layout.dialog_login_phone) {
             checkTag("dialog_login_phone", tag);
             return new DialogLoginPhoneBindingImpl(component, view);
@@ -81,6 +90,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.item_comment_list) {
             checkTag("item_comment_list", tag);
             return new ItemCommentListBindingImpl(component, view);
+        } else if (layoutId == R.layout.item_video_home) {
+            checkTag("item_video_home", tag);
+            return new ItemVideoHomeBindingImpl(component, view);
+        } else if (layoutId == R.layout.dialog_home_red_packet) {
+            checkTag("dialog_home_red_packet", tag);
+            return new DialogHomeRedPacketBindingImpl(component, view);
         } else if (layoutId == R.layout.frag_home) {
             checkTag("frag_home", tag);
             return new FragHomeBindingImpl(component, view);
