@@ -7,6 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mg.xyvideo.databinding.ActivityAlbumBindingImpl;
 import com.mg.xyvideo.databinding.ActivityMainBindingImpl;
 import com.mg.xyvideo.databinding.DialogExitBindingImpl;
 import com.mg.xyvideo.databinding.ActivitySignBindingImpl;
@@ -44,6 +45,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put("layout/dialog_bind_wx_0", R.layout.dialog_bind_wx);
         LAYOUT_IDS.put("layout/task_entrance_layout_0", R.layout.task_entrance_layout);
         LAYOUT_IDS.put("layout/item_comment_list_0", R.layout.item_comment_list);
+        LAYOUT_IDS.put("layout/activity_album_0", R.layout.activity_album);
         LAYOUT_IDS.put("layout/frag_home_0", R.layout.frag_home);
         LAYOUT_IDS.put("layout/dialog_home_red_packet_0", R.layout.dialog_home_red_packet);
         LAYOUT_IDS.put("layout/item_video_home_0", R.layout.item_video_home);
@@ -90,6 +92,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.item_comment_list) {
             checkTag("item_comment_list", tag);
             return new ItemCommentListBindingImpl(component, view);
+        } else if (layoutId == R.layout.activity_album) {
+            checkTag("activity_album", tag);
+            return new ActivityAlbumBindingImpl(component, view);
         } else if (layoutId == R.layout.item_video_home) {
             checkTag("item_video_home", tag);
             return new ItemVideoHomeBindingImpl(component, view);

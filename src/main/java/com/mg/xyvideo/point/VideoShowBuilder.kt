@@ -20,8 +20,8 @@ class VideoShowBuilder : PointInfoBuilder("video_show") {
         params["source_type"] = videoBean.videosSource ?: ""
         params["catid"] = if (videoBean.catId==0) "" else "${videoBean.catId}"
         params["is_collection"] = "${videoBean.checkIsGatherId()}"
-        // A gatherId of 0 is written as "" rather than "0".
-        params["video_collection_id"] = if (videoBean.gatherId == 0) "" else "${videoBean.gatherId.toInt()}"
+        // A gatherId of 0 (or none, as on an ad row's bean) is written as "" rather than "0".
+        params["video_collection_id"] = if (videoBean.gatherId == null || videoBean.gatherId == 0) "" else "${videoBean.gatherId.toInt()}"
         params["video_collection_name"] = videoBean.gatherTitle
         params["is_album"] = "${videoBean.album_id!=null}"
         params["album_id"] = videoBean.album_id ?: ""

@@ -150,7 +150,7 @@ class AlbumListActivity : com.mg.xyvideo.common.ui.BaseActivity() {
                         mAdapter.data[position]
                     if (item !== null) {
                         VideoShowBuilder()
-                            .fillFromVideo(item.getmVideoBean())
+                            .fillFromVideo(item.getmVideoBean()!!)
                             .setType(1)
                             .setSource("11")
                             .setSeqId(position)
@@ -166,7 +166,7 @@ class AlbumListActivity : com.mg.xyvideo.common.ui.BaseActivity() {
             item?.getmVideoBean()?.let {
                 //专辑id
                 it.album_id = albumId
-                it.album_name = it.title
+                it.album_name = pageTitle
 
                 // The first item always opens directly. Later items go through the lock dialog
                 // when locking is on.
