@@ -173,7 +173,8 @@ class SharedBaseInfo private constructor() {
 
     /** The user's home channels and the offered ones, as JSON lists of VideoCatBean. */
     fun setUserChannel(json: String) = prefs.edit().putString("userChannel", json).apply()
-    fun getUserChannel2(): String = string("userChannel")
+    val userChannel2: String
+        get() = string("userChannel")
     fun setRencommendChannel(json: String) = prefs.edit().putString("rencommendChannel", json).apply()
     fun getRencommendChannel2(): String = string("rencommendChannel")
 

@@ -7,6 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mg.xyvideo.databinding.ActivityAlbumBindingImpl;
 import com.mg.xyvideo.databinding.ActivityMainBindingImpl;
 import com.mg.xyvideo.databinding.DialogExitBindingImpl;
 import com.mg.xyvideo.databinding.ActivitySignBindingImpl;
@@ -22,6 +23,9 @@ import com.mg.xyvideo.databinding.ItemCommentListBindingImpl;
 import com.mg.xyvideo.databinding.ItemLayoutAdBindingImpl;
 import com.mg.xyvideo.databinding.ItemVideoHomeAdBindingImpl;
 import com.mg.xyvideo.databinding.FragHomeBindingImpl;
+import com.mg.xyvideo.databinding.DialogHomeRedPacketBindingImpl;
+import com.mg.xyvideo.databinding.ItemVideoHomeBindingImpl;
+import com.mg.xyvideo.databinding.ItemLayoutAdBindingImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,8 +48,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put("layout/item_comment_list_0", R.layout.item_comment_list);
         LAYOUT_IDS.put("layout/dialog_exit_0", R.layout.dialog_exit);
         LAYOUT_IDS.put("layout/item_layout_ad_0", R.layout.item_layout_ad);
+        LAYOUT_IDS.put("layout/activity_album_0", R.layout.activity_album);
         LAYOUT_IDS.put("layout/frag_home_0", R.layout.frag_home);
+        LAYOUT_IDS.put("layout/dialog_home_red_packet_0", R.layout.dialog_home_red_packet);
+        LAYOUT_IDS.put("layout/item_video_home_0", R.layout.item_video_home);
         LAYOUT_IDS.put("layout/item_video_home_ad_0", R.layout.item_video_home_ad);
+        LAYOUT_IDS.put("layout/dialog_exit_0", R.layout.dialog_exit);
+        LAYOUT_IDS.put("layout/item_layout_ad_0", R.layout.item_layout_ad);
         BR_NAMES.put(BR._all, "_all");
         BR_NAMES.put(BR.comment, "comment");
     }
@@ -92,12 +101,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.item_layout_ad) {
             checkTag("item_layout_ad", tag);
             return new ItemLayoutAdBindingImpl(component, view);
+        } else if (layoutId == R.layout.activity_album) {
+            checkTag("activity_album", tag);
+            return new ActivityAlbumBindingImpl(component, view);
+        } else if (layoutId == R.layout.item_video_home) {
+            checkTag("item_video_home", tag);
+            return new ItemVideoHomeBindingImpl(component, view);
+        } else if (layoutId == R.layout.dialog_home_red_packet) {
+            checkTag("dialog_home_red_packet", tag);
+            return new DialogHomeRedPacketBindingImpl(component, view);
         } else if (layoutId == R.layout.frag_home) {
             checkTag("frag_home", tag);
             return new FragHomeBindingImpl(component, view);
         } else if (layoutId == R.layout.item_video_home_ad) {
             checkTag("item_video_home_ad", tag);
             return new ItemVideoHomeAdBindingImpl(component, view);
+        } else if (layoutId == R.layout.dialog_exit) {
+            checkTag("dialog_exit", tag);
+            return new DialogExitBindingImpl(component, view);
+        } else if (layoutId == R.layout.item_layout_ad) {
+            checkTag("item_layout_ad", tag);
+            return new ItemLayoutAdBindingImpl(component, view);
         }
         return null;
     }

@@ -13,7 +13,13 @@ object ConstHelper {
     var isNeedShowSplash = false
 
     /** The dark mode the screens show now (SharedBaseInfo.isOpenDark is the one asked for). */
-    var isDarkMode = false
+    private var darkMode = false
+
+    fun isDarkMode() = darkMode
+
+    fun setDarkMode(dark: Boolean) {
+        darkMode = dark
+    }
 
     /** False once the user has closed the home top ad; its close button shows until then. */
     private var topAdShow = true
@@ -26,7 +32,7 @@ object ConstHelper {
 
     /** A channel switch stops the video of the page left behind. */
     fun onCategoryChanged() {
-        // I11-PENDING cn.jzvd.Jzvd.G()
+        cn.jzvd.Jzvd.G()
     }
 
     /** A channel without a name can't be a tab. */

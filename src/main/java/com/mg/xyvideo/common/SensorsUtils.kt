@@ -74,4 +74,9 @@ object SensorsUtils {
     fun trackUrl(url: String?) {
         SensorsDataAPI.sharedInstance().track("open_url", JSONObject().put("url", url))
     }
+
+    /** Tracks a switch into dark mode. */
+    fun trackDarkMode() {
+        SensorsDataAPI.sharedInstance().track("dark_mode")
+    }
 }

@@ -4,6 +4,7 @@ package com.mg.xyvideo.point
 
 import android.app.Activity
 import com.mg.xyvideo.module.album.AlbumFragment
+import com.mg.xyvideo.module.album.AlbumListActivity
 import com.mg.xyvideo.module.common.SplashAct
 import com.mg.xyvideo.module.home.ActivityHomeVideoDetail
 import com.mg.xyvideo.module.home.GatherActivity
@@ -26,6 +27,7 @@ val activityTitleMap = hashMapOf<String, String>(
         MainActivity::class.java.name to "首页",
         ActivityHomeVideoDetail::class.java.name to "短视频详情页",
         SmallVideoActivity::class.java.name to "小视频详情页",
+        AlbumListActivity::class.java.name to "专辑列表",
         LoginActivity::class.java.name to "登录",
         VideoSearchActivity::class.java.name to "搜索页",
         GatherActivity::class.java.name to "视频集合",

@@ -29,14 +29,14 @@ public class DeviceUtil {
         }
     }
 
-    /** The device id the video lists are kept for (the same as getDeviceId). */
-    public static String getNewDeviceId(Context context) {
-        return getDeviceId(context);
-    }
-
     /** The device id of this app's context. */
     public static String getUniqueDeviceId() {
         return getDeviceId(MyApplication.getInstance());
+    }
+
+    /** The device id the menu config is asked with. */
+    public static String getNewDeviceId(Context context) {
+        return getDeviceId(context);
     }
 
     /** True when version [server] ("2.7.10") is above [local] ("2.7.4"), part by part. */

@@ -69,7 +69,7 @@ class SplashAct : BaseActivity() {
         }
         load(api.getFirstVideosCatListV8(channel, DeviceUtil.getVersionName(this), info.localTeensModelSwitch2)) { cats ->
             val excluded = cats.excludeCatIds.orEmpty().split(",")
-            if (info.getUserChannel2().isEmpty()) {
+            if (info.userChannel2.isEmpty()) {
                 info.setUserChannel(GSON.toJson(cats.firstVideosCatList.filter { it.state != "2" && it.id.toString() !in excluded }))
             }
             info.setHasLoadChannelFromSplash(true)

@@ -1407,7 +1407,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
     }
 
     private fun applyStatusBarTheme(tabId: String) {
-        if (ConstHelper.isDarkMode && tabId == "Home") {
+        if (ConstHelper.isDarkMode() && tabId == "Home") {
             StatusBarUtil.setDarkMode(this)
             binding.mainNavigation.setBackgroundResource(R.color.dark_theme_bg)
         } else {

@@ -29,4 +29,10 @@ class TeensModelSwitchActivity : BaseActivity() {
             }
         }
     }
+
+    companion object {
+        fun start(activity: android.app.Activity) {
+            activity.startActivity(Intent(activity, TeensModelSwitchActivity::class.java))
+        }
+    }
 }

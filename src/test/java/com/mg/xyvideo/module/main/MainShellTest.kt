@@ -66,7 +66,7 @@ class MainShellTest {
         controllers.forEach { if (!it.get().isDestroyed) it.destroy() }
         server.mainApi.setSwitches(0, 3, 0)
         server.mainApi.setLatestVersion("2.7.4", 10)
-        ConstHelper.isDarkMode = false
+        ConstHelper.setDarkMode(false)
     }
 
     private fun controller(intent: Intent? = null): ActivityController<MainActivity> =
@@ -214,7 +214,7 @@ class MainShellTest {
         assertNull(main.binding.mainNavigation.getBadge(R.id.tab_mine))
         assertFalse(info.isSetHomeNewRedPoint)
 
-        ConstHelper.isDarkMode = true
+        ConstHelper.setDarkMode(true)
         EventBus.getDefault().post(EventOpenDark())
         assertEquals(ContextCompat.getColor(main, R.color.dark_theme_bg), (main.binding.mainNavigation.background as ColorDrawable).color)
     }

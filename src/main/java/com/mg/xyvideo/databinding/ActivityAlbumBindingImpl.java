@@ -9,45 +9,34 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mg.xyvideo.R;
 
-/**
- * This binding declares no variables and observes no fields, so a rebind does nothing beyond
- * clearing the dirty flag.
- */
-public class DialogHomeRedPacketBindingImpl extends DialogHomeRedPacketBinding {
+public class ActivityAlbumBindingImpl extends ActivityAlbumBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludedLayouts = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(R.id.iv_red_packet, 1);
-        sViewsWithIds.put(com.mg.quickvideo.R.id.iv_close, 2);
-        sViewsWithIds.put(R.id.imvGetBtn, 3);
-        sViewsWithIds.put(R.id.animation_view, 4);
+        sViewsWithIds.put(R.id.title_bar, 1);
+        sViewsWithIds.put(R.id.refresh_layout, 2);
+        sViewsWithIds.put(R.id.recycler_view, 3);
+        sViewsWithIds.put(R.id.loading_view, 4);
     }
-    // views
     @NonNull
-    private final android.widget.RelativeLayout rootLayout;
+    private final android.widget.LinearLayout mboundView0;
 
-    public DialogHomeRedPacketBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // The array size 5 is the root slot plus the four mapped ids. Adding an id to
-        // sViewsWithIds means raising this count too.
+    public ActivityAlbumBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludedLayouts, sViewsWithIds));
     }
-    private DialogHomeRedPacketBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Zero local fields matches onFieldChange, which always returns false.
+    private ActivityAlbumBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.airbnb.lottie.LottieAnimationView) bindings[4]
-            , (com.mg.xyvideo.module.task.view.TaskBtnView) bindings[3]
-            , (android.widget.ImageView) bindings[2]
-            , (android.widget.ImageView) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[2]
+            , (com.erongdu.wireless.views.appbar.ToolBar) bindings[1]
             );
-        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
-        // The root's layout tag is cleared before setRootTag attaches this binding to the root.
-        this.rootLayout.setTag(null);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
-        // This marks the binding dirty so that a first rebind is requested even though no variable
-        // is ever set.
         invalidateAll();
     }
 
@@ -82,9 +71,7 @@ public class DialogHomeRedPacketBindingImpl extends DialogHomeRedPacketBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
