@@ -7,10 +7,24 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mg.xyvideo.databinding.ActivityAlbumBindingImpl;
+import com.mg.xyvideo.databinding.ActivityMainBindingImpl;
 import com.mg.xyvideo.databinding.DialogExitBindingImpl;
+import com.mg.xyvideo.databinding.ActivitySignBindingImpl;
+import com.mg.xyvideo.databinding.ActivityWithDrawBindingImpl;
+import com.mg.xyvideo.databinding.DialogAdBindingImpl;
+import com.mg.xyvideo.databinding.DialogBindWxBindingImpl;
+import com.mg.xyvideo.databinding.TaskEntranceLayoutBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginPhoneBindingImpl;
+import com.mg.xyvideo.databinding.FragAlubmBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginSuccessBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginWxBindingImpl;
+import com.mg.xyvideo.databinding.ItemCommentListBindingImpl;
+import com.mg.xyvideo.databinding.ItemLayoutAdBindingImpl;
+import com.mg.xyvideo.databinding.ItemVideoHomeAdBindingImpl;
+import com.mg.xyvideo.databinding.FragHomeBindingImpl;
+import com.mg.xyvideo.databinding.DialogHomeRedPacketBindingImpl;
+import com.mg.xyvideo.databinding.ItemVideoHomeBindingImpl;
 import com.mg.xyvideo.databinding.ItemLayoutAdBindingImpl;
 
 import java.util.HashMap;
@@ -21,18 +35,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final Map<String, Integer> LAYOUT_IDS = new HashMap<>();
     private static final SparseArray<String> BR_NAMES = new SparseArray<>();
     static {
+        LAYOUT_IDS.put("layout/activity_main_0", R.layout.activity_main);
         LAYOUT_IDS.put("layout/dialog_login_phone_0", R.layout.dialog_login_phone);
+        LAYOUT_IDS.put("layout/frag_alubm_0", R.layout.frag_alubm);
         LAYOUT_IDS.put("layout/dialog_login_success_0", R.layout.dialog_login_success);
         LAYOUT_IDS.put("layout/dialog_login_wx_0", R.layout.dialog_login_wx);
+        LAYOUT_IDS.put("layout/activity_sign_0", R.layout.activity_sign);
+        LAYOUT_IDS.put("layout/activity_with_draw_0", R.layout.activity_with_draw);
+        LAYOUT_IDS.put("layout/dialog_ad_0", R.layout.dialog_ad);
+        LAYOUT_IDS.put("layout/dialog_bind_wx_0", R.layout.dialog_bind_wx);
+        LAYOUT_IDS.put("layout/task_entrance_layout_0", R.layout.task_entrance_layout);
+        LAYOUT_IDS.put("layout/item_comment_list_0", R.layout.item_comment_list);
+        LAYOUT_IDS.put("layout/dialog_exit_0", R.layout.dialog_exit);
+        LAYOUT_IDS.put("layout/item_layout_ad_0", R.layout.item_layout_ad);
+        LAYOUT_IDS.put("layout/activity_album_0", R.layout.activity_album);
+        LAYOUT_IDS.put("layout/frag_home_0", R.layout.frag_home);
+        LAYOUT_IDS.put("layout/dialog_home_red_packet_0", R.layout.dialog_home_red_packet);
+        LAYOUT_IDS.put("layout/item_video_home_0", R.layout.item_video_home);
+        LAYOUT_IDS.put("layout/item_video_home_ad_0", R.layout.item_video_home_ad);
         LAYOUT_IDS.put("layout/dialog_exit_0", R.layout.dialog_exit);
         LAYOUT_IDS.put("layout/item_layout_ad_0", R.layout.item_layout_ad);
         BR_NAMES.put(BR._all, "_all");
+        BR_NAMES.put(BR.comment, "comment");
     }
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         Object tag = view.getTag();
-        if (layoutId == R.layout.dialog_login_phone) {
+        if (layoutId == R.layout.activity_main) {
+            checkTag("activity_main", tag);
+            return new ActivityMainBindingImpl(component, view);
+        } else if (layoutId == R.layout.frag_alubm) {
+            checkTag("frag_alubm", tag);
+            return new FragAlubmBindingImpl(component, view);
+        } else if (layoutId == R.layout.dialog_login_phone) {
             checkTag("dialog_login_phone", tag);
             return new DialogLoginPhoneBindingImpl(component, view);
         } else if (layoutId == R.layout.dialog_login_success) {
@@ -41,6 +77,45 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.dialog_login_wx) {
             checkTag("dialog_login_wx", tag);
             return new DialogLoginWxBindingImpl(component, view);
+        } else if (layoutId == R.layout.activity_sign) {
+            checkTag("activity_sign", tag);
+            return new ActivitySignBindingImpl(component, view);
+        } else if (layoutId == R.layout.activity_with_draw) {
+            checkTag("activity_with_draw", tag);
+            return new ActivityWithDrawBindingImpl(component, view);
+        } else if (layoutId == R.layout.dialog_ad) {
+            checkTag("dialog_ad", tag);
+            return new DialogAdBindingImpl(component, view);
+        } else if (layoutId == R.layout.dialog_bind_wx) {
+            checkTag("dialog_bind_wx", tag);
+            return new DialogBindWxBindingImpl(component, view);
+        } else if (layoutId == R.layout.task_entrance_layout) {
+            checkTag("task_entrance_layout", tag);
+            return new TaskEntranceLayoutBindingImpl(component, view);
+        } else if (layoutId == R.layout.item_comment_list) {
+            checkTag("item_comment_list", tag);
+            return new ItemCommentListBindingImpl(component, view);
+        } else if (layoutId == R.layout.dialog_exit) {
+            checkTag("dialog_exit", tag);
+            return new DialogExitBindingImpl(component, view);
+        } else if (layoutId == R.layout.item_layout_ad) {
+            checkTag("item_layout_ad", tag);
+            return new ItemLayoutAdBindingImpl(component, view);
+        } else if (layoutId == R.layout.activity_album) {
+            checkTag("activity_album", tag);
+            return new ActivityAlbumBindingImpl(component, view);
+        } else if (layoutId == R.layout.item_video_home) {
+            checkTag("item_video_home", tag);
+            return new ItemVideoHomeBindingImpl(component, view);
+        } else if (layoutId == R.layout.dialog_home_red_packet) {
+            checkTag("dialog_home_red_packet", tag);
+            return new DialogHomeRedPacketBindingImpl(component, view);
+        } else if (layoutId == R.layout.frag_home) {
+            checkTag("frag_home", tag);
+            return new FragHomeBindingImpl(component, view);
+        } else if (layoutId == R.layout.item_video_home_ad) {
+            checkTag("item_video_home_ad", tag);
+            return new ItemVideoHomeAdBindingImpl(component, view);
         } else if (layoutId == R.layout.dialog_exit) {
             checkTag("dialog_exit", tag);
             return new DialogExitBindingImpl(component, view);

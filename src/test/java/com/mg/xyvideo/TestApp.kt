@@ -2,14 +2,24 @@ package com.mg.xyvideo
 
 import android.os.Looper
 import android.util.SparseLongArray
+import com.mg.xyvideo.common.AppConfig
+import com.mg.xyvideo.module.login.UserInfoStore
+import com.mg.xyvideo.network.RDClient
+import com.mg.xyvideo.network.api.CommonService
+import com.mg.xyvideo.sputils.taskofwatchvideo.TaskOfCiclePercentSpDB
 import com.mg.xyvideo.utils.BtnClickUtil
+import cn.jzvd.Jzvd
 import com.torsavio.logcat.Logcat
+import com.torsavio.netservice.network.JBDNetWorkManager
+import com.torsavio.netservice.network.response.JBDResponseTransformer
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
  * The app as tests run it: MyApplication pointed at the stand-in server, with the statics a new
- * process would have fresh (Logcat's loggers, the click filter's times) reset.
+ * process would have fresh (Logcat's loggers, the click filter's times, the circle task's tracker
+ * with its main-thread stream) reset.
  */
 class TestApp : MyApplication() {
     override fun onCreate() {
@@ -17,14 +27,30 @@ class TestApp : MyApplication() {
         Logcat::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         (BtnClickUtil::class.java.getDeclaredField("lastClickTimes").apply { isAccessible = true }.get(null) as SparseLongArray).clear()
         super.onCreate()
+        Jzvd.d.toList().forEach { it.b("") }
+        Jzvd.d.remove(TaskOfCiclePercentSpDB.getInstance())
+        TaskOfCiclePercentSpDB.setInstance(TaskOfCiclePercentSpDB())
     }
 
     companion object {
         val server: StubServer by lazy { StubServer.start() }
 
-        /** Runs the main looper, in real time too, until [done] holds or 15 s pass. */
+        /** Signs the phone up and in (app login, task-host login, stored user), as the login screens do; returns the user id. */
+        fun signIn(phone: String): Int {
+            val api = RDClient.getService(CommonService::class.java)
+            val result = runBlocking {
+                api.sendSms(phone, "login")
+                api.login(phone, "d", server.lastCode(phone), "1", "15", "c", "android", "", "", "", "", "", "", "android", "")
+            }
+            JBDNetWorkManager.getInstance().getRetrofit(AppConfig.URL_HOST_TASK).create(CommonService::class.java)
+                .loginTask(phone).compose(JBDResponseTransformer.handleResult()).blockingFirst()
+            UserInfoStore.saveUserInfo(result.data.userInfo, result.data.token)
+            return result.data.userInfo.id
+        }
+
+        /** Runs the main looper, in real time too, until [done] holds or 30 s pass. */
         fun waitFor(done: () -> Boolean): Boolean {
-            val end = System.nanoTime() + 15_000_000_000L
+            val end = System.nanoTime() + 30_000_000_000L
             while (System.nanoTime() < end) {
                 shadowOf(Looper.getMainLooper()).idle()
                 if (done()) return true

@@ -1,0 +1,41 @@
+package com.mg.xyvideo.utils.umeng
+
+import android.content.Context
+import com.mg.xyvideo.MyApplication
+import com.mg.xyvideo.utils.statistics.BuryingPoint
+import com.umeng.analytics.MobclickAgent
+
+/** Umeng click and stay-time events of the task screens. */
+object UmengPointClick {
+    private fun event(id: String, vararg attributes: Pair<String, String>) =
+        MobclickAgent.onEvent(MyApplication.getInstance(), id, mapOf(*attributes))
+
+    /** A tap on a task-centre control (its number). */
+    fun clickPoint(type: String) = event("task_click", "type" to type)
+
+    /** A tap on a withdrawal control (its number). */
+    fun clickEvent(type: String) = event("withdraw_click", "type" to type)
+
+    /** A tap on the home task entrance (its number). */
+    fun reportTaskClick(type: String) = event("task_entrance_click", "type" to type)
+
+    /** Time on a page between resume and pause, in seconds, for the page's number. */
+    fun stayPoint(resumeTime: Long, pauseTime: Long, page: String) =
+        event("page_stay", "page" to page, "seconds" to ((pauseTime - resumeTime) / 1000).toString())
+
+    fun pageStayTime(resumeTime: Long, pauseTime: Long, page: String) = stayPoint(resumeTime, pauseTime, page)
+
+    fun pageDuration(resumeTime: Long, pauseTime: Long, page: String) = stayPoint(resumeTime, pauseTime, page)
+
+    /** A tap on a bottom tab: 10 home, 20 small video, 30 mine, 40 game, 50 album. */
+    fun reportTabClick(context: Context, tab: String) = event("tab_click", "tab" to tab)
+
+    /** The app came to the front: from a cold start, from a push or back from the background. */
+    fun reportAppResume(context: Context, coldStart: Boolean, fromPush: Boolean, fromBackground: Boolean) =
+        event("app_resume", "cold_start" to coldStart.toString(), "from_push" to fromPush.toString(),
+            "from_background" to fromBackground.toString())
+    /** A tap on an album episode: the album, where it was tapped (its number) and the album's name. */
+    fun albumClick(context: Context, albumId: String?, source: String, albumName: String?) =
+        MobclickAgent.onEvent(context, BuryingPoint.albumClick,
+            mapOf("album_id" to albumId.orEmpty(), "source" to source, "album_name" to albumName.orEmpty()))
+}
