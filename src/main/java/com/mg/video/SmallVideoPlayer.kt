@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import cn.jzvd.Jzvd
 import cn.jzvd.JzvdStd
+import com.mg.global.SharedBaseInfo
 import com.mg.xyvideo.R
 import com.mg.xyvideo.module.home.data.VideoBean
 import com.mg.xyvideo.point.VideoPlayBuilder
@@ -199,6 +200,7 @@ class SmallVideoPlayer : JzvdStd {
                 .setVideoRate(
                     (duration - playedPosition) * 1F / videoBean!!.formatVideoDuration().toFloat()
                 )
+                .setResult(SharedBaseInfo.getInstance().isOpenDark)
                 .report()
 
             playedPosition = 0L
@@ -247,6 +249,7 @@ class SmallVideoPlayer : JzvdStd {
                 .setVideoRate(
                     (currentPositionWhenPlaying - playedPosition) * 1F / videoBean!!.formatVideoDuration()
                 )
+                .setResult(SharedBaseInfo.getInstance().isOpenDark)
                 .report()
         }
     }
@@ -280,6 +283,7 @@ class SmallVideoPlayer : JzvdStd {
                 .setVideoRate(
                     (currentPositionWhenPlaying - playedPosition) * 1F / videoBean!!.formatVideoDuration()
                 )
+                .setResult(SharedBaseInfo.getInstance().isOpenDark)
                 .report()
         }
     }
@@ -314,6 +318,7 @@ class SmallVideoPlayer : JzvdStd {
                 .setVideoRate(
                     (currentPositionWhenPlaying - playedPosition) * 1F / videoBean!!.formatVideoDuration()
                 )
+                .setResult(SharedBaseInfo.getInstance().isOpenDark)
                 .report()
         }
     }

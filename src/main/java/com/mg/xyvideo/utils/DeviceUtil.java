@@ -34,11 +34,6 @@ public class DeviceUtil {
         return getDeviceId(MyApplication.getInstance());
     }
 
-    /** The device id the menu config is asked with. */
-    public static String getNewDeviceId(Context context) {
-        return getDeviceId(context);
-    }
-
     /** True when version [server] ("2.7.10") is above [local] ("2.7.4"), part by part. */
     public static boolean isNewVersion(String server, String local) {
         if (server == null || server.isEmpty()) return false;
@@ -56,5 +51,10 @@ public class DeviceUtil {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** The screen's width in pixels. */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 }
