@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.mg.xyvideo.R;
+import com.mg.xyvideo.module.task.view.TaskBtnView;
 
 /**
  * Typed holder for the views of dialog_home_red_packet. Each field is set once in the constructor
@@ -21,6 +22,9 @@ import com.mg.xyvideo.R;
 public abstract class DialogHomeRedPacketBinding extends ViewDataBinding {
   @NonNull
   public final LottieAnimationView animationView;
+
+  @NonNull
+  public final TaskBtnView imvGetBtn;
 
   @NonNull
   public final ImageView ivClose;
@@ -33,10 +37,11 @@ public abstract class DialogHomeRedPacketBinding extends ViewDataBinding {
    * their types must match the layout.
    */
   protected DialogHomeRedPacketBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount, LottieAnimationView animationView, ImageView ivClose,
+      int _localFieldCount, LottieAnimationView animationView, TaskBtnView imvGetBtn, ImageView ivClose,
       ImageView ivRedPacket) {
     super(_bindingComponent, _root, _localFieldCount);
     this.animationView = animationView;
+    this.imvGetBtn = imvGetBtn;
     this.ivClose = ivClose;
     this.ivRedPacket = ivRedPacket;
   }

@@ -38,6 +38,7 @@ public class DialogHomeRedPacketBindingImpl extends DialogHomeRedPacketBinding {
         // Zero local fields matches onFieldChange, which always returns false.
         super(bindingComponent, root, 0
             , (com.airbnb.lottie.LottieAnimationView) bindings[4]
+            , (com.mg.xyvideo.module.task.view.TaskBtnView) bindings[3]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[1]
             );

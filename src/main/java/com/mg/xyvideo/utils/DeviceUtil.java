@@ -29,6 +29,11 @@ public class DeviceUtil {
         }
     }
 
+    /** The device id the menu config and the video lists are asked with. */
+    public static String getNewDeviceId(Context context) {
+        return getDeviceId(context);
+    }
+
     /** The device id of this app's context. */
     public static String getUniqueDeviceId() {
         return getDeviceId(MyApplication.getInstance());

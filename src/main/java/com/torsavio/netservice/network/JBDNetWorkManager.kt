@@ -1,7 +1,5 @@
 package com.torsavio.netservice.network
 
-import android.os.Handler
-import android.os.Looper
 import com.mg.xyvideo.common.AppConfig
 import android.os.Handler
 import android.os.Looper
@@ -20,15 +18,12 @@ class JBDNetWorkManager private constructor() {
         .readTimeout(30, TimeUnit.SECONDS)
         .build()
     private val retrofits = HashMap<String, Retrofit>()
-    private val mainThread = Handler(Looper.getMainLooper())
 
     @Synchronized
     fun getRetrofit(baseUrl: String): Retrofit = retrofits.getOrPut(baseUrl) {
         Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(client)
-            // as Retrofit does on a device: callbacks run on the main thread
-            .callbackExecutor { mainThread.post(it) }
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             // Callbacks come on the main thread, as Retrofit gives them on a device (off one it

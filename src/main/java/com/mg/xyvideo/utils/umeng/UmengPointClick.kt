@@ -4,7 +4,7 @@ import android.content.Context
 import com.mg.xyvideo.MyApplication
 import com.umeng.analytics.MobclickAgent
 
-/** Umeng click and stay-time events of the task screens. */
+/** Umeng click and stay-time events of the task and home screens. */
 object UmengPointClick {
     private fun event(id: String, vararg attributes: Pair<String, String>) =
         MobclickAgent.onEvent(MyApplication.getInstance(), id, mapOf(*attributes))
@@ -33,4 +33,35 @@ object UmengPointClick {
     fun reportAppResume(context: Context, coldStart: Boolean, fromPush: Boolean, fromBackground: Boolean) =
         event("app_resume", "cold_start" to coldStart.toString(), "from_push" to fromPush.toString(),
             "from_background" to fromBackground.toString())
+
+    /** A home channel was opened. */
+    fun clickCategory(context: Context, catId: String, catName: String) =
+        event("category_click", "catId" to catId, "catName" to catName)
+
+    /** An answer to the overlay-permission tip, and whether the permission is granted now. */
+    fun clickPermissionTip(context: Context, action: String, granted: Boolean) =
+        event("permission_tip_click", "action" to action, "granted" to granted.toString())
+
+    /** An own ad was shown. */
+    fun adExposure(context: Context, adId: String) = event("ad_exposure", "adId" to adId)
+
+    /** A feed row opened its video's detail. */
+    fun onVideoDetailClick(context: Context, videoId: String, from: String, catName: String, catId: String) =
+        event("video_detail_click", "videoId" to videoId, "from" to from, "catName" to catName, "catId" to catId)
+
+    /** A feed row's share or more button. */
+    fun onVideoShareClick(context: Context, source: String, videoId: String, way: String, type: String) =
+        event("video_share_click", "source" to source, "videoId" to videoId, "way" to way, "type" to type)
+
+    fun onVideoPraise(context: Context, videoId: String, catName: String, gatherId: String, gatherTitle: String?, isGather: Boolean) =
+        videoEvent("video_praise", videoId, catName, gatherId, gatherTitle, isGather)
+
+    fun onVideoCollect(context: Context, videoId: String, catName: String, gatherId: String, gatherTitle: String?, isGather: Boolean) =
+        videoEvent("video_collect", videoId, catName, gatherId, gatherTitle, isGather)
+
+    fun onVideoUnlike(context: Context, videoId: String, catName: String, gatherId: String, gatherTitle: String?, isGather: Boolean) =
+        videoEvent("video_unlike", videoId, catName, gatherId, gatherTitle, isGather)
+
+    private fun videoEvent(id: String, videoId: String, catName: String, gatherId: String, gatherTitle: String?, isGather: Boolean) =
+        event(id, "videoId" to videoId, "catName" to catName, "gatherId" to gatherId, "gatherTitle" to (gatherTitle ?: ""), "isGather" to isGather.toString())
 }

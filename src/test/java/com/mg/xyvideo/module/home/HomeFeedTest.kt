@@ -107,6 +107,23 @@ class HomeFeedTest {
     }
 
     @Test
+    fun anAdRowMovesOnFromAFailedAdAndGoesWhenNoneIsLeft() {
+        open()
+        val ad = row(4)
+        val layout = ad.findViewById<android.view.ViewGroup>(R.id.layout_ad)
+        assertTrue(waitFor { layout.childCount == 1 })
+        assertEquals("本地好店推荐", (layout.getChildAt(0) as TextView).text)
+        assertEquals("feed-self-1", adapter.data[4].getmAdId())
+        adapter.addData(0, com.mg.xyvideo.module.home.data.VideoBean().apply {
+            id = -100
+            setIncentiveVideo(0)
+            advert25VoList = listOf(com.mg.xyvideo.module.common.data.ADRec25(adType = "g_native", render = "g_self_render", adId = "noad-2"))
+        })
+        row(0)
+        assertTrue(waitFor { ids().first() == 101L })
+    }
+
+    @Test
     fun aRowOpensTheVideosDetailAtItsPlace() {
         open()
         row(0).findViewById<View>(R.id.layout_to_detail).performClick()

@@ -153,6 +153,21 @@ class HomeScreenTest {
         assertEquals(View.GONE, open().view<View>(R.id.permission_tip_layout).visibility)
     }
 
+    @Test
+    fun theTopBannerShowsTheOwnAdUntilClosed() {
+        val main = open()
+        val ad = main.view<android.view.ViewGroup>(R.id.ad_container)
+        assertTrue(waitFor { ad.childCount == 1 })
+        assertEquals("首页推荐好物", (ad.getChildAt(0) as TextView).text)
+        assertEquals(View.VISIBLE, main.view<View>(R.id.ad_close_layout).visibility)
+        main.view<View>(R.id.iv_ad_close).performClick()
+        assertEquals(View.GONE, main.view<View>(R.id.ad_close_layout).visibility)
+        // Closed once, its close button stays away.
+        val again = open()
+        assertTrue(waitFor { again.view<android.view.ViewGroup>(R.id.ad_container).childCount == 1 })
+        assertEquals(View.GONE, again.view<View>(R.id.ad_close_layout).visibility)
+    }
+
     private var darkEvents = 0
 
     @Subscribe
@@ -168,13 +183,13 @@ class HomeScreenTest {
             info.isOpenDark = true
             EventBus.getDefault().post(EventSlideDark())
             EventBus.getDefault().post(EventSlideDark())
-            assertTrue(ConstHelper.isDarkMode())
+            assertTrue(ConstHelper.isDarkMode)
             assertEquals(1, darkEvents)
             val tabs = main.view<TabLayout>(R.id.tab_layout)
             assertEquals(main.getColor(R.color.white), tabs.tabTextColors!!.getColorForState(intArrayOf(android.R.attr.state_selected), 0))
             info.isOpenDark = false
             EventBus.getDefault().post(EventSlideDark())
-            assertFalse(ConstHelper.isDarkMode())
+            assertFalse(ConstHelper.isDarkMode)
             assertEquals(2, darkEvents)
             assertEquals(main.getColor(R.color.color_theme), tabs.tabTextColors!!.getColorForState(intArrayOf(android.R.attr.state_selected), 0))
         } finally {

@@ -58,6 +58,7 @@ import com.mg.xyvideo.utils.UIUtils
 import com.mg.xyvideo.utils.VideoPlayerHelper
 import com.mg.xyvideo.utils.binding.StringUtils
 import com.mg.xyvideo.utils.log.LogUtil
+import com.mg.xyvideo.utils.umeng.UmengPointClick
 import com.mg.xyvideo.views.dialog.VideoMoreDialog
 import com.mg.xyvideo.views.dialog.VideoMoreDialogTwo
 import com.mg.xyvideo.views.player.VideoHomePlayer
@@ -274,7 +275,7 @@ class VideoListAdapter @JvmOverloads constructor(
                     )
                     holder.binding.tvVideoPraise.text = it.loveCount.toString()
                     ImageUtil.setTextColorRes(holder.binding.tvVideoPraise, R.color.color_1C1C1C)
-                    if (ConstHelper.isDarkMode()) {
+                    if (ConstHelper.isDarkMode) {
                         holder.binding.ivVideoPraise.setImageDrawable(
                             ContextCompat.getDrawable(
                                 activity!!,
@@ -315,7 +316,7 @@ class VideoListAdapter @JvmOverloads constructor(
             holder!!.adBinding.line.visibility = if (lock) View.GONE else View.VISIBLE
             // The overlay is reset first because holders are reused across themes and rows.
             holder.adBinding.imgDarkAlpha.visibility = View.GONE
-            if (ConstHelper.isDarkMode()) {
+            if (ConstHelper.isDarkMode) {
                 holder.adBinding.imgDarkAlpha.visibility = if (lock) View.GONE else View.VISIBLE
                 holder.adBinding.layoutToDetail.setBackgroundResource(R.color.dark_theme_bg)
                 holder.adBinding.layoutBottom.setBackgroundResource(R.color.dark_theme_bg)
@@ -577,6 +578,11 @@ class VideoListAdapter @JvmOverloads constructor(
                         holder.adapterPosition
                     )
 
+                    UmengPointClick.onVideoDetailClick(
+                        activity!!, "" + swithVideoBean.id, from,
+                        if (TextUtils.isEmpty(swithVideoBean.catName)) "" else swithVideoBean.catName,
+                        bean.catId.toString()
+                    )
 
                     CollectionClickBuilder()
                         .setGatherId(swithVideoBean.gatherId)
@@ -595,6 +601,11 @@ class VideoListAdapter @JvmOverloads constructor(
                         holder.adapterPosition
                     )
 
+                    UmengPointClick.onVideoDetailClick(
+                        activity!!, "" + bean.id, from,
+                        if (TextUtils.isEmpty(bean.catName)) "" else bean.catName,
+                        bean.catId.toString()
+                    )
 
                 }
             }
@@ -602,9 +613,21 @@ class VideoListAdapter @JvmOverloads constructor(
                 var swithVideoBean = bean.swithVideoBean
 
                 val dialog = if (bean.checkIsGatherId() && swithVideoBean != null) {
+                    UmengPointClick.onVideoShareClick(
+                        activity!!, "1",
+                        swithVideoBean.id.toString() + "",
+                        "", ""
+                    )
 
                     VideoMoreDialog.newInstance(swithVideoBean, holder.adapterPosition, 10, index, "1", false)
                 } else {
+                    UmengPointClick.onVideoShareClick(
+                        activity!!,
+                        "1",
+                        bean.id.toString() + "",
+                        "",
+                        ""
+                    )
 
                     VideoMoreDialog.newInstance(bean, holder.adapterPosition, 10, index, "1", false)
                 }
@@ -713,6 +736,7 @@ class VideoListAdapter @JvmOverloads constructor(
                 /** 分享的Event点赞判断  */
                 EventBus.getDefault().post(VideoLikeEvent(0.0f, 0.0f, 1))
                 shareToWechat(bean)
+                UmengPointClick.onVideoShareClick(activity!!, "1", "" + bean.id, "1", "1")
             }
             holder.binding.layoutToDetail.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
@@ -722,7 +746,7 @@ class VideoListAdapter @JvmOverloads constructor(
                     openDetail(holder, bean, from)
                 }
             })
-            if (ConstHelper.isDarkMode()) {
+            if (ConstHelper.isDarkMode) {
                 holder.binding.imgDarkAlpha.visibility = if (lock) View.GONE else View.VISIBLE
                 holder.binding.layoutToDetail.setBackgroundResource(R.color.dark_theme_bg)
                 holder.binding.rvItemVideoList.setBackgroundResource(R.color.dark_theme_bg)
@@ -836,7 +860,7 @@ class VideoListAdapter @JvmOverloads constructor(
             // This runs after the theme block so the liked state overrides the praise icon and
             // colour chosen there.
             if ("0" == bean.love) {
-                if (ConstHelper.isDarkMode()) {
+                if (ConstHelper.isDarkMode) {
                     holder.binding.ivVideoPraise.setImageDrawable(
                         ContextCompat.getDrawable(
                             activity!!,
@@ -1127,6 +1151,11 @@ class VideoListAdapter @JvmOverloads constructor(
                 .setClickSource("4").report()
 
         }
+        UmengPointClick.onVideoDetailClick(
+            activity!!, "" + bean.id, s,
+            if (TextUtils.isEmpty(bean.catName)) "" else bean.catName,
+            bean.catId.toString()
+        )
     }
 
     interface IItemClick {
@@ -1226,6 +1255,11 @@ class VideoListAdapter @JvmOverloads constructor(
         if (LoginUtils.isLoggedIn()) {
             if ("0" == h.love) {
                 updateCount(h, "20", true)
+                UmengPointClick.onVideoPraise(
+                    activity!!, "" + h.id,
+                    if (TextUtils.isEmpty(h.catName)) "" else h.catName, h.stringGatherId
+                    , h.gatherTitle, h.checkIsGatherId()
+                )
             } else {
                 updateCount(h, "50", true)
 
@@ -1235,6 +1269,11 @@ class VideoListAdapter @JvmOverloads constructor(
             if ("0" == h.love) {
                 applyAction(h, "20")
 
+                UmengPointClick.onVideoPraise(
+                    activity!!, "" + h.id,
+                    if (TextUtils.isEmpty(h.catName)) "" else h.catName, h.stringGatherId,
+                    h.gatherTitle, h.checkIsGatherId()
+                )
             } else {
                 applyAction(h, "50")
             }
@@ -1255,6 +1294,11 @@ class VideoListAdapter @JvmOverloads constructor(
 
         if ("0" == h.collection) {
             updateCount(h, "10", true)
+            UmengPointClick.onVideoCollect(
+                activity!!, "" + h.id,
+                if (TextUtils.isEmpty(h.catName)) "" else h.catName, h.stringGatherId
+                , h.gatherTitle, h.checkIsGatherId()
+            )
         } else {
             updateCount(h, "40", true)
         }
@@ -1298,6 +1342,11 @@ class VideoListAdapter @JvmOverloads constructor(
         } else {
             applyAction(h, "60")
         }
+        UmengPointClick.onVideoUnlike(
+            activity!!, "" + h.id,
+            if (TextUtils.isEmpty(h.catName)) "" else h.catName, h.stringGatherId,
+            h.gatherTitle, h.checkIsGatherId()
+        )
         VideoUnlikeBuilder()
             .fillFromVideo(h)
             .setVideoType(h, 1)

@@ -56,6 +56,7 @@ import com.mg.xyvideo.module.home.data.VideoCatBean;
 import com.mg.xyvideo.module.home.data.VideoCatV8Bean;
 import com.mg.xyvideo.module.login.UserInfoStore;
 import com.mg.xyvideo.module.main.ChannelActivity;
+import com.mg.xyvideo.module.main.MainActivity;
 import com.mg.xyvideo.module.search.HotWatchWordInfoList;
 import com.mg.xyvideo.module.search.VideoSearchActivity;
 import com.mg.xyvideo.module.teens.TeensModeChangeEvent;
@@ -75,6 +76,7 @@ import com.mg.xyvideo.utils.permission.PermissionCheck;
 import com.mg.xyvideo.utils.permission.PermissionName;
 import com.mg.xyvideo.utils.permission.PermissionUtils;
 import com.mg.xyvideo.utils.statistics.BuryingPoint;
+import com.mg.xyvideo.utils.umeng.UmengPointClick;
 import com.mg.xyvideo.views.dialog.PermissionDialog;
 import com.mg.xyvideo.webview.WebViewAct;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -176,6 +178,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
                 // pages.
                 if (pageCatList != null && i < pageCatList.size()) {
                     String catName = pageCatList.get(i).getName();
+                    UmengPointClick.INSTANCE.clickCategory(activity, String.valueOf(pageCatList.get(i).getId()), catName);
                     SharedBaseInfo.Companion.getInstance().setCatId(pageCatList.get(i).getId());
 
                     //刷新视频分类广告位
@@ -291,6 +294,12 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
     }
 
     public void refreshCurrentTab() {
+        if (activity instanceof MainActivity) {
+            int index = this.binding.viewPager.getCurrentItem();
+            // Index 0 is the recommend tab that request() inserts first.
+            String label = index == 0 ? "首页-推荐" : "首页-其他";
+            ((MainActivity) activity).reportPageView(label);
+        }
         VideoTabFragmentAdapter adapter = (VideoTabFragmentAdapter) binding.viewPager.getAdapter();
         adapter.getItem(lastPage).onHiddenChanged(false);
     }
@@ -449,6 +458,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
             public void onRefuse() {
                 binding.permissionTipLayout.setVisibility(View.GONE);
                 SharedBaseInfo.Companion.getInstance().setDisplayOverPermissionCheckTime(System.currentTimeMillis());
+                UmengPointClick.INSTANCE.clickPermissionTip(activity, "残忍拒绝", false);
                 new PopClickBuilder().setClickType(1).setPopType("5").setResult(false).report();
             }
         });
@@ -459,6 +469,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
     private void onPermissionTipCloseClicked(FragHomeBinding binding, View view) {
         binding.permissionTipLayout.setVisibility(View.GONE);
         SharedBaseInfo.Companion.getInstance().setDisplayOverPermissionCheckTime(System.currentTimeMillis());
+        UmengPointClick.INSTANCE.clickPermissionTip(activity, "关闭提示框", false);
         new PopClickBuilder().setClickType(1).setPopType("5").setResult(false).report();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -815,6 +826,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
                         @Override
                         public void onAdExposed() {
                             Jzvd.G();
+                            UmengPointClick.INSTANCE.adExposure(activity, String.valueOf(ad.getId()));
                         }
                     }, new BatchInfo());
                 }
@@ -858,6 +870,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
         // The flag is cleared first, so the result is reported once per trip to settings.
         if (waitingOverlayPermission) {
             waitingOverlayPermission = false;
+            UmengPointClick.INSTANCE.clickPermissionTip(activity, "开启权限", hasOverlayPermission());
             if (hasOverlayPermission()) {
                 new PopClickBuilder().setClickType(2).setPopType("5").setResult(true).report();
             } else {
