@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.mg.xyvideo.R
 import com.mg.xyvideo.common.ui.BaseFragment
 import com.mg.xyvideo.databinding.FragHomeBinding
 import com.mg.xyvideo.module.home.viewControl.FragHomeCtrl
@@ -19,7 +20,9 @@ class FragHome : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragHomeBinding.inflate(inflater, container, false)
-        ctrl = FragHomeCtrl(binding, requireActivity(), this)
+        val taskEntrance = FragmentTaskEntrance()
+        childFragmentManager.beginTransaction().replace(R.id.task_entrance_container, taskEntrance).commit()
+        ctrl = FragHomeCtrl(binding, requireActivity(), taskEntrance, this)
         return binding.root
     }
 

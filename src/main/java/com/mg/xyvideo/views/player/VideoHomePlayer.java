@@ -40,6 +40,7 @@ public class VideoHomePlayer extends JzvdStd {
     private FragmentActivity activity;
     private VideoAdCloseCallback adCloseCallback;
     private Controller controller;
+    private OnAdPlayComplainListener complainListener;
     private long mSeekBarDuration;
     private boolean pausedByPage;
 
@@ -122,6 +123,11 @@ public class VideoHomePlayer extends JzvdStd {
 
     public void setmController(Controller controller) {
         this.controller = controller;
+    }
+
+    public void setOnAdPlayComplainListener(OnAdPlayComplainListener listener, boolean show) {
+        complainListener = listener;
+        listener.complainAd(show);
     }
 
     public void setDarkProgress(boolean dark) {

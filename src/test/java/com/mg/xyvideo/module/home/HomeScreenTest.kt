@@ -19,6 +19,7 @@ import com.mg.xyvideo.module.login.UserInfo
 import com.mg.xyvideo.module.login.UserInfoStore
 import com.mg.xyvideo.module.main.ChannelActivity
 import com.mg.xyvideo.module.search.VideoSearchActivity
+import com.mg.xyvideo.module.task.view.activity.TaskMainActivity
 import com.mg.xyvideo.views.dialog.PermissionDialog
 import com.mg.xyvideo.webview.WebViewAct
 import org.greenrobot.eventbus.EventBus
@@ -113,11 +114,14 @@ class HomeScreenTest {
     }
 
     @Test
-    fun aVisitorSeesTheVisitorPopUpAndGetsTheLoginOffer() {
+    fun aVisitorSeesTheVisitorPopUpAndItsTapOpensTheTaskCentre() {
         val main = open()
         assertTrue(waitFor { main.supportFragmentManager.findFragmentByTag("HomeRedPacketDialog") != null })
         assertEquals(1, main.supportFragmentManager.fragments.count { it is HomeRedPacketDialog })
         assertTrue(waitFor { info.loginDialogBean2?.withdryAmount == "0.3" })
+        val dialog = main.supportFragmentManager.findFragmentByTag("HomeRedPacketDialog") as HomeRedPacketDialog
+        dialog.requireView().findViewById<View>(R.id.iv_red_packet).performClick()
+        assertEquals(TaskMainActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -61,6 +61,8 @@ import com.mg.xyvideo.utils.log.LogUtil
 import com.mg.xyvideo.utils.umeng.UmengPointClick
 import com.mg.xyvideo.views.dialog.VideoMoreDialog
 import com.mg.xyvideo.views.dialog.VideoMoreDialogTwo
+import com.mg.xyvideo.views.player.JiliadView
+import com.mg.xyvideo.views.player.OnAdPlayComplainListener
 import com.mg.xyvideo.views.player.VideoHomePlayer
 import com.qq.e.ads.banner2.UnifiedBannerView
 import com.qq.e.ads.nativ.NativeUnifiedADData
@@ -398,6 +400,10 @@ class VideoListAdapter @JvmOverloads constructor(
                 if (null != bean.incentiveVideo && 1 == bean.incentiveVideo) bean.iscentiveVideo =
                     true
                 if (bean.incentiveRate >= 100 || bean.incentiveRate < 0) {
+                    bean.setIncentiveVideo(0)
+                    bean.setIncentiveVideoShow(0)
+                }
+                if (JiliadView.isRewarded(mContext, bean.id.toString() + "")) {
                     bean.setIncentiveVideo(0)
                     bean.setIncentiveVideoShow(0)
                 }
@@ -888,6 +894,19 @@ class VideoListAdapter @JvmOverloads constructor(
             }
             // The complaint callback that toggles the bottom banner group is set only on
             // non-gather rows.
+            if (!bean.checkIsGatherId()) {
+                holder.binding.player.setOnAdPlayComplainListener(object : OnAdPlayComplainListener {
+                    override fun complainAd(isShow:Boolean) {
+                        if (isShow) {
+                            holder.binding.itemBottomBannerAdGroup.visibility = View.VISIBLE
+                        } else {
+                            holder.binding.itemBottomBannerAdGroup.visibility = View.GONE
+                        }
+                    }
+
+                }, false)
+
+            }
 
         } else {
             holder?.binding?.groupItemVideoList?.visibility = View.GONE

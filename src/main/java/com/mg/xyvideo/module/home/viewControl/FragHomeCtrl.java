@@ -48,6 +48,7 @@ import com.mg.xyvideo.event.EventSlideDark;
 import com.mg.xyvideo.module.common.LoginUtils;
 import com.mg.xyvideo.module.common.data.ADRec25;
 import com.mg.xyvideo.module.home.FragHomeVideo;
+import com.mg.xyvideo.module.home.FragmentTaskEntrance;
 import com.mg.xyvideo.module.home.HomeRedPacketDialog;
 import com.mg.xyvideo.module.home.adapter.VideoTabFragmentAdapter;
 import com.mg.xyvideo.module.home.data.HomeDialogBean;
@@ -59,6 +60,7 @@ import com.mg.xyvideo.module.main.ChannelActivity;
 import com.mg.xyvideo.module.main.MainActivity;
 import com.mg.xyvideo.module.search.HotWatchWordInfoList;
 import com.mg.xyvideo.module.search.VideoSearchActivity;
+import com.mg.xyvideo.module.task.view.activity.TaskMainActivity;
 import com.mg.xyvideo.module.teens.TeensModeChangeEvent;
 import com.mg.xyvideo.module.teens.TeensModelSwitchActivity;
 import com.mg.xyvideo.network.RDClient;
@@ -108,6 +110,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
 
     private static final String TAG = "FragHomeCtrl";
     private FragmentActivity activity;
+    private FragmentTaskEntrance taskEntrance;
     private Fragment fragment;
     private FragHomeBinding binding;
     /**
@@ -136,11 +139,12 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
     private boolean waitingOverlayPermission;
 
 
-    public FragHomeCtrl(FragHomeBinding binding, FragmentActivity activity, LifecycleOwner owner) {
+    public FragHomeCtrl(FragHomeBinding binding, FragmentActivity activity, FragmentTaskEntrance taskEntrance, LifecycleOwner owner) {
         super(binding, owner);
         // Registration happens before any view setup and is undone in onDestroy.
         EventBus.getDefault().register(this);
         this.activity = activity;
+        this.taskEntrance = taskEntrance;
         this.fragment = (Fragment) owner;
         this.binding = binding;
         // Teens mode here means both switches are non-zero. Search, channel editing and hot words
@@ -385,6 +389,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
                                 // An empty jump URL opens the task page. Otherwise the URL opens
                                 // in the web view.
                                 if (TextUtil.isEmpty(bean.getJumpUrl())) {
+                                    ActivityUtils.startActivity(new Intent(fragment.getActivity(), TaskMainActivity.class));
                                 } else {
                                     ActivityUtils.startActivity(WebViewAct.newIntent(fragment.getActivity(), bean.getJumpUrl(), "", null, null));
                                 }
@@ -957,6 +962,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
         // scroll events do nothing.
         if (SharedBaseInfo.Companion.getInstance().isFirstEntranceHome2() && !LoginUtils.isLoggedIn()) {
             SharedBaseInfo.Companion.getInstance().setFirstEntranceHome(false);
+            taskEntrance.animateEntranceVisibility(true);
             // The entrance stays visible for 2000 ms. The ticks every 1000 ms do nothing.
             countDownTimer = new CountDownTimer(2000L, 1000L) {
 
@@ -966,6 +972,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
 
                 @Override
                 public void onFinish() {
+                    taskEntrance.animateEntranceVisibility(false);
                 }
             };
             countDownTimer.start();
