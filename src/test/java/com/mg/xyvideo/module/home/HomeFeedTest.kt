@@ -65,6 +65,9 @@ class HomeFeedTest {
         assertEquals("1.3万", first.findViewById<TextView>(R.id.tv_look_num).text)
         assertEquals(5000L, first.findViewById<VideoHomePlayer>(R.id.player).getmSeekBarDuration())
         assertTrue(waitFor { adapter.getBeanListCopy().size == 10 })
+        // Two left after a poll: ten more are fetched.
+        repeat(8) { adapter.pollNextBean() }
+        assertTrue(waitFor { adapter.getBeanListCopy().size == 12 })
         row(adapter.data.size - 1)
         val refresh = list.parent as View
         for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 900f, MotionEvent.ACTION_MOVE to 850f, MotionEvent.ACTION_MOVE to 500f, MotionEvent.ACTION_UP to 500f)) {

@@ -115,13 +115,15 @@ class HomeScreenTest {
 
     @Test
     fun aVisitorSeesTheVisitorPopUpAndItsTapOpensTheTaskCentre() {
+        // The pop-up starts its page through the utility library, which follows this test's app.
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication())
         val main = open()
         assertTrue(waitFor { main.supportFragmentManager.findFragmentByTag("HomeRedPacketDialog") != null })
         assertEquals(1, main.supportFragmentManager.fragments.count { it is HomeRedPacketDialog })
         assertTrue(waitFor { info.loginDialogBean2?.withdryAmount == "0.3" })
         val dialog = main.supportFragmentManager.findFragmentByTag("HomeRedPacketDialog") as HomeRedPacketDialog
         dialog.requireView().findViewById<View>(R.id.iv_red_packet).performClick()
-        assertEquals(TaskMainActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals(TaskMainActivity::class.java.name, shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
     }
 
     @Test
