@@ -25,7 +25,6 @@ import com.mg.xyvideo.databinding.ItemVideoHomeAdBindingImpl;
 import com.mg.xyvideo.databinding.FragHomeBindingImpl;
 import com.mg.xyvideo.databinding.DialogHomeRedPacketBindingImpl;
 import com.mg.xyvideo.databinding.ItemVideoHomeBindingImpl;
-import com.mg.xyvideo.databinding.ItemLayoutAdBindingImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,8 +52,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put("layout/dialog_home_red_packet_0", R.layout.dialog_home_red_packet);
         LAYOUT_IDS.put("layout/item_video_home_0", R.layout.item_video_home);
         LAYOUT_IDS.put("layout/item_video_home_ad_0", R.layout.item_video_home_ad);
-        LAYOUT_IDS.put("layout/dialog_exit_0", R.layout.dialog_exit);
-        LAYOUT_IDS.put("layout/item_layout_ad_0", R.layout.item_layout_ad);
         BR_NAMES.put(BR._all, "_all");
         BR_NAMES.put(BR.comment, "comment");
     }
@@ -116,12 +113,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.item_video_home_ad) {
             checkTag("item_video_home_ad", tag);
             return new ItemVideoHomeAdBindingImpl(component, view);
-        } else if (layoutId == R.layout.dialog_exit) {
-            checkTag("dialog_exit", tag);
-            return new DialogExitBindingImpl(component, view);
-        } else if (layoutId == R.layout.item_layout_ad) {
-            checkTag("item_layout_ad", tag);
-            return new ItemLayoutAdBindingImpl(component, view);
         }
         return null;
     }

@@ -65,6 +65,9 @@ class HomeFeedTest {
         assertEquals("1.3万", first.findViewById<TextView>(R.id.tv_look_num).text)
         assertEquals(5000L, first.findViewById<VideoHomePlayer>(R.id.player).getmSeekBarDuration())
         assertTrue(waitFor { adapter.getBeanListCopy().size == 10 })
+        // Two left after a poll: ten more are fetched.
+        repeat(8) { adapter.pollNextBean() }
+        assertTrue(waitFor { adapter.getBeanListCopy().size == 12 })
         row(adapter.data.size - 1)
         val refresh = list.parent as View
         for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 900f, MotionEvent.ACTION_MOVE to 850f, MotionEvent.ACTION_MOVE to 500f, MotionEvent.ACTION_UP to 500f)) {
@@ -104,6 +107,23 @@ class HomeFeedTest {
         assertTrue(waitFor { count(102, "reportCount") == 1 && count(102, "shareCount") == 1 })
         adapter.unlikeVideo(adapter.data[1], 1)
         assertTrue(waitFor { ids().first() == 101L && ids()[1] == 103L })
+    }
+
+    @Test
+    fun anAdRowMovesOnFromAFailedAdAndGoesWhenNoneIsLeft() {
+        open()
+        val ad = row(4)
+        val layout = ad.findViewById<android.view.ViewGroup>(R.id.layout_ad)
+        assertTrue(waitFor { layout.childCount == 1 })
+        assertEquals("本地好店推荐", (layout.getChildAt(0) as TextView).text)
+        assertEquals("feed-self-1", adapter.data[4].getmAdId())
+        adapter.addData(0, com.mg.xyvideo.module.home.data.VideoBean().apply {
+            id = -100
+            setIncentiveVideo(0)
+            advert25VoList = listOf(com.mg.xyvideo.module.common.data.ADRec25(adType = "g_native", render = "g_self_render", adId = "noad-2"))
+        })
+        row(0)
+        assertTrue(waitFor { ids().first() == 101L })
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.mg.xyvideo.module.login.UserInfo
 import com.mg.xyvideo.module.login.UserInfoStore
 import com.mg.xyvideo.module.main.ChannelActivity
 import com.mg.xyvideo.module.search.VideoSearchActivity
+import com.mg.xyvideo.module.task.view.activity.TaskMainActivity
 import com.mg.xyvideo.views.dialog.PermissionDialog
 import com.mg.xyvideo.webview.WebViewAct
 import org.greenrobot.eventbus.EventBus
@@ -63,7 +64,7 @@ class HomeScreenTest {
         assertTrue(waitFor { main.tabs().isNotEmpty() })
         // 萌宠 is only offered (state 2), 旧闻 (id 5) is withdrawn by the server.
         assertEquals(listOf("推荐", "搞笑", "美食", "旅行"), main.tabs())
-        assertEquals(listOf("推荐", "搞笑", "美食", "旅行"), saved(info.userChannel2))
+        assertEquals(listOf("推荐", "搞笑", "美食", "旅行"), saved(info.getUserChannel2()))
     }
 
     @Test
@@ -74,7 +75,7 @@ class HomeScreenTest {
         assertTrue(waitFor { main.tabs().size > 2 })
         // The user's order stays; 搞笑 stays offered; 旧闻 is withdrawn; 美食 and 萌宠 are new.
         assertEquals(listOf("推荐", "旅行", "美食"), main.tabs())
-        assertEquals(listOf("推荐", "旅行", "美食", "萌宠"), saved(info.userChannel2))
+        assertEquals(listOf("推荐", "旅行", "美食", "萌宠"), saved(info.getUserChannel2()))
         assertEquals(listOf("搞笑"), saved(info.getRencommendChannel2()))
     }
 
@@ -113,11 +114,16 @@ class HomeScreenTest {
     }
 
     @Test
-    fun aVisitorSeesTheVisitorPopUpAndGetsTheLoginOffer() {
+    fun aVisitorSeesTheVisitorPopUpAndItsTapOpensTheTaskCentre() {
+        // The pop-up starts its page through the utility library, which follows this test's app.
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication())
         val main = open()
         assertTrue(waitFor { main.supportFragmentManager.findFragmentByTag("HomeRedPacketDialog") != null })
         assertEquals(1, main.supportFragmentManager.fragments.count { it is HomeRedPacketDialog })
         assertTrue(waitFor { info.loginDialogBean2?.withdryAmount == "0.3" })
+        val dialog = main.supportFragmentManager.findFragmentByTag("HomeRedPacketDialog") as HomeRedPacketDialog
+        dialog.requireView().findViewById<View>(R.id.iv_red_packet).performClick()
+        assertEquals(TaskMainActivity::class.java.name, shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -153,6 +159,21 @@ class HomeScreenTest {
         assertEquals(View.GONE, open().view<View>(R.id.permission_tip_layout).visibility)
     }
 
+    @Test
+    fun theTopBannerShowsTheOwnAdUntilClosed() {
+        val main = open()
+        val ad = main.view<android.view.ViewGroup>(R.id.ad_container)
+        assertTrue(waitFor { ad.childCount == 1 })
+        assertEquals("首页推荐好物", (ad.getChildAt(0) as TextView).text)
+        assertEquals(View.VISIBLE, main.view<View>(R.id.ad_close_layout).visibility)
+        main.view<View>(R.id.iv_ad_close).performClick()
+        assertEquals(View.GONE, main.view<View>(R.id.ad_close_layout).visibility)
+        // Closed once, its close button stays away.
+        val again = open()
+        assertTrue(waitFor { again.view<android.view.ViewGroup>(R.id.ad_container).childCount == 1 })
+        assertEquals(View.GONE, again.view<View>(R.id.ad_close_layout).visibility)
+    }
+
     private var darkEvents = 0
 
     @Subscribe
@@ -168,13 +189,13 @@ class HomeScreenTest {
             info.isOpenDark = true
             EventBus.getDefault().post(EventSlideDark())
             EventBus.getDefault().post(EventSlideDark())
-            assertTrue(ConstHelper.isDarkMode())
+            assertTrue(ConstHelper.isDarkMode)
             assertEquals(1, darkEvents)
             val tabs = main.view<TabLayout>(R.id.tab_layout)
             assertEquals(main.getColor(R.color.white), tabs.tabTextColors!!.getColorForState(intArrayOf(android.R.attr.state_selected), 0))
             info.isOpenDark = false
             EventBus.getDefault().post(EventSlideDark())
-            assertFalse(ConstHelper.isDarkMode())
+            assertFalse(ConstHelper.isDarkMode)
             assertEquals(2, darkEvents)
             assertEquals(main.getColor(R.color.color_theme), tabs.tabTextColors!!.getColorForState(intArrayOf(android.R.attr.state_selected), 0))
         } finally {
