@@ -38,6 +38,7 @@ public class StubServer {
     private int nextUserId = 1;
     private String lastPublicInfo;
     private boolean collectorRefusing;
+    private final PushShareApi pushShare;
 
     /** One request: query, form and flattened JSON fields in one map, plus the Public-Info header. */
     private static class Req {
@@ -53,6 +54,7 @@ public class StubServer {
     private StubServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
+        pushShare = new PushShareApi(baseUrl() + "h5");
         // main API host
         routes.put("api/user/sendSms.htm", this::sendSms);
         routes.put("api/user/login", this::login);
@@ -60,6 +62,8 @@ public class StubServer {
         routes.put("api/userBuryingPoint/insert", this::stored);
         routes.put("api/userBuryingPoint/savePushBuryingPoint", this::stored);
         routes.put("api/saveAdvertisementError", this::stored);
+        routes.put("api/user/startup", r -> pushShare.startup(r.params));
+        routes.put("api/video/shareInfo", r -> pushShare.shareInfo(r.params));
         // login host
         routes.put("login/api/user/login", this::login);
         routes.put("login/api/wecharLogin", this::wechatLogin);
@@ -98,6 +102,11 @@ public class StubServer {
     /** Events kept by the collector for a path such as "api/v1/user_action". */
     public synchronized List<JsonObject> events(String path) {
         return new ArrayList<>(events.getOrDefault(path, List.of()));
+    }
+
+    /** The push and share endpoints' state. */
+    public PushShareApi pushShare() {
+        return pushShare;
     }
 
     public synchronized String lastPublicInfo() {

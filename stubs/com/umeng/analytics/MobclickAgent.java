@@ -17,6 +17,15 @@ public class MobclickAgent {
         Log.d("MobclickAgent", "resume " + context.getClass().getSimpleName());
     }
 
+    /** The kind of app the statistics are for. */
+    public enum EScenarioType {
+        E_UM_NORMAL
+    }
+
+    public static void setScenarioType(Context context, EScenarioType type) {
+        Log.d("MobclickAgent", "scenario " + type);
+    }
+
     /** End of a page session. */
     public static void onPause(Context context) {
         Log.d("MobclickAgent", "pause " + context.getClass().getSimpleName());

@@ -3,6 +3,7 @@ package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -40,5 +41,9 @@ public class UMShareAPI {
             listener.onStart(platform);
             listener.onComplete(platform, UMAuthListener.ACTION_GET_PROFILE, profile);
         });
+    }
+
+    /** Hands a platform app's result to the SDK; the stand-in's shares answer at once, so there is nothing to hand on. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 }

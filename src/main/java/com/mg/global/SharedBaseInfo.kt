@@ -15,6 +15,23 @@ class SharedBaseInfo private constructor() {
 
     val deviceToken2: String
         get() = string("deviceToken")
+
+    /** The push tokens the push SDKs answered with; the main screen reports them to the server. */
+    var deviceToken: String
+        get() = deviceToken2
+        set(value) = prefs.edit().putString("deviceToken", value).apply()
+    var huaweiPushToken: String
+        get() = huaweiPushToken2
+        set(value) = prefs.edit().putString("huaweiPushToken", value).apply()
+    var vivoPushToken: String
+        get() = vivoPushToken2
+        set(value) = prefs.edit().putString("vivoPushToken", value).apply()
+    var xiaomiPushToken: String
+        get() = xiaomiPushToken2
+        set(value) = prefs.edit().putString("xiaomiPushToken", value).apply()
+    var oppoPushToken: String
+        get() = oppoPushToken2
+        set(value) = prefs.edit().putString("oppoPushToken", value).apply()
     val huaweiPushToken2: String
         get() = string("huaweiPushToken")
     val vivoPushToken2: String

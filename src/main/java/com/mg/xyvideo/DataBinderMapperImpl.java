@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.mg.xyvideo.databinding.DialogLoginPhoneBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginSuccessBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginWxBindingImpl;
+import com.mg.xyvideo.databinding.DialogShareBindingImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,6 +23,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put("layout/dialog_login_phone_0", R.layout.dialog_login_phone);
         LAYOUT_IDS.put("layout/dialog_login_success_0", R.layout.dialog_login_success);
         LAYOUT_IDS.put("layout/dialog_login_wx_0", R.layout.dialog_login_wx);
+        LAYOUT_IDS.put("layout/dialog_share_0", R.layout.dialog_share);
         BR_NAMES.put(BR._all, "_all");
     }
 
@@ -37,6 +39,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.dialog_login_wx) {
             checkTag("dialog_login_wx", tag);
             return new DialogLoginWxBindingImpl(component, view);
+        } else if (layoutId == R.layout.dialog_share) {
+            checkTag("dialog_share", tag);
+            return new DialogShareBindingImpl(component, view);
         }
         return null;
     }

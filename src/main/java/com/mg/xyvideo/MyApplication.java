@@ -2,10 +2,13 @@ package com.mg.xyvideo;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.erongdu.wireless.tools.utils.ActivityStackManager;
 import com.erongdu.wireless.tools.utils.ContextHolder;
+import com.mg.xyvideo.appcreators.JBDAbstractAppCreator;
+import com.mg.xyvideo.appcreators.JBDUmenAppCreator;
 import com.mg.xyvideo.point.AppLifecycle;
 
 public class MyApplication extends Application {
@@ -14,6 +17,14 @@ public class MyApplication extends Application {
 
     /** The device's anonymous advertising id, when a provider has given one. */
     public static String oaid;
+
+    /** True while this is the app's first launch on the device; push notifications wait a minute then. */
+    public static boolean firstLaunchFlag;
+
+    /** When this launch began, in ms. */
+    public static long startTime;
+
+    private JBDAbstractAppCreator appCreator;
 
     public static MyApplication getInstance() {
         return instance;
@@ -31,5 +42,17 @@ public class MyApplication extends Application {
         ActivityStackManager.init(this);
         ARouter.init(this);
         AppLifecycle.INSTANCE.init(this);
+        SharedPreferences launches = getSharedPreferences("app_launch", MODE_PRIVATE);
+        firstLaunchFlag = launches.getBoolean("firstLaunch", true);
+        launches.edit().putBoolean("firstLaunch", false).apply();
+        startTime = System.currentTimeMillis();
+        appCreator = new JBDUmenAppCreator();
+        appCreator.initPushSdks(this);
+    }
+
+    @Override
+    public void onTerminate() {
+        appCreator.release();
+        super.onTerminate();
     }
 }

@@ -53,6 +53,11 @@ object SensorsUtils {
 
     fun setSuperProperties(context: Context, mode: String = "默认") = registerSuperProperties(context, mode)
 
+    /** Marks the following events as coming from a push ([value]). */
+    fun setPushProperty(context: Context, value: String) {
+        SensorsDataAPI.sharedInstance(context).registerSuperProperties(JSONObject().put("push", value))
+    }
+
     /** Sends the recorded events now. */
     fun flush() {
         SensorsDataAPI.sharedInstance().flush()

@@ -18,6 +18,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.mg.extenstions.ContinuationExtKt;
 import com.mg.global.SharedBaseInfo;
 import com.mg.xyvideo.R;
+import com.mg.xyvideo.appcreators.JBDUmenAppCreator;
 import com.mg.xyvideo.common.ConstHelper;
 import com.mg.xyvideo.common.ProgressDialog;
 import com.mg.xyvideo.core.activity.JBDLiveDataBaseActivity;
@@ -91,6 +92,18 @@ public abstract class BaseActivity extends JBDLiveDataBaseActivity implements Co
     }
 
     private void checkNeedClearNotification() {
+        // hasExtra guarantees getExtras() is non-null here; the flag must also be true.
+        if (getIntent().hasExtra(JBDUmenAppCreator.Companion.getKeyFromPush()) && getIntent().getExtras().getBoolean(JBDUmenAppCreator.Companion.getKeyFromPush())) {
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            // From API 26, deleting the channel named after the app also removes its
+            // notifications. Older versions cancel all of them.
+            if (Build.VERSION.SDK_INT >= 26) {
+                notificationManager.deleteNotificationChannel(getString(R.string.app_name));
+            } else {
+                notificationManager.cancelAll();
+                notificationManager.cancel(0);
+            }
+        }
     }
 
     @Override

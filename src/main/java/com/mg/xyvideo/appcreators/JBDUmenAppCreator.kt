@@ -26,24 +26,17 @@ import com.gyf.immersionbar.OSUtils
 import com.heytap.mcssdk.PushManager
 import com.heytap.mcssdk.callback.PushCallback
 import com.heytap.mcssdk.mode.SubscribeResult
-import com.mg.extenstions.launch
 import com.mg.global.ADName
 import com.mg.global.SharedBaseInfo
 import com.mg.xyvideo.MyApplication
 import com.mg.xyvideo.R
 import com.mg.xyvideo.common.SensorsUtils
-import com.mg.xyvideo.module.home.ActivityHomeVideoDetail
 import com.mg.xyvideo.module.home.data.XYVideoBean
-import com.mg.xyvideo.module.main.MainActivity
-import com.mg.xyvideo.module.pushhuawei.HuaweiService
-import com.mg.xyvideo.module.smallvideo.newSmallVideo.view.SmallVideoActivity
-import com.mg.xyvideo.module.task.view.activity.TaskMainActivity
 import com.mg.xyvideo.module.wifi.data.NotifiVideoBean
 import com.mg.xyvideo.network.RDClient
 import com.mg.xyvideo.network.RequestCallBack
 import com.mg.xyvideo.network.api.CommonService
 import com.mg.xyvideo.utils.AndroidUtils
-import com.mg.xyvideo.utils.umeng.UmengPointClick
 import com.mg.xyvideo.webview.WebViewAct
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
@@ -127,14 +120,6 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
     private fun initHuaweiPush(context: Context) {
         if (OSUtils.isEMUI()) {
             //延迟5秒启动华为推送服务
-            GlobalScope.launch {
-                delay(5 * 1000)
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    context.startForegroundService(Intent(context, HuaweiService::class.java));
-                } else {
-                    context.startService(Intent(context, HuaweiService::class.java));
-                }
-            }
         }
     }
 
@@ -265,71 +250,6 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
         mPushAgent.muteDurationSeconds = 1
 
         mPushAgent.messageHandler = object : UmengMessageHandler() {
-            override fun getNotification(context: Context?, umsg: UMessage?): Notification? {
-                //在未打开客户端时，如果是点击事件，发送事件
-                val intentMain = Intent(appContext, TaskMainActivity::class.java)
-                var pen = PendingIntent.getActivity(appContext, 0, intentMain, PendingIntent.FLAG_ONE_SHOT)
-                umsg?.let { msg ->
-                    val msgContent = msg?.custom
-                    if (msgContent != null) {
-                        if (msgContent.isNotEmpty()) {
-                            //解析推送消息
-                            val xyVideoBean = Gson().fromJson(msgContent, XYVideoBean::class.java)
-                            //启动进来设置神策属性push
-                            SensorsUtils.setPushProperty(appContext, "")
-                            var taskId = ""
-                            if (!TextUtil.isEmpty(msg?.task_id)) taskId = msg?.task_id!!
-                            when (xyVideoBean.xy_type) {
-                                "2" -> {
-                                    //连接跳转 启动activity页面
-                                    val webView = WebViewAct.newIntent(appContext, xyVideoBean.xy_typeValue,
-                                            appContext.resources.getString(R.string.app_name), null, null);
-                                    webView.putExtra(keyFromPush, true)
-                                    pen = PendingIntent.getActivity(appContext, 0, webView, PendingIntent.FLAG_ONE_SHOT)
-                                    UmengPointClick.pushClick(context!!, taskId, "YouMeng", "connect", msg.title, msg.text, false, "", "")
-                                }
-                                "3" -> {
-                                    //视频跳转  先获取接口信息跟新update视频，跳转详情信息
-                                    jumpToVideoActivity(appContext, xyVideoBean, msg.title, msg.text)
-                                    UmengPointClick.pushClick(context!!, taskId, "YouMeng", "firstVideo", msg.title, msg.text, false, "", "")
-                                }
-                                "4" -> {
-                                    //小视频跳转 先获取接口信息跟新update视频，跳转详情信息
-                                    jumpToSmallActivity(appContext, xyVideoBean, msg.title, msg.text)
-                                    UmengPointClick.pushClick(context!!, taskId, "YouMeng", "smallVideo", msg.title, msg.text, false, "", "")
-                                }
-                                "1" -> {
-                                    //首页
-                                    val activityIntent = Intent(appContext, MainActivity::class.java)
-                                    activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                    activityIntent.putExtra(keyFromPush, true);
-                                    pen = PendingIntent.getActivity(appContext, 0, activityIntent,
-                                            PendingIntent.FLAG_ONE_SHOT)
-
-                                    UmengPointClick.pushClick(context!!, taskId, "YouMeng", "AppStart", msg.title, msg.text, false, "", "")
-                                }
-                                "5" -> {
-                                    //任务中心
-                                    val activityIntent = Intent()
-                                    activityIntent.setClass(appContext, TaskMainActivity::class.java)
-                                    activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                    activityIntent.putExtra(keyFromPush, true);
-                                    pen = PendingIntent.getActivity(appContext, 0, activityIntent,
-                                            PendingIntent.FLAG_UPDATE_CURRENT)
-                                    UmengPointClick.pushClick(context!!, taskId, "YouMeng", "taskMain", msg.title, msg.text, false, "", "")
-                                }
-                                else -> {
-
-                                }
-                            }
-                        }
-                    }
-                    showNotification(msg, pen)
-                }
-                return notification
-
-            }
-
             override fun dealWithNotificationMessage(context: Context, msg: UMessage) {
                 //首次启动后一分钟内不展示通知
                 val currentTime = System.currentTimeMillis()
@@ -347,68 +267,6 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
                 super.dealWithNotificationMessage(context, msg)
             }
         }
-        val notificationClickHandler = object : UmengNotificationClickHandler() {
-            override fun dealWithCustomAction(context: Context?, msg: UMessage) {
-                LogUtils.d("umenRegister umenPushComing${msg?.custom}")
-                val msgContent = msg.custom
-                if (msgContent != null) {
-                    if (msgContent.isNotEmpty()) {
-                        //解析推送消息
-                        val xyVideoBean = Gson().fromJson(msgContent, XYVideoBean::class.java)
-                        //启动进来设置神策属性push
-                        SensorsUtils.setPushProperty(appContext, "")
-                        var taskId = ""
-                        if (!TextUtil.isEmpty(msg.task_id)) taskId = msg.task_id
-                        when (xyVideoBean.xy_type) {
-                            "2" -> {
-                                //连接跳转 启动activity页面
-                                val webView = WebViewAct.newIntent(appContext, xyVideoBean.xy_typeValue,
-                                        appContext.resources.getString(R.string.app_name), null, null);
-                                appContext.startActivity(webView)
-                                UmengPointClick.pushClick(context!!, taskId, "YouMeng", "connect", msg.title, msg.text, false, "", "")
-                            }
-                            "3" -> {
-                                //视频跳转  先获取接口信息跟新update视频，跳转详情信息
-                                jumpToVideoActivity(appContext, xyVideoBean, msg.title, msg.text)
-                                UmengPointClick.pushClick(context!!, taskId, "YouMeng", "firstVideo", msg.title, msg.text, false, "", "")
-                            }
-                            "4" -> {
-                                //小视频跳转 先获取接口信息跟新update视频，跳转详情信息
-                                jumpToSmallActivity(appContext, xyVideoBean, msg.title, msg.text)
-                                UmengPointClick.pushClick(context!!, taskId, "YouMeng", "smallVideo", msg.title, msg.text, false, "", "")
-                            }
-                            "1" -> {
-                                //首页
-                                val activityIntent = Intent(appContext, MainActivity::class.java)
-                                activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                appContext.startActivity(activityIntent)
-
-                                UmengPointClick.pushClick(context!!, taskId, "YouMeng", "AppStart", msg.title, msg.text, false, "", "")
-                            }
-                            "5" -> {
-                                //任务中心
-                                val activityIntent = Intent()
-                                activityIntent.setClass(appContext, TaskMainActivity::class.java)
-                                activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                appContext.startActivity(activityIntent)
-                                UmengPointClick.pushClick(context!!, taskId, "YouMeng", "taskMain", msg.title, msg.text, false, "", "")
-                            }
-                            else -> {
-
-                            }
-                        }
-                    }
-                }
-            }
-        }
-
-        mPushAgent.notificationClickHandler = object : UHandler {
-
-            override fun handleMessage(context: Context?, msg: UMessage) {
-                notificationClickHandler.dealWithCustomAction(context, msg)
-            }
-        }
-
         mPushAgent.enable(object : IUmengCallback {
             override fun onSuccess() {
                 LogUtils.d(MyApplication::class.java.simpleName, "umenRegister.onSuccess 友盟类代理成功")
@@ -469,8 +327,8 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
      */
     private fun jumpToVideoActivity(context: Context, bean: XYVideoBean, title: String, text: String) {
         val checkPermission: Int
-        if (AndroidUtils.checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                && AndroidUtils.checkPermission(context, Manifest.permission.READ_PHONE_STATE)) {
+        if (AndroidUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                && AndroidUtils.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
             checkPermission = 1
         } else {
             checkPermission = 0
@@ -484,8 +342,6 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
                     val data = it.data
                     data?.let { notifiVideoBean ->
                         val updateBean = notifiVideoBean.updateVideoBean(notifiVideoBean)
-                        ActivityHomeVideoDetail.start(MyApplication.getInstance().context, updateBean, "16")
-                        UmengPointClick.pushClick(MyApplication.getInstance().context, bean.xy_id, "YouMeng", "firstVideo", title, text, true, notifiVideoBean.getId().toString(), notifiVideoBean.getTitle())
 
                     }
                 }
@@ -498,8 +354,8 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
      */
     private fun jumpToSmallActivity(context: Context, bean: XYVideoBean, title: String, text: String) {
         val checkPermission: Int
-        if (AndroidUtils.checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                && AndroidUtils.checkPermission(context, Manifest.permission.READ_PHONE_STATE)) {
+        if (AndroidUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                && AndroidUtils.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
             checkPermission = 1
         } else {
             checkPermission = 0
@@ -513,8 +369,6 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
                     val data = it.data
                     data?.let { notifiVideoBean ->
                         val updateBean = notifiVideoBean.updateVideoBean(notifiVideoBean)
-                        SmallVideoActivity.start(MyApplication.getInstance().context, updateBean, true, bean.xy_typeValue, "16", 0);
-                        UmengPointClick.pushClick(MyApplication.getInstance().context, bean.xy_id, "YouMeng", "smallVideo", title, text, true, notifiVideoBean.getId().toString(), notifiVideoBean.getTitle())
                     }
                 }
             }

@@ -1,3 +1,0 @@
-package com.mg.xyvideo.module.wifi.data
-
-class NotifiVideoBean
