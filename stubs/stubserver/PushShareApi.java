@@ -10,7 +10,6 @@ import java.util.Map;
 public class PushShareApi {
     private final String h5Base;
     private final Map<String, Map<String, String>> tokens = new HashMap<>();
-    private final Map<String, Integer> shares = new HashMap<>();
 
     PushShareApi(String h5Base) {
         this.h5Base = h5Base;
@@ -31,14 +30,13 @@ public class PushShareApi {
         return answer(200, "ok", null);
     }
 
-    /** api/video/shareInfo: the title, text, thumbnail and page link of a video's share; counts the video's shares. */
+    /** api/video/shareInfo: the title, text, thumbnail and page link of a video's share. */
     synchronized JsonObject shareInfo(Map<String, String> p) {
         String videoId = p.getOrDefault("videoId", "");
         if (videoId.isEmpty()) return answer(400, "missing videoId", null);
-        int count = shares.merge(videoId, 1, Integer::sum);
         JsonObject data = new JsonObject();
         data.addProperty("shareTitle", p.getOrDefault("title", ""));
-        data.addProperty("shareContent", "分享了一个视频，已有" + count + "次分享");
+        data.addProperty("shareContent", "分享视频：" + p.getOrDefault("title", ""));
         data.addProperty("imgUrl", p.getOrDefault("bsyImgUrl", ""));
         data.addProperty("shareUrl", h5Base + "/share?videoId=" + videoId + "&type=" + p.getOrDefault("type", "")
                 + "&userId=" + p.getOrDefault("userId", ""));

@@ -31,7 +31,9 @@ import com.mg.global.SharedBaseInfo
 import com.mg.xyvideo.MyApplication
 import com.mg.xyvideo.R
 import com.mg.xyvideo.common.SensorsUtils
+import com.mg.xyvideo.module.home.ActivityHomeVideoDetail
 import com.mg.xyvideo.module.home.data.XYVideoBean
+import com.mg.xyvideo.module.smallvideo.newSmallVideo.view.SmallVideoActivity
 import com.mg.xyvideo.module.wifi.data.NotifiVideoBean
 import com.mg.xyvideo.network.RDClient
 import com.mg.xyvideo.network.RequestCallBack
@@ -342,6 +344,7 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
                     val data = it.data
                     data?.let { notifiVideoBean ->
                         val updateBean = notifiVideoBean.updateVideoBean(notifiVideoBean)
+                        ActivityHomeVideoDetail.start(MyApplication.getInstance().context, updateBean, "16")
 
                     }
                 }
@@ -369,6 +372,7 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
                     val data = it.data
                     data?.let { notifiVideoBean ->
                         val updateBean = notifiVideoBean.updateVideoBean(notifiVideoBean)
+                        SmallVideoActivity.start(MyApplication.getInstance().context, updateBean, true, bean.xy_typeValue, "16", 0);
                     }
                 }
             }
