@@ -1,8 +1,8 @@
-// Stand-in for Umeng share's ShareAction: hands the web page to the platform's app as the system share (ACTION_SEND) and answers the listener.
+// Stand-in for the Umeng share SDK's share action: with no QQ/WeChat SDK here, the link goes to
+// the system share sheet, titled after the platform.
 package com.umeng.socialize;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -12,7 +12,6 @@ public class ShareAction {
     private final Activity activity;
     private SHARE_MEDIA platform;
     private UMWeb web;
-    private UMShareListener listener;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -28,24 +27,10 @@ public class ShareAction {
         return this;
     }
 
-    public ShareAction setCallback(UMShareListener listener) {
-        this.listener = listener;
-        return this;
-    }
-
-    /** Starts the platform app's share with the page's title, text and link. */
     public void share() {
-        Intent intent = new Intent(Intent.ACTION_SEND)
-                .setType("text/plain")
-                .setPackage(platform.appPackage)
-                .putExtra(Intent.EXTRA_SUBJECT, web.getTitle())
-                .putExtra(Intent.EXTRA_TEXT, web.getDescription() + "\n" + web.toUrl());
-        if (listener != null) listener.onStart(platform);
-        try {
-            activity.startActivity(intent);
-            if (listener != null) listener.onResult(platform);
-        } catch (ActivityNotFoundException e) {
-            if (listener != null) listener.onError(platform, e);
-        }
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, web.title)
+                .putExtra(Intent.EXTRA_TEXT, web.description + " " + web.url);
+        activity.startActivity(Intent.createChooser(send, platform.name()));
     }
 }

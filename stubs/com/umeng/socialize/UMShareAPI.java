@@ -43,7 +43,7 @@ public class UMShareAPI {
         });
     }
 
-    /** Hands a platform app's result to the SDK; the stand-in's shares answer at once, so there is nothing to hand on. */
+    /** Hands an activity result to the platform that waits for it; the stand-in waits for none. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 }

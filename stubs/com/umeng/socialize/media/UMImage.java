@@ -1,10 +1,10 @@
-// Stand-in for Umeng share's image: a thumbnail given by its URL.
+// Stand-in for the Umeng share SDK's picture of a share: its address.
 package com.umeng.socialize.media;
 
 import android.content.Context;
 
 public class UMImage {
-    private final String url;
+    final String url;
 
     public UMImage(Context context, String url) {
         this.url = url;

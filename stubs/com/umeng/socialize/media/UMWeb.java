@@ -1,30 +1,18 @@
-// Stand-in for Umeng share's web page: link, title, text and thumbnail of a share.
+// Stand-in for the Umeng share SDK's web-link share content.
 package com.umeng.socialize.media;
 
 public class UMWeb {
-    private final String url;
-    private String title;
-    private String description;
-    private UMImage thumb;
+    public final String url;
+    public String title = "";
+    public String description = "";
+    public UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
     }
 
-    public String toUrl() {
-        return url;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public String getDescription() {
-        return description;
     }
 
     public void setDescription(String description) {

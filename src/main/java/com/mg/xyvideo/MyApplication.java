@@ -9,7 +9,11 @@ import com.erongdu.wireless.tools.utils.ActivityStackManager;
 import com.erongdu.wireless.tools.utils.ContextHolder;
 import com.mg.xyvideo.appcreators.JBDAbstractAppCreator;
 import com.mg.xyvideo.appcreators.JBDUmenAppCreator;
+import com.mg.xyvideo.module.main.data.MainTabRec;
 import com.mg.xyvideo.point.AppLifecycle;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class MyApplication extends Application {
 
@@ -25,6 +29,7 @@ public class MyApplication extends Application {
     public static long startTime;
 
     private JBDAbstractAppCreator appCreator;
+    private boolean teensModeShown;
 
     public static MyApplication getInstance() {
         return instance;
@@ -54,5 +59,27 @@ public class MyApplication extends Application {
     public void onTerminate() {
         appCreator.release();
         super.onTerminate();
+    }
+
+    /** The teens-mode offer has been shown in this run. */
+    public boolean isTeensModeShown() {
+        return teensModeShown;
+    }
+
+    public void setTeensModeShown(boolean shown) {
+        teensModeShown = shown;
+    }
+
+    /**
+     * The tabs the app can show: the bottom bar holds at most five, and a title-less tab is
+     * dropped.
+     */
+    public static List<MainTabRec> filterTabs(List<MainTabRec> tabs) {
+        if (tabs == null) return null;
+        List<MainTabRec> shown = new ArrayList<>();
+        for (MainTabRec tab : tabs) {
+            if (tab.getTitle() != null && !tab.getTitle().isEmpty() && shown.size() < 5) shown.add(tab);
+        }
+        return shown;
     }
 }

@@ -39,7 +39,7 @@ class ShareDialog : CommonDialog() {
             return binding.root
         }
         fun choose(view: View, platform: String) = view.setOnClickListener {
-            EventBus.getDefault().post(PostShareVideoList(platform, info, bean, source))
+            EventBus.getDefault().post(PostShareVideoList(platform, info, null, bean, source))
             cancel()
         }
         choose(binding.ivWx, "wechat")

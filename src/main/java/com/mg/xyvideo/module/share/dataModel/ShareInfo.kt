@@ -1,11 +1,9 @@
 package com.mg.xyvideo.module.share.dataModel
 
-/**
- * What a share of a video shows: title, text, thumbnail and the link to the video's page.
- */
+/** What a share carries: its title, text, picture and link. */
 class ShareInfo(
-    val shareTitle: String = "",
-    val shareContent: String = "",
-    val imgUrl: String = "",
-    val shareUrl: String = ""
+    var shareTitle: String = "",
+    var shareContent: String = "",
+    var imgUrl: String = "",
+    var shareUrl: String = ""
 )
