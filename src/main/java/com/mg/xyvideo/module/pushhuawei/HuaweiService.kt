@@ -7,11 +7,13 @@ import android.content.Intent
 import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
+import com.huawei.hms.aaid.HmsInstanceId
+import com.mg.global.SharedBaseInfo
 import com.mg.xyvideo.R
 
 /**
  * Keeps the app's process up for Huawei push on EMUI: a foreground service with a quiet
- * notification.
+ * notification; it asks the push kit for the token the main screen reports.
  */
 class HuaweiService : Service() {
     override fun onBind(intent: Intent?): IBinder? = null
@@ -25,6 +27,8 @@ class HuaweiService : Service() {
             .setSmallIcon(R.drawable.ic_notification)
             .setContentTitle(getString(R.string.app_name))
             .build())
+        // The push kit's token call blocks, so it is asked off the main thread.
+        Thread { SharedBaseInfo.instance.huaweiPushToken = HmsInstanceId.getInstance(this).getToken("", "HCM") }.start()
         return START_STICKY
     }
 
