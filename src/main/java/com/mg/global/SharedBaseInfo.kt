@@ -77,10 +77,7 @@ class SharedBaseInfo private constructor() {
     val mainTabListRec2: MainTabListRec?
         get() = mainTabListRec
 
-    /** The user's home channels (a JSON list) and whether the splash has just loaded them. */
-    val userChannel2: String
-        get() = string("userChannel")
-
+    /** The user's home channels and the offered ones (JSON lists of VideoCatBean), and whether the splash has just loaded them. */
     fun setUserChannel(json: String) = prefs.edit().putString("userChannel", json).apply()
 
     fun hasLoadChannelFromSplash() = prefs.getBoolean("hasLoadChannelFromSplash", false)
@@ -166,11 +163,42 @@ class SharedBaseInfo private constructor() {
         get() = string("notificationAd")
         set(value) = prefs.edit().putString("notificationAd", value).apply()
 
+    /** The home channel shown now. */
+    var catId: Int
+        get() = prefs.getInt("catId", 0)
+        set(value) = prefs.edit().putInt("catId", value).apply()
+
+    fun getUserChannel2(): String = string("userChannel")
+    fun setRencommendChannel(json: String) = prefs.edit().putString("rencommendChannel", json).apply()
+    fun getRencommendChannel2(): String = string("rencommendChannel")
+
+    /** When the overlay-permission tip was last answered, in ms. */
+    fun setDisplayOverPermissionCheckTime(time: Long) = prefs.edit().putLong("displayOverPermissionCheckTime", time).apply()
+    fun getDisplayOverPermissionCheckTime2(): Long = prefs.getLong("displayOverPermissionCheckTime", 0)
+
+    /** True until the home screen has been scrolled once. */
+    fun setFirstEntranceHome(value: Boolean) = prefs.edit().putBoolean("firstEntranceHome", value).apply()
+    fun isFirstEntranceHome2(): Boolean = prefs.getBoolean("firstEntranceHome", true)
+
+    /** The dark mode the user asked for. */
+    var isOpenDark: Boolean
+        get() = prefs.getBoolean("isOpenDark", false)
+        set(value) = prefs.edit().putBoolean("isOpenDark", value).apply()
+
     companion object {
         @JvmField
         val instance = SharedBaseInfo()
 
         @JvmStatic
         fun getInstance() = instance
+
+        /** Least time between two loads of a channel's interstitial ad. */
+        const val CATEGORY_AD_INTERVAL = 30 * 60 * 1000L
+
+        /** Calls back when a load last made at [loadTime] (0 for never) is due again. */
+        @JvmStatic
+        fun checkLoadTime(loadTime: Long?, callback: (Boolean) -> Unit) {
+            if (System.currentTimeMillis() - (loadTime ?: 0L) >= CATEGORY_AD_INTERVAL) callback(true)
+        }
     }
 }
