@@ -65,6 +65,7 @@ public class StubServer {
         routes.put("api/saveAdvertisementError", this::stored);
         routes.put("api/user/startup", r -> pushShare.startup(r.params));
         routes.put("api/video/shareInfo", r -> pushShare.shareInfo(r.params));
+        routes.put("api/videoAlbum/getVideoAlbumDetailList/2.6", r -> AlbumApi.detailList(r.params));
         // login host
         routes.put("login/api/user/login", this::login);
         routes.put("login/api/wecharLogin", this::wechatLogin);
