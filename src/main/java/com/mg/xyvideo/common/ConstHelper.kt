@@ -40,7 +40,6 @@ object ConstHelper {
     private var count = 0
     private var source = ""
     private var showRedDot = true
-    private var darkMode = false
 
     /** The count of videos played since the main screen opened. */
     fun setCount(count: Int) {
@@ -57,13 +56,6 @@ object ConstHelper {
 
     fun setShowRedDot(show: Boolean) {
         showRedDot = show
-    }
-
-    /** The home page is in its dark theme. */
-    fun isDarkMode() = darkMode
-
-    fun setDarkMode(dark: Boolean) {
-        darkMode = dark
     }
 
     /** Whole days from [from] to [to] (both in ms). */

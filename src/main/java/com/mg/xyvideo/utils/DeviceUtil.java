@@ -39,11 +39,6 @@ public class DeviceUtil {
         return getDeviceId(MyApplication.getInstance());
     }
 
-    /** The device id the menu config is asked with. */
-    public static String getNewDeviceId(Context context) {
-        return getDeviceId(context);
-    }
-
     /** True when version [server] ("2.7.10") is above [local] ("2.7.4"), part by part. */
     public static boolean isNewVersion(String server, String local) {
         if (server == null || server.isEmpty()) return false;
