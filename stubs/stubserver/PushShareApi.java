@@ -1,4 +1,4 @@
-// Stands in for the main API host's push and share endpoints (issue 13): push token reports of each device, share info of a video.
+// Stands in for the main API host's push and share endpoints (issue 13): push token reports of each device, the video details a push opens, share info of a video.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -8,11 +8,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PushShareApi {
+    private final StubServer server;
     private final String h5Base;
     private final Map<String, Map<String, String>> tokens = new HashMap<>();
 
-    PushShareApi(String h5Base) {
-        this.h5Base = h5Base;
+    PushShareApi(StubServer server) {
+        this.server = server;
+        this.h5Base = server.baseUrl() + "h5";
     }
 
     /** The push tokens last reported by a device (deviceToken, huaweiToken, vivoToken, oppoToken, xiaomiToken, appPackage). */
@@ -28,6 +30,12 @@ public class PushShareApi {
         kept.remove("deviceId");
         tokens.put(deviceId, kept);
         return answer(200, "ok", null);
+    }
+
+    /** api/video/firstVideosDetail and api/video/smallVideosDetail: a video of the catalogue, as its user sees it (an unknown id is a bad request). */
+    JsonObject detail(Map<String, String> p) {
+        JsonObject video = server.videos().video(Long.parseLong(p.getOrDefault("id", "")));
+        return answer(200, "ok", server.videos().row(video, p.getOrDefault("userId", "")));
     }
 
     /** api/video/shareInfo: the title, text, thumbnail and page link of a video's share. */

@@ -39,7 +39,7 @@ public class StubServer {
     private String lastPublicInfo;
     private final VideoApi videos;
     private boolean collectorRefusing;
-    private final PushShareApi pushShare;
+    private PushShareApi pushShare;
 
     /** One request: query, form and flattened JSON fields in one map, plus the Public-Info header. */
     static class Req {
@@ -55,7 +55,6 @@ public class StubServer {
     private StubServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
-        pushShare = new PushShareApi(baseUrl() + "h5");
         // main API host
         routes.put("api/user/sendSms.htm", this::sendSms);
         routes.put("api/user/login", this::login);
@@ -65,6 +64,8 @@ public class StubServer {
         routes.put("api/saveAdvertisementError", this::stored);
         routes.put("api/user/startup", r -> pushShare.startup(r.params));
         routes.put("api/video/shareInfo", r -> pushShare.shareInfo(r.params));
+        routes.put("api/video/firstVideosDetail", r -> pushShare.detail(r.params));
+        routes.put("api/video/smallVideosDetail", r -> pushShare.detail(r.params));
         routes.put("api/videoAlbum/getVideoAlbumDetailList/2.6", r -> AlbumApi.detailList(r.params));
         // login host
         routes.put("login/api/user/login", this::login);
@@ -78,6 +79,7 @@ public class StubServer {
         routes.put(COLLECTOR + "api/v1/ad_action", this::collect);
         videos = new VideoApi(this);
         videos.register(routes);
+        pushShare = new PushShareApi(this);
     }
 
     public static StubServer start() {

@@ -221,7 +221,7 @@ public class VideoApi {
     }
 
     /** A video as the user sees it: own like/collect state, media on this server. */
-    private JsonObject row(JsonObject v, String userId) {
+    JsonObject row(JsonObject v, String userId) {
         JsonObject row = v.deepCopy();
         long id = v.get("id").getAsLong();
         row.addProperty("love", set(loved, userId).contains(id) ? "1" : "0");

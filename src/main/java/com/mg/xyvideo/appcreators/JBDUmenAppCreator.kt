@@ -33,6 +33,7 @@ import com.mg.xyvideo.R
 import com.mg.xyvideo.common.SensorsUtils
 import com.mg.xyvideo.module.home.ActivityHomeVideoDetail
 import com.mg.xyvideo.module.home.data.XYVideoBean
+import com.mg.xyvideo.module.pushhuawei.HuaweiService
 import com.mg.xyvideo.module.smallvideo.newSmallVideo.view.SmallVideoActivity
 import com.mg.xyvideo.module.wifi.data.NotifiVideoBean
 import com.mg.xyvideo.network.RDClient
@@ -269,6 +270,57 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
                 super.dealWithNotificationMessage(context, msg)
             }
         }
+        val notificationClickHandler = object : UmengNotificationClickHandler() {
+            override fun dealWithCustomAction(context: Context?, msg: UMessage) {
+                LogUtils.d("umenRegister umenPushComing${msg?.custom}")
+                val msgContent = msg.custom
+                if (msgContent != null) {
+                    if (msgContent.isNotEmpty()) {
+                        //解析推送消息
+                        val xyVideoBean = Gson().fromJson(msgContent, XYVideoBean::class.java)
+                        //启动进来设置神策属性push
+                        SensorsUtils.setPushProperty(appContext, "")
+                        var taskId = ""
+                        if (!TextUtil.isEmpty(msg.task_id)) taskId = msg.task_id
+                        when (xyVideoBean.xy_type) {
+                            "2" -> {
+                                //连接跳转 启动activity页面
+                                val webView = WebViewAct.newIntent(appContext, xyVideoBean.xy_typeValue,
+                                        appContext.resources.getString(R.string.app_name), null, null);
+                                webView.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                appContext.startActivity(webView)
+                            }
+                            "3" -> {
+                                //视频跳转  先获取接口信息跟新update视频，跳转详情信息
+                                jumpToVideoActivity(appContext, xyVideoBean, msg.title, msg.text, taskId)
+                            }
+                            "4" -> {
+                                //小视频跳转 先获取接口信息跟新update视频，跳转详情信息
+                                jumpToSmallActivity(appContext, xyVideoBean, msg.title, msg.text, taskId)
+                            }
+                            "1" -> {
+                                //首页
+
+                            }
+                            "5" -> {
+                                //任务中心
+                            }
+                            else -> {
+
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        mPushAgent.notificationClickHandler = object : UHandler {
+
+            override fun handleMessage(context: Context?, msg: UMessage) {
+                notificationClickHandler.dealWithCustomAction(context, msg)
+            }
+        }
+
         mPushAgent.enable(object : IUmengCallback {
             override fun onSuccess() {
                 LogUtils.d(MyApplication::class.java.simpleName, "umenRegister.onSuccess 友盟类代理成功")
@@ -327,7 +379,7 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
     /**
      * 跳转到视频页面
      */
-    private fun jumpToVideoActivity(context: Context, bean: XYVideoBean, title: String, text: String) {
+    private fun jumpToVideoActivity(context: Context, bean: XYVideoBean, title: String, text: String, taskId: String) {
         val checkPermission: Int
         if (AndroidUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 && AndroidUtils.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
@@ -355,7 +407,7 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
     /**
      * 跳转到短视频页面
      */
-    private fun jumpToSmallActivity(context: Context, bean: XYVideoBean, title: String, text: String) {
+    private fun jumpToSmallActivity(context: Context, bean: XYVideoBean, title: String, text: String, taskId: String) {
         val checkPermission: Int
         if (AndroidUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 && AndroidUtils.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {

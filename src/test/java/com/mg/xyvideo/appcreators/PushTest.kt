@@ -1,10 +1,17 @@
 package com.mg.xyvideo.appcreators
 
+import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
-import org.robolectric.RuntimeEnvironment
+import android.content.Intent
 import com.mg.global.SharedBaseInfo
 import com.mg.xyvideo.TestApp.Companion.waitFor
+import com.mg.xyvideo.module.home.ActivityHomeVideoDetail
+import com.mg.xyvideo.module.home.data.VideoBean
+import com.mg.xyvideo.module.smallvideo.newSmallVideo.view.SmallVideoActivity
+import com.mg.xyvideo.webview.WebViewAct
+import com.umeng.message.PushAgent
+import com.umeng.message.entity.UMessage
 import com.vivo.push.PushClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -12,11 +19,28 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
-    private val app: Context = RuntimeEnvironment.getApplication()
+    private val app: Application = RuntimeEnvironment.getApplication()
     private val info = SharedBaseInfo.instance
+
+    private fun message(type: String, value: String) = UMessage().apply {
+        title = "推送标题"
+        text = "推送内容"
+        task_id = "task-1"
+        custom = """{"xy_type":"$type","xy_typeValue":"$value","xy_id":"9"}"""
+    }
+
+    /** Clicks a notification of [msg] as the push SDK hands it on, and waits for the page it opens. */
+    private fun click(msg: UMessage): Intent {
+        PushAgent.getInstance(app).notificationClickHandler.handleMessage(app, msg)
+        var started: Intent? = null
+        assertTrue(waitFor { shadowOf(app).nextStartedActivity?.also { started = it } != null })
+        return started!!
+    }
 
     @Test
     fun appStartRegistersThePushChannelsAndKeepsTheirTokens() {
@@ -24,5 +48,24 @@ class PushTest {
         assertEquals(PushClient.getInstance(app).regId, info.vivoPushToken2)
         assertTrue(info.oppoPushToken2.startsWith("oppo-"))
         assertNotNull((app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotificationChannel("default"))
+    }
+
+    @Test
+    fun videoPushOpensTheFetchedVideosDetail() {
+        val opened = click(message("3", "201"))
+
+        assertEquals(ActivityHomeVideoDetail::class.java.name, opened.component!!.className)
+        assertEquals("家常红烧肉", (opened.getSerializableExtra(ActivityHomeVideoDetail.KEY_VIDEO) as VideoBean).title)
+    }
+
+    @Test
+    fun smallVideoAndLinkPushesOpenTheirPages() {
+        val small = click(message("4", "401"))
+        assertEquals(SmallVideoActivity::class.java.name, small.component!!.className)
+        assertEquals(401L, (small.getSerializableExtra(SmallVideoActivity.KEY_VIDEO) as VideoBean).id)
+
+        val web = click(message("2", "https://example.org/news"))
+        assertEquals(WebViewAct::class.java.name, web.component!!.className)
+        assertEquals("https://example.org/news", web.getStringExtra("url"))
     }
 }

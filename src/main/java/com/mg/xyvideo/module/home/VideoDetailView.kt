@@ -21,7 +21,7 @@ class VideoDetailView(context: Context, bean: VideoBean) : LinearLayout(context)
         title.setPadding(36, 30, 36, 30)
         addView(title)
         addView(video, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-        video.setVideoPath(bean.url)
+        video.setVideoPath(bean.bsyUrl)
         video.start()
     }
 }
