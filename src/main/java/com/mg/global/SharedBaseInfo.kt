@@ -18,6 +18,14 @@ class SharedBaseInfo private constructor() {
 
     val deviceToken2: String
         get() = string("deviceToken")
+    val huaweiPushToken2: String
+        get() = string("huaweiPushToken")
+    val vivoPushToken2: String
+        get() = string("vivoPushToken")
+    val xiaomiPushToken2: String
+        get() = string("xiaomiPushToken")
+    val oppoPushToken2: String
+        get() = string("oppoPushToken")
 
     /** The push tokens the push SDKs answered with; the main screen reports them to the server. */
     var deviceToken: String
@@ -35,14 +43,6 @@ class SharedBaseInfo private constructor() {
     var oppoPushToken: String
         get() = oppoPushToken2
         set(value) = prefs.edit().putString("oppoPushToken", value).apply()
-    val huaweiPushToken2: String
-        get() = string("huaweiPushToken")
-    val vivoPushToken2: String
-        get() = string("vivoPushToken")
-    val xiaomiPushToken2: String
-        get() = string("xiaomiPushToken")
-    val oppoPushToken2: String
-        get() = string("oppoPushToken")
 
     /** True until the first login on this device has shown its reward. */
     var isFirstLogin: Boolean
@@ -77,7 +77,10 @@ class SharedBaseInfo private constructor() {
     val mainTabListRec2: MainTabListRec?
         get() = mainTabListRec
 
-    /** The user's home channels and the offered ones (JSON lists of VideoCatBean), and whether the splash has just loaded them. */
+    /** The user's home channels (a JSON list) and whether the splash has just loaded them. */
+    val userChannel2: String
+        get() = string("userChannel")
+
     fun setUserChannel(json: String) = prefs.edit().putString("userChannel", json).apply()
 
     fun hasLoadChannelFromSplash() = prefs.getBoolean("hasLoadChannelFromSplash", false)
@@ -168,7 +171,7 @@ class SharedBaseInfo private constructor() {
         get() = prefs.getInt("catId", 0)
         set(value) = prefs.edit().putInt("catId", value).apply()
 
-    fun getUserChannel2(): String = string("userChannel")
+    /** The channels offered besides the user's own, as a JSON list of VideoCatBean. */
     fun setRencommendChannel(json: String) = prefs.edit().putString("rencommendChannel", json).apply()
     fun getRencommendChannel2(): String = string("rencommendChannel")
 

@@ -12,9 +12,6 @@ object ConstHelper {
     /** Set when the app leaves the foreground; the next resumed page may then open the splash. */
     var isNeedShowSplash = false
 
-    /** The dark mode the screens show now (SharedBaseInfo.isOpenDark is the one asked for). */
-    var isDarkMode = false
-
     /** False once the user has closed the home top ad; its close button shows until then. */
     private var topAdShow = true
 
@@ -26,7 +23,7 @@ object ConstHelper {
 
     /** A channel switch stops the video of the page left behind. */
     fun onCategoryChanged() {
-        // I11-PENDING cn.jzvd.Jzvd.G()
+        cn.jzvd.Jzvd.G()
     }
 
     /** A channel without a name can't be a tab. */
@@ -40,6 +37,7 @@ object ConstHelper {
     private var count = 0
     private var source = ""
     private var showRedDot = true
+    private var darkMode = false
 
     /** The count of videos played since the main screen opened. */
     fun setCount(count: Int) {
@@ -56,6 +54,13 @@ object ConstHelper {
 
     fun setShowRedDot(show: Boolean) {
         showRedDot = show
+    }
+
+    /** The home page is in its dark theme. */
+    fun isDarkMode() = darkMode
+
+    fun setDarkMode(dark: Boolean) {
+        darkMode = dark
     }
 
     /** Whole days from [from] to [to] (both in ms). */
