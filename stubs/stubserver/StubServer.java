@@ -35,6 +35,7 @@ public class StubServer {
     private final Map<String, JsonObject> taskUsers = new HashMap<>();
     private final Map<String, Integer> adCounts = new HashMap<>();
     private final Random random = new Random();
+    private final AdApi ads = new AdApi();
     private int nextUserId = 1;
     private String lastPublicInfo;
     private final VideoApi videos;
@@ -67,6 +68,9 @@ public class StubServer {
         routes.put("api/video/firstVideosDetail", r -> pushShare.detail(r.params));
         routes.put("api/video/smallVideosDetail", r -> pushShare.detail(r.params));
         routes.put("api/videoAlbum/getVideoAlbumDetailList/2.6", r -> AlbumApi.detailList(r.params));
+        routes.put("api/advertCode/infoList", ads::infoList);
+        // the HongYi ad API
+        routes.put("hongyi/api/v1", ads::hongYi);
         // login host
         routes.put("login/api/user/login", this::login);
         routes.put("login/api/wecharLogin", this::wechatLogin);

@@ -59,3 +59,5 @@ suspend fun <T> Call<HttpResult<T>>.awaitResult(exceptionsDo: () -> Unit = {}, e
             }
         })
     }
+/** The app's launch: a failure inside [block] is printed instead of crashing the scope. */
+fun CoroutineScope.launch(block: suspend CoroutineScope.() -> Unit): Job = launchSafely(block)
