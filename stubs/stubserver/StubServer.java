@@ -36,6 +36,7 @@ public class StubServer {
     private final Map<String, Integer> adCounts = new HashMap<>();
     private final Random random = new Random();
     private final AdApi ads = new AdApi();
+    private final TaskApi taskApi;
     private int nextUserId = 1;
     private String lastPublicInfo;
     private final VideoApi videos;
@@ -76,6 +77,8 @@ public class StubServer {
         routes.put("login/api/wecharLogin", this::wechatLogin);
         // task host
         routes.put("task/api/user/login", this::taskLogin);
+        taskApi = new TaskApi(baseUrl());
+        taskApi.register(routes);
         // ad-stat host, posted to its base URL
         routes.put("adstat/", this::adStat);
         // log collector
@@ -130,6 +133,16 @@ public class StubServer {
     /** The last SMS code issued to this phone and not yet used. */
     public synchronized String lastCode(String phone) {
         return codes.get(phone);
+    }
+
+    /** A task-host user's gold. */
+    public synchronized long gold(int userId) {
+        return taskApi.gold(userId);
+    }
+
+    /** Moves the task host's day ("yyyy-MM-dd"; null: the real one). */
+    public synchronized void setTaskDay(String day) {
+        taskApi.setToday(day);
     }
 
     /** The video endpoints and their state (see {@link VideoApi}). */
@@ -295,6 +308,7 @@ public class StubServer {
             return a;
         });
         account.addProperty("lastLoginTime", now());
+        taskApi.signedIn(user.get("id").getAsInt(), phone);
         return ok(account.deepCopy());
     }
 

@@ -120,6 +120,18 @@ class SharedBaseInfo private constructor() {
 
     fun setTimeToUpdate(time: Long) = prefs.edit().putLong("timeToUpdate", time).apply()
 
+    /** True until the sign-in screen's first "get gold" video has been offered. */
+    val firstSign2: Boolean
+        get() = prefs.getBoolean("firstSign", true)
+
+    fun setFirstSign(value: Boolean) = prefs.edit().putBoolean("firstSign", value).apply()
+
+    /** The home rewarded-video ad positions (JSON), as the main screen last loaded them. */
+    val homeVideoAdInfo2: String
+        get() = string("homeVideoAdInfo")
+
+    fun setHomeVideoAdInfo(value: String) = prefs.edit().putString("homeVideoAdInfo", value).apply()
+
     /** Teens mode: offered by the server (1) and switched on by the user (1); the time left today, in ms. */
     val netTeensModelSwitch2: Int
         get() = prefs.getInt("netTeensModelSwitch", 0)

@@ -1,6 +1,7 @@
-// Stand-in for the erongdu views library's title bar: a left button and a centred title.
+// Stand-in for the erongdu views library's title bar: a left button (a back arrow once bound to an activity) and a centred title.
 package com.erongdu.wireless.views.appbar;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -26,6 +27,8 @@ public class ToolBar extends FrameLayout {
         title = new TextView(context);
         title.setTextSize(17);
         title.setTextColor(0xFF333333);
+        int text = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0);
+        if (text != 0) title.setText(text);
         addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         setMinimumHeight(height);
     }
@@ -41,5 +44,15 @@ public class ToolBar extends FrameLayout {
 
     public void setLeftListener(View.OnClickListener listener) {
         left.setOnClickListener(listener);
+    }
+
+    public CharSequence getTitle() {
+        return title.getText();
+    }
+
+    /** The left button, a back arrow, finishes this activity. */
+    public void bindActivity(Activity activity) {
+        left.setImageResource(android.R.drawable.ic_media_previous);
+        left.setOnClickListener(v -> activity.finish());
     }
 }
