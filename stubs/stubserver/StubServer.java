@@ -42,6 +42,8 @@ public class StubServer {
     private final VideoApi videos;
     private boolean collectorRefusing;
     private PushShareApi pushShare;
+    /** The app-shell endpoints of the main API host (tabs, version, switches, ...). */
+    public final MainApi mainApi = new MainApi();
 
     /** One request: query, form and flattened JSON fields in one map, plus the Public-Info header. */
     static class Req {
@@ -68,6 +70,7 @@ public class StubServer {
         routes.put("api/video/shareInfo", r -> pushShare.shareInfo(r.params));
         routes.put("api/video/firstVideosDetail", r -> pushShare.detail(r.params));
         routes.put("api/video/smallVideosDetail", r -> pushShare.detail(r.params));
+        mainApi.register(routes);
         routes.put("api/videoAlbum/getVideoAlbumDetailList/2.6", r -> AlbumApi.detailList(r.params));
         routes.put("api/advertCode/infoList", ads::infoList);
         // the HongYi ad API

@@ -14,6 +14,7 @@ import com.mg.xyvideo.databinding.DialogAdBindingImpl;
 import com.mg.xyvideo.databinding.DialogBindWxBindingImpl;
 import com.mg.xyvideo.databinding.TaskEntranceLayoutBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginPhoneBindingImpl;
+import com.mg.xyvideo.databinding.FragAlubmBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginSuccessBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginWxBindingImpl;
 import com.mg.xyvideo.databinding.DialogShareBindingImpl;
@@ -33,6 +34,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         LAYOUT_IDS.put("layout/activity_main_0", R.layout.activity_main);
         LAYOUT_IDS.put("layout/dialog_login_phone_0", R.layout.dialog_login_phone);
+        LAYOUT_IDS.put("layout/frag_alubm_0", R.layout.frag_alubm);
         LAYOUT_IDS.put("layout/dialog_login_success_0", R.layout.dialog_login_success);
         LAYOUT_IDS.put("layout/dialog_login_wx_0", R.layout.dialog_login_wx);
         LAYOUT_IDS.put("layout/dialog_share_0", R.layout.dialog_share);
@@ -56,6 +58,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.activity_main) {
             checkTag("activity_main", tag);
             return new ActivityMainBindingImpl(component, view);
+        } else if (layoutId == R.layout.frag_alubm) {
+            checkTag("frag_alubm", tag);
+            return new FragAlubmBindingImpl(component, view);
         } else if (layoutId == R.layout.dialog_login_phone) {
             checkTag("dialog_login_phone", tag);
             return new DialogLoginPhoneBindingImpl(component, view);
