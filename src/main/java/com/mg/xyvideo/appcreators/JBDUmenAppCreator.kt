@@ -26,6 +26,7 @@ import com.gyf.immersionbar.OSUtils
 import com.heytap.mcssdk.PushManager
 import com.heytap.mcssdk.callback.PushCallback
 import com.heytap.mcssdk.mode.SubscribeResult
+import com.mg.extenstions.launch
 import com.mg.global.ADName
 import com.mg.global.SharedBaseInfo
 import com.mg.xyvideo.MyApplication
@@ -40,6 +41,7 @@ import com.mg.xyvideo.network.RDClient
 import com.mg.xyvideo.network.RequestCallBack
 import com.mg.xyvideo.network.api.CommonService
 import com.mg.xyvideo.utils.AndroidUtils
+import com.mg.xyvideo.utils.umeng.UmengPointClick
 import com.mg.xyvideo.webview.WebViewAct
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
@@ -123,6 +125,14 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
     private fun initHuaweiPush(context: Context) {
         if (OSUtils.isEMUI()) {
             //延迟5秒启动华为推送服务
+            GlobalScope.launch {
+                delay(5 * 1000)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    context.startForegroundService(Intent(context, HuaweiService::class.java));
+                } else {
+                    context.startService(Intent(context, HuaweiService::class.java));
+                }
+            }
         }
     }
 
@@ -289,21 +299,26 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
                                         appContext.resources.getString(R.string.app_name), null, null);
                                 webView.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 appContext.startActivity(webView)
+                                UmengPointClick.pushClick(context!!, taskId, "YouMeng", "connect", msg.title, msg.text, false, "", "")
                             }
                             "3" -> {
                                 //视频跳转  先获取接口信息跟新update视频，跳转详情信息
                                 jumpToVideoActivity(appContext, xyVideoBean, msg.title, msg.text, taskId)
+                                UmengPointClick.pushClick(context!!, taskId, "YouMeng", "firstVideo", msg.title, msg.text, false, "", "")
                             }
                             "4" -> {
                                 //小视频跳转 先获取接口信息跟新update视频，跳转详情信息
                                 jumpToSmallActivity(appContext, xyVideoBean, msg.title, msg.text, taskId)
+                                UmengPointClick.pushClick(context!!, taskId, "YouMeng", "smallVideo", msg.title, msg.text, false, "", "")
                             }
                             "1" -> {
                                 //首页
 
+                                UmengPointClick.pushClick(context!!, taskId, "YouMeng", "AppStart", msg.title, msg.text, false, "", "")
                             }
                             "5" -> {
                                 //任务中心
+                                UmengPointClick.pushClick(context!!, taskId, "YouMeng", "taskMain", msg.title, msg.text, false, "", "")
                             }
                             else -> {
 
@@ -397,6 +412,7 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
                     data?.let { notifiVideoBean ->
                         val updateBean = notifiVideoBean.updateVideoBean(notifiVideoBean)
                         ActivityHomeVideoDetail.start(MyApplication.getInstance().context, updateBean, "16")
+                        UmengPointClick.pushClick(MyApplication.getInstance().context, taskId, "YouMeng", "firstVideo", title, text, true, notifiVideoBean.getId().toString(), notifiVideoBean.getTitle())
 
                     }
                 }
@@ -425,6 +441,7 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
                     data?.let { notifiVideoBean ->
                         val updateBean = notifiVideoBean.updateVideoBean(notifiVideoBean)
                         SmallVideoActivity.start(MyApplication.getInstance().context, updateBean, true, bean.xy_typeValue, "16", 0);
+                        UmengPointClick.pushClick(MyApplication.getInstance().context, taskId, "YouMeng", "smallVideo", title, text, true, notifiVideoBean.getId().toString(), notifiVideoBean.getTitle())
                     }
                 }
             }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
@@ -56,6 +57,10 @@ class PushTest {
 
         assertEquals(ActivityHomeVideoDetail::class.java.name, opened.component!!.className)
         assertEquals("家常红烧肉", (opened.getSerializableExtra(ActivityHomeVideoDetail.KEY_VIDEO) as VideoBean).title)
+        // The fetched video's click report carries the push's task id, as the other push reports do.
+        assertTrue(waitFor { ShadowLog.getLogsForTag("MobclickAgent").any {
+            it.msg.startsWith("push_click") && it.msg.contains("fetched=true") && it.msg.contains("taskId=task-1") && it.msg.contains("videoId=201")
+        } })
     }
 
     @Test

@@ -1,9 +1,10 @@
 package com.mg.xyvideo.utils.umeng
 
+import android.content.Context
 import com.mg.xyvideo.MyApplication
 import com.umeng.analytics.MobclickAgent
 
-/** Umeng click and stay-time events of the task screens. */
+/** Umeng click and stay-time events of the task screens, and push clicks. */
 object UmengPointClick {
     private fun event(id: String, vararg attributes: Pair<String, String>) =
         MobclickAgent.onEvent(MyApplication.getInstance(), id, mapOf(*attributes))
@@ -24,4 +25,18 @@ object UmengPointClick {
     fun pageStayTime(resumeTime: Long, pauseTime: Long, page: String) = stayPoint(resumeTime, pauseTime, page)
 
     fun pageDuration(resumeTime: Long, pauseTime: Long, page: String) = stayPoint(resumeTime, pauseTime, page)
+
+    /**
+     * A push clicked: its task id, channel, route ([type]) and texts; [fetched] once its video has
+     * been fetched, with the video's id and title.
+     */
+    fun pushClick(
+        context: Context, taskId: String, channel: String, type: String, title: String?, text: String?,
+        fetched: Boolean, videoId: String, videoTitle: String?
+    ) = MobclickAgent.onEvent(
+        context, "push_click", mapOf(
+            "taskId" to taskId, "channel" to channel, "type" to type, "title" to title.orEmpty(), "text" to text.orEmpty(),
+            "fetched" to fetched.toString(), "videoId" to videoId, "videoTitle" to videoTitle.orEmpty()
+        )
+    )
 }
