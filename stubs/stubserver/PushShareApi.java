@@ -1,35 +1,18 @@
-// Stands in for the main API host's push and share endpoints (issue 13): push token reports of each device, the video details a push opens, share info of a video.
+// Stands in for the main API host's push and share endpoints (issue 13): the video details a push opens, share info of a video.
 package stubserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class PushShareApi {
     private final StubServer server;
     private final String h5Base;
-    private final Map<String, Map<String, String>> tokens = new HashMap<>();
 
     PushShareApi(StubServer server) {
         this.server = server;
         this.h5Base = server.baseUrl() + "h5";
-    }
-
-    /** The push tokens last reported by a device (deviceToken, huaweiToken, vivoToken, oppoToken, xiaomiToken, appPackage). */
-    public synchronized Map<String, String> tokens(String deviceId) {
-        return tokens.get(deviceId);
-    }
-
-    /** api/user/startup: keeps the device's push tokens, so pushes can reach it. */
-    synchronized JsonObject startup(Map<String, String> p) {
-        String deviceId = p.getOrDefault("deviceId", "");
-        if (deviceId.isEmpty()) return answer(400, "missing deviceId", null);
-        Map<String, String> kept = new HashMap<>(p);
-        kept.remove("deviceId");
-        tokens.put(deviceId, kept);
-        return answer(200, "ok", null);
     }
 
     /** api/video/firstVideosDetail and api/video/smallVideosDetail: a video of the catalogue, as its user sees it (an unknown id is a bad request). */

@@ -66,7 +66,6 @@ public class StubServer {
         routes.put("api/userBuryingPoint/insert", this::stored);
         routes.put("api/userBuryingPoint/savePushBuryingPoint", this::stored);
         routes.put("api/saveAdvertisementError", this::stored);
-        routes.put("api/user/startup", r -> pushShare.startup(r.params));
         routes.put("api/video/shareInfo", r -> pushShare.shareInfo(r.params));
         routes.put("api/video/firstVideosDetail", r -> pushShare.detail(r.params));
         routes.put("api/video/smallVideosDetail", r -> pushShare.detail(r.params));
@@ -118,11 +117,6 @@ public class StubServer {
     /** Events kept by the collector for a path such as "api/v1/user_action". */
     public synchronized List<JsonObject> events(String path) {
         return new ArrayList<>(events.getOrDefault(path, List.of()));
-    }
-
-    /** The push and share endpoints' state. */
-    public PushShareApi pushShare() {
-        return pushShare;
     }
 
     public synchronized String lastPublicInfo() {

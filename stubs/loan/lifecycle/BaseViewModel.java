@@ -1,4 +1,4 @@
-// Stand-in for the base library's view model base: a plain androidx ViewModel.
+// Stand-in for the loan base library's BaseViewModel: the ViewModel its screens' models extend.
 package loan.lifecycle;
 
 import androidx.lifecycle.ViewModel;

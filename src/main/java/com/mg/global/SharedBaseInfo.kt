@@ -78,16 +78,6 @@ class SharedBaseInfo private constructor() {
     val mainTabListRec2: MainTabListRec?
         get() = mainTabListRec
 
-    /** The user's home channels (a JSON list) and whether the splash has just loaded them. */
-    val userChannel2: String
-        get() = string("userChannel")
-
-    fun setUserChannel(json: String) = prefs.edit().putString("userChannel", json).apply()
-
-    fun hasLoadChannelFromSplash() = prefs.getBoolean("hasLoadChannelFromSplash", false)
-
-    fun setHasLoadChannelFromSplash(loaded: Boolean) = prefs.edit().putBoolean("hasLoadChannelFromSplash", loaded).apply()
-
     /** The splash ads the last request gave. */
     var splashAd: List<ADRec25>
         get() = prefs.getString("splashAd", null)?.let { GSON.fromJson(it, Array<ADRec25>::class.java).toList() } ?: listOf()
@@ -121,27 +111,7 @@ class SharedBaseInfo private constructor() {
 
     fun setTimeToUpdate(time: Long) = prefs.edit().putLong("timeToUpdate", time).apply()
 
-    /** True until the sign-in screen's first "get gold" video has been offered. */
-    val firstSign2: Boolean
-        get() = prefs.getBoolean("firstSign", true)
-
-    fun setFirstSign(value: Boolean) = prefs.edit().putBoolean("firstSign", value).apply()
-
-    /** The home rewarded-video ad positions (JSON), as the main screen last loaded them. */
-    val homeVideoAdInfo2: String
-        get() = string("homeVideoAdInfo")
-
-    fun setHomeVideoAdInfo(value: String) = prefs.edit().putString("homeVideoAdInfo", value).apply()
-
-    /** Teens mode: offered by the server (1) and switched on by the user (1); the time left today, in ms. */
-    val netTeensModelSwitch2: Int
-        get() = prefs.getInt("netTeensModelSwitch", 0)
-
-    fun setNetTeensModelSwitch(value: Int) = prefs.edit().putInt("netTeensModelSwitch", value).apply()
-    val localTeensModelSwitch2: Int
-        get() = prefs.getInt("localTeensModelSwitch", 0)
-
-    fun setLocalTeensModelSwitch(value: Int) = prefs.edit().putInt("localTeensModelSwitch", value).apply()
+    /** Teens mode: the time left today, in ms. */
     val teensLastTime2: Long
         get() = prefs.getLong("teensLastTime", 40 * 60 * 1000L)
 
@@ -181,15 +151,52 @@ class SharedBaseInfo private constructor() {
     var notificationAd: String
         get() = string("notificationAd")
         set(value) = prefs.edit().putString("notificationAd", value).apply()
+    /** When the default interstitial last showed, in ms. */
+    var showAlbumTableTime: Long
+        get() = prefs.getLong("showAlbumTableTime", 0)
+        set(value) = prefs.edit().putLong("showAlbumTableTime", value).apply()
+
+    /** True until an interstitial has been loaded on this device. */
+    val isFirstLoadTag: Boolean
+        get() = prefs.getBoolean("isFirstLoadTag", true)
+    /** True until the sign-in screen's first "get gold" video has been offered. */
+    val firstSign2: Boolean
+        get() = prefs.getBoolean("firstSign", true)
+
+    fun setFirstSign(value: Boolean) = prefs.edit().putBoolean("firstSign", value).apply()
+
+    /** The home rewarded-video ad positions (JSON), as the main screen last loaded them. */
+    val homeVideoAdInfo2: String
+        get() = string("homeVideoAdInfo")
+
+    fun setHomeVideoAdInfo(value: String) = prefs.edit().putString("homeVideoAdInfo", value).apply()
+
+    /** Teens mode: the server's switch and the user's own; both 1 means on. */
+    var netTeensModelSwitch: Int
+        get() = prefs.getInt("netTeensModelSwitch", 0)
+        set(value) = prefs.edit().putInt("netTeensModelSwitch", value).apply()
+    val netTeensModelSwitch2: Int
+        get() = netTeensModelSwitch
+    var localTeensModelSwitch: Int
+        get() = prefs.getInt("localTeensModelSwitch", 0)
+        set(value) = prefs.edit().putInt("localTeensModelSwitch", value).apply()
+    val localTeensModelSwitch2: Int
+        get() = localTeensModelSwitch
 
     /** The home channel shown now. */
     var catId: Int
         get() = prefs.getInt("catId", 0)
         set(value) = prefs.edit().putInt("catId", value).apply()
 
-    /** The channels offered besides the user's own, as a JSON list of VideoCatBean. */
+    /** The user's home channels and the offered ones, as JSON lists of VideoCatBean. */
+    fun setUserChannel(json: String) = prefs.edit().putString("userChannel", json).apply()
+    fun getUserChannel2(): String = string("userChannel")
     fun setRencommendChannel(json: String) = prefs.edit().putString("rencommendChannel", json).apply()
     fun getRencommendChannel2(): String = string("rencommendChannel")
+
+    /** Set by the splash when it has loaded the channels already. */
+    fun hasLoadChannelFromSplash(): Boolean = prefs.getBoolean("hasLoadChannelFromSplash", false)
+    fun setHasLoadChannelFromSplash(value: Boolean) = prefs.edit().putBoolean("hasLoadChannelFromSplash", value).apply()
 
     /** When the overlay-permission tip was last answered, in ms. */
     fun setDisplayOverPermissionCheckTime(time: Long) = prefs.edit().putLong("displayOverPermissionCheckTime", time).apply()
@@ -203,14 +210,6 @@ class SharedBaseInfo private constructor() {
     var isOpenDark: Boolean
         get() = prefs.getBoolean("isOpenDark", false)
         set(value) = prefs.edit().putBoolean("isOpenDark", value).apply()
-    /** When the default interstitial last showed, in ms. */
-    var showAlbumTableTime: Long
-        get() = prefs.getLong("showAlbumTableTime", 0)
-        set(value) = prefs.edit().putLong("showAlbumTableTime", value).apply()
-
-    /** True until an interstitial has been loaded on this device. */
-    val isFirstLoadTag: Boolean
-        get() = prefs.getBoolean("isFirstLoadTag", true)
 
     companion object {
         @JvmField

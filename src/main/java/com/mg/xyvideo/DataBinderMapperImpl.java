@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.mg.xyvideo.databinding.ActivityMainBindingImpl;
+import com.mg.xyvideo.databinding.DialogExitBindingImpl;
 import com.mg.xyvideo.databinding.ActivitySignBindingImpl;
 import com.mg.xyvideo.databinding.ActivityWithDrawBindingImpl;
 import com.mg.xyvideo.databinding.DialogAdBindingImpl;
@@ -21,7 +22,6 @@ import com.mg.xyvideo.databinding.DialogShareBindingImpl;
 import com.mg.xyvideo.databinding.ItemVideoHomeAdBindingImpl;
 import com.mg.xyvideo.databinding.FragHomeBindingImpl;
 import com.mg.xyvideo.databinding.ItemCommentListBindingImpl;
-import com.mg.xyvideo.databinding.DialogExitBindingImpl;
 import com.mg.xyvideo.databinding.ItemLayoutAdBindingImpl;
 
 import java.util.HashMap;
@@ -44,10 +44,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put("layout/dialog_bind_wx_0", R.layout.dialog_bind_wx);
         LAYOUT_IDS.put("layout/task_entrance_layout_0", R.layout.task_entrance_layout);
         LAYOUT_IDS.put("layout/item_comment_list_0", R.layout.item_comment_list);
-        LAYOUT_IDS.put("layout/frag_home_0", R.layout.frag_home);
-        LAYOUT_IDS.put("layout/item_video_home_ad_0", R.layout.item_video_home_ad);
         LAYOUT_IDS.put("layout/dialog_exit_0", R.layout.dialog_exit);
         LAYOUT_IDS.put("layout/item_layout_ad_0", R.layout.item_layout_ad);
+        LAYOUT_IDS.put("layout/frag_home_0", R.layout.frag_home);
+        LAYOUT_IDS.put("layout/item_video_home_ad_0", R.layout.item_video_home_ad);
         BR_NAMES.put(BR._all, "_all");
         BR_NAMES.put(BR.comment, "comment");
     }
@@ -91,18 +91,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.item_comment_list) {
             checkTag("item_comment_list", tag);
             return new ItemCommentListBindingImpl(component, view);
-        } else if (layoutId == R.layout.frag_home) {
-            checkTag("frag_home", tag);
-            return new FragHomeBindingImpl(component, view);
-        } else if (layoutId == R.layout.item_video_home_ad) {
-            checkTag("item_video_home_ad", tag);
-            return new ItemVideoHomeAdBindingImpl(component, view);
         } else if (layoutId == R.layout.dialog_exit) {
             checkTag("dialog_exit", tag);
             return new DialogExitBindingImpl(component, view);
         } else if (layoutId == R.layout.item_layout_ad) {
             checkTag("item_layout_ad", tag);
             return new ItemLayoutAdBindingImpl(component, view);
+        } else if (layoutId == R.layout.frag_home) {
+            checkTag("frag_home", tag);
+            return new FragHomeBindingImpl(component, view);
+        } else if (layoutId == R.layout.item_video_home_ad) {
+            checkTag("item_video_home_ad", tag);
+            return new ItemVideoHomeAdBindingImpl(component, view);
         }
         return null;
     }

@@ -34,6 +34,7 @@ import com.mg.xyvideo.R
 import com.mg.xyvideo.common.SensorsUtils
 import com.mg.xyvideo.module.home.ActivityHomeVideoDetail
 import com.mg.xyvideo.module.home.data.XYVideoBean
+import com.mg.xyvideo.module.main.MainActivity
 import com.mg.xyvideo.module.pushhuawei.HuaweiService
 import com.mg.xyvideo.module.smallvideo.newSmallVideo.view.SmallVideoActivity
 import com.mg.xyvideo.module.wifi.data.NotifiVideoBean
@@ -313,6 +314,9 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
                             }
                             "1" -> {
                                 //首页
+                                val activityIntent = Intent(appContext, MainActivity::class.java)
+                                activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                appContext.startActivity(activityIntent)
 
                                 UmengPointClick.pushClick(context!!, taskId, "YouMeng", "AppStart", msg.title, msg.text, false, "", "")
                             }

@@ -39,4 +39,11 @@ object UmengPointClick {
             "fetched" to fetched.toString(), "videoId" to videoId, "videoTitle" to videoTitle.orEmpty()
         )
     )
+    /** A tap on a bottom tab: 10 home, 20 small video, 30 mine, 40 game, 50 album. */
+    fun reportTabClick(context: Context, tab: String) = event("tab_click", "tab" to tab)
+
+    /** The app came to the front: from a cold start, from a push or back from the background. */
+    fun reportAppResume(context: Context, coldStart: Boolean, fromPush: Boolean, fromBackground: Boolean) =
+        event("app_resume", "cold_start" to coldStart.toString(), "from_push" to fromPush.toString(),
+            "from_background" to fromBackground.toString())
 }
