@@ -12,6 +12,9 @@ object ConstHelper {
     /** Set when the app leaves the foreground; the next resumed page may then open the splash. */
     var isNeedShowSplash = false
 
+    /** The dark mode the screens show now (SharedBaseInfo.isOpenDark is the one asked for). */
+    var isDarkMode = false
+
     /** False once the user has closed the home top ad; its close button shows until then. */
     private var topAdShow = true
 
@@ -23,7 +26,7 @@ object ConstHelper {
 
     /** A channel switch stops the video of the page left behind. */
     fun onCategoryChanged() {
-        cn.jzvd.Jzvd.G()
+        // I11-PENDING cn.jzvd.Jzvd.G()
     }
 
     /** A channel without a name can't be a tab. */
