@@ -4,8 +4,11 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.provider.Settings
 import com.mg.global.SharedBaseInfo
+import com.mg.xyvideo.TestApp.Companion.server
 import com.mg.xyvideo.TestApp.Companion.waitFor
+import com.mg.xyvideo.module.main.MainActivity
 import com.mg.xyvideo.module.home.ActivityHomeVideoDetail
 import com.mg.xyvideo.module.home.data.VideoBean
 import com.mg.xyvideo.module.smallvideo.newSmallVideo.view.SmallVideoActivity
@@ -18,7 +21,10 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
@@ -44,11 +50,22 @@ class PushTest {
     }
 
     @Test
-    fun appStartRegistersThePushChannelsAndKeepsTheirTokens() {
+    fun appStartRegistersThePushChannelsAndTheMainScreenReportsTheirTokens() {
         assertTrue(waitFor { info.deviceToken2.isNotEmpty() && info.oppoPushToken2.isNotEmpty() && info.vivoPushToken2.isNotEmpty() })
         assertEquals(PushClient.getInstance(app).regId, info.vivoPushToken2)
         assertTrue(info.oppoPushToken2.startsWith("oppo-"))
         assertNotNull((app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotificationChannel("default"))
+
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        // The main screen reports the tokens 10 s after it starts.
+        repeat(11) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
+        assertTrue(waitFor { server.mainApi.tokens("device-1") != null })
+        val reported = server.mainApi.tokens("device-1")
+        assertEquals(info.deviceToken2, reported.get("deviceToken").asString)
+        assertEquals(info.oppoPushToken2, reported.get("oppoToken").asString)
+        assertEquals(info.vivoPushToken2, reported.get("vivoToken").asString)
+        main.destroy()
     }
 
     @Test

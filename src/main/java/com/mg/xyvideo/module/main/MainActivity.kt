@@ -1354,7 +1354,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
             ShareClickBuilder()
                 .withVideoAndSourceType(shareInfo.videoBean.id.toString(), shareInfo.videoBean.videosSource.orEmpty())
                 .withType(pageType).withShareWay(shareType).withSource(shareInfo.source).withCollection(shareInfo.videoBean.checkIsGatherId())
-                .withCollectionId(shareInfo.videoBean.gatherId.toInt()).withCollectionName(shareInfo.videoBean.gatherTitle)
+                .withCollectionId(shareInfo.videoBean.gatherId ?: 0).withCollectionName(shareInfo.videoBean.gatherTitle.orEmpty())
                 .withAlbum(shareInfo.videoBean.album_id != null).withAlbumId(shareInfo.videoBean.album_id.orEmpty())
                 .withAlbumName(shareInfo.videoBean.album_name.orEmpty()).report()
         }
