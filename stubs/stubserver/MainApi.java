@@ -36,7 +36,6 @@ public class MainApi {
         routes.put("api/abTest/findABUserInfo", this::abInfo);
         routes.put("api/userBuryingPoint/checkIsNew", r -> StubServer.ok(new com.google.gson.JsonPrimitive(knownDevices.add(r.p("deviceId")) ? 1 : 0)));
         routes.put("api/user/startup", this::startup);
-        routes.put("api/video/firstVideosCatList18", r -> StubServer.ok(categories()));
         routes.put("api/commentReply/findCommentsReplyNumber", r -> {
             JsonObject data = new JsonObject();
             data.addProperty("number", replies.getOrDefault(r.p("userId"), 0));
@@ -92,21 +91,5 @@ public class MainApi {
         }
         tokens.put(r.p("deviceId"), t);
         return StubServer.ok(null);
-    }
-
-    private static JsonElement categories() {
-        JsonObject data = new JsonObject();
-        data.addProperty("excludeCatIds", "");
-        JsonArray list = new JsonArray();
-        String[] names = {"搞笑", "影视", "音乐", "美食"};
-        for (int i = 0; i < names.length; i++) {
-            JsonObject c = new JsonObject();
-            c.addProperty("id", i + 1);
-            c.addProperty("name", names[i]);
-            c.addProperty("state", "1");
-            list.add(c);
-        }
-        data.add("firstVideosCatList", list);
-        return data;
     }
 }

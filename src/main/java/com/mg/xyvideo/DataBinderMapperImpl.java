@@ -21,6 +21,8 @@ import com.mg.xyvideo.databinding.DialogLoginWxBindingImpl;
 import com.mg.xyvideo.databinding.DialogShareBindingImpl;
 import com.mg.xyvideo.databinding.ItemVideoHomeAdBindingImpl;
 import com.mg.xyvideo.databinding.FragHomeBindingImpl;
+import com.mg.xyvideo.databinding.DialogHomeRedPacketBindingImpl;
+import com.mg.xyvideo.databinding.ItemVideoHomeBindingImpl;
 import com.mg.xyvideo.databinding.ItemCommentListBindingImpl;
 import com.mg.xyvideo.databinding.ItemLayoutAdBindingImpl;
 
@@ -48,6 +50,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put("layout/item_layout_ad_0", R.layout.item_layout_ad);
         LAYOUT_IDS.put("layout/frag_home_0", R.layout.frag_home);
         LAYOUT_IDS.put("layout/item_video_home_ad_0", R.layout.item_video_home_ad);
+        LAYOUT_IDS.put("layout/dialog_home_red_packet_0", R.layout.dialog_home_red_packet);
+        LAYOUT_IDS.put("layout/item_video_home_0", R.layout.item_video_home);
         BR_NAMES.put(BR._all, "_all");
         BR_NAMES.put(BR.comment, "comment");
     }
@@ -88,6 +92,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.task_entrance_layout) {
             checkTag("task_entrance_layout", tag);
             return new TaskEntranceLayoutBindingImpl(component, view);
+        } else if (layoutId == R.layout.item_video_home) {
+            checkTag("item_video_home", tag);
+            return new ItemVideoHomeBindingImpl(component, view);
+        } else if (layoutId == R.layout.dialog_home_red_packet) {
+            checkTag("dialog_home_red_packet", tag);
+            return new DialogHomeRedPacketBindingImpl(component, view);
+        } else if (layoutId == R.layout.frag_home) {
+            checkTag("frag_home", tag);
+            return new FragHomeBindingImpl(component, view);
+        } else if (layoutId == R.layout.item_video_home_ad) {
+            checkTag("item_video_home_ad", tag);
+            return new ItemVideoHomeAdBindingImpl(component, view);
         } else if (layoutId == R.layout.item_comment_list) {
             checkTag("item_comment_list", tag);
             return new ItemCommentListBindingImpl(component, view);
@@ -97,12 +113,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.item_layout_ad) {
             checkTag("item_layout_ad", tag);
             return new ItemLayoutAdBindingImpl(component, view);
-        } else if (layoutId == R.layout.frag_home) {
-            checkTag("frag_home", tag);
-            return new FragHomeBindingImpl(component, view);
-        } else if (layoutId == R.layout.item_video_home_ad) {
-            checkTag("item_video_home_ad", tag);
-            return new ItemVideoHomeAdBindingImpl(component, view);
         }
         return null;
     }

@@ -73,7 +73,7 @@ class PushTest {
         val opened = click(message("3", "201"))
 
         assertEquals(ActivityHomeVideoDetail::class.java.name, opened.component!!.className)
-        assertEquals("家常红烧肉", (opened.getSerializableExtra(ActivityHomeVideoDetail.KEY_VIDEO) as VideoBean).title)
+        assertEquals("家常红烧肉", (opened.getSerializableExtra(ActivityHomeVideoDetail.EXTRA_VIDEO) as VideoBean).title)
         // The fetched video's click report carries the push's task id, as the other push reports do.
         assertTrue(waitFor { ShadowLog.getLogsForTag("MobclickAgent").any {
             it.msg.startsWith("push_click") && it.msg.contains("fetched=true") && it.msg.contains("taskId=task-1") && it.msg.contains("videoId=201")
