@@ -3,8 +3,6 @@ package com.torsavio.netservice.network
 import android.os.Handler
 import android.os.Looper
 import com.mg.xyvideo.common.AppConfig
-import android.os.Handler
-import android.os.Looper
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit

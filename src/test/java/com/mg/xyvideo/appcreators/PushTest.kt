@@ -60,11 +60,12 @@ class PushTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         // The main screen reports the tokens 10 s after it starts.
         repeat(11) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
-        assertTrue(waitFor { server.mainApi.tokens("device-1") != null })
-        val reported = server.mainApi.tokens("device-1")
-        assertEquals(info.deviceToken2, reported.get("deviceToken").asString)
-        assertEquals(info.oppoPushToken2, reported.get("oppoToken").asString)
-        assertEquals(info.vivoPushToken2, reported.get("vivoToken").asString)
+        assertTrue(waitFor { server.received("api/user/startup").isNotEmpty() })
+        val reported = server.received("api/user/startup").last()
+        assertEquals("device-1", reported["deviceId"])
+        assertEquals(info.deviceToken2, reported["deviceToken"])
+        assertEquals(info.oppoPushToken2, reported["oppoToken"])
+        assertEquals(info.vivoPushToken2, reported["vivoToken"])
         main.destroy()
     }
 

@@ -37,7 +37,7 @@ class HomeHost : BaseActivity() {
         fun closeAll() {
             opened.forEach { it.pause().stop().destroy() }
             opened.clear()
-            ConstHelper.setDarkMode(false)
+            ConstHelper.isDarkMode = false
             server.videos().setRefused("api/video/firstVideosCatList18", false)
         }
 

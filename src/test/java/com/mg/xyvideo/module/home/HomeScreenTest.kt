@@ -63,7 +63,7 @@ class HomeScreenTest {
         assertTrue(waitFor { main.tabs().isNotEmpty() })
         // 萌宠 is only offered (state 2), 旧闻 (id 5) is withdrawn by the server.
         assertEquals(listOf("推荐", "搞笑", "美食", "旅行"), main.tabs())
-        assertEquals(listOf("推荐", "搞笑", "美食", "旅行"), saved(info.userChannel2))
+        assertEquals(listOf("推荐", "搞笑", "美食", "旅行"), saved(info.getUserChannel2()))
     }
 
     @Test
@@ -74,7 +74,7 @@ class HomeScreenTest {
         assertTrue(waitFor { main.tabs().size > 2 })
         // The user's order stays; 搞笑 stays offered; 旧闻 is withdrawn; 美食 and 萌宠 are new.
         assertEquals(listOf("推荐", "旅行", "美食"), main.tabs())
-        assertEquals(listOf("推荐", "旅行", "美食", "萌宠"), saved(info.userChannel2))
+        assertEquals(listOf("推荐", "旅行", "美食", "萌宠"), saved(info.getUserChannel2()))
         assertEquals(listOf("搞笑"), saved(info.getRencommendChannel2()))
     }
 
@@ -168,13 +168,13 @@ class HomeScreenTest {
             info.isOpenDark = true
             EventBus.getDefault().post(EventSlideDark())
             EventBus.getDefault().post(EventSlideDark())
-            assertTrue(ConstHelper.isDarkMode())
+            assertTrue(ConstHelper.isDarkMode)
             assertEquals(1, darkEvents)
             val tabs = main.view<TabLayout>(R.id.tab_layout)
             assertEquals(main.getColor(R.color.white), tabs.tabTextColors!!.getColorForState(intArrayOf(android.R.attr.state_selected), 0))
             info.isOpenDark = false
             EventBus.getDefault().post(EventSlideDark())
-            assertFalse(ConstHelper.isDarkMode())
+            assertFalse(ConstHelper.isDarkMode)
             assertEquals(2, darkEvents)
             assertEquals(main.getColor(R.color.color_theme), tabs.tabTextColors!!.getColorForState(intArrayOf(android.R.attr.state_selected), 0))
         } finally {

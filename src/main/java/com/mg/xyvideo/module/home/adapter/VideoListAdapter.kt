@@ -274,7 +274,7 @@ class VideoListAdapter @JvmOverloads constructor(
                     )
                     holder.binding.tvVideoPraise.text = it.loveCount.toString()
                     ImageUtil.setTextColorRes(holder.binding.tvVideoPraise, R.color.color_1C1C1C)
-                    if (ConstHelper.isDarkMode()) {
+                    if (ConstHelper.isDarkMode) {
                         holder.binding.ivVideoPraise.setImageDrawable(
                             ContextCompat.getDrawable(
                                 activity!!,
@@ -315,7 +315,7 @@ class VideoListAdapter @JvmOverloads constructor(
             holder!!.adBinding.line.visibility = if (lock) View.GONE else View.VISIBLE
             // The overlay is reset first because holders are reused across themes and rows.
             holder.adBinding.imgDarkAlpha.visibility = View.GONE
-            if (ConstHelper.isDarkMode()) {
+            if (ConstHelper.isDarkMode) {
                 holder.adBinding.imgDarkAlpha.visibility = if (lock) View.GONE else View.VISIBLE
                 holder.adBinding.layoutToDetail.setBackgroundResource(R.color.dark_theme_bg)
                 holder.adBinding.layoutBottom.setBackgroundResource(R.color.dark_theme_bg)
@@ -722,7 +722,7 @@ class VideoListAdapter @JvmOverloads constructor(
                     openDetail(holder, bean, from)
                 }
             })
-            if (ConstHelper.isDarkMode()) {
+            if (ConstHelper.isDarkMode) {
                 holder.binding.imgDarkAlpha.visibility = if (lock) View.GONE else View.VISIBLE
                 holder.binding.layoutToDetail.setBackgroundResource(R.color.dark_theme_bg)
                 holder.binding.rvItemVideoList.setBackgroundResource(R.color.dark_theme_bg)
@@ -836,7 +836,7 @@ class VideoListAdapter @JvmOverloads constructor(
             // This runs after the theme block so the liked state overrides the praise icon and
             // colour chosen there.
             if ("0" == bean.love) {
-                if (ConstHelper.isDarkMode()) {
+                if (ConstHelper.isDarkMode) {
                     holder.binding.ivVideoPraise.setImageDrawable(
                         ContextCompat.getDrawable(
                             activity!!,
