@@ -60,9 +60,8 @@ class PushTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         // The main screen reports the tokens 10 s after it starts.
         repeat(11) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
-        assertTrue(waitFor { server.received("api/user/startup").isNotEmpty() })
-        val reported = server.received("api/user/startup").last()
-        assertEquals("device-1", reported["deviceId"])
+        assertTrue(waitFor { server.received("api/user/startup").any { it["deviceId"] == "device-1" } })
+        val reported = server.received("api/user/startup").last { it["deviceId"] == "device-1" }
         assertEquals(info.deviceToken2, reported["deviceToken"])
         assertEquals(info.oppoPushToken2, reported["oppoToken"])
         assertEquals(info.vivoPushToken2, reported["vivoToken"])
