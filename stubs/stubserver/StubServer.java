@@ -35,8 +35,8 @@ public class StubServer {
     private final Map<String, JsonObject> taskUsers = new HashMap<>();
     private final Map<String, Integer> adCounts = new HashMap<>();
     private final Random random = new Random();
-    private final AdApi ads = new AdApi();
     private final TaskApi taskApi;
+    private final AdApi ads = new AdApi();
     private int nextUserId = 1;
     private String lastPublicInfo;
     private final VideoApi videos;
