@@ -37,6 +37,7 @@ import com.mg.xyvideo.module.home.data.XYVideoBean
 import com.mg.xyvideo.module.main.MainActivity
 import com.mg.xyvideo.module.pushhuawei.HuaweiService
 import com.mg.xyvideo.module.smallvideo.newSmallVideo.view.SmallVideoActivity
+import com.mg.xyvideo.module.task.view.activity.TaskMainActivity
 import com.mg.xyvideo.module.wifi.data.NotifiVideoBean
 import com.mg.xyvideo.network.RDClient
 import com.mg.xyvideo.network.RequestCallBack
@@ -264,6 +265,71 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
         mPushAgent.muteDurationSeconds = 1
 
         mPushAgent.messageHandler = object : UmengMessageHandler() {
+            override fun getNotification(context: Context?, umsg: UMessage?): Notification? {
+                //在未打开客户端时，如果是点击事件，发送事件
+                val intentMain = Intent(appContext, TaskMainActivity::class.java)
+                var pen = PendingIntent.getActivity(appContext, 0, intentMain, PendingIntent.FLAG_ONE_SHOT)
+                umsg?.let { msg ->
+                    val msgContent = msg?.custom
+                    if (msgContent != null) {
+                        if (msgContent.isNotEmpty()) {
+                            //解析推送消息
+                            val xyVideoBean = Gson().fromJson(msgContent, XYVideoBean::class.java)
+                            //启动进来设置神策属性push
+                            SensorsUtils.setPushProperty(appContext, "")
+                            var taskId = ""
+                            if (!TextUtil.isEmpty(msg?.task_id)) taskId = msg?.task_id!!
+                            when (xyVideoBean.xy_type) {
+                                "2" -> {
+                                    //连接跳转 启动activity页面
+                                    val webView = WebViewAct.newIntent(appContext, xyVideoBean.xy_typeValue,
+                                            appContext.resources.getString(R.string.app_name), null, null);
+                                    webView.putExtra(keyFromPush, true)
+                                    pen = PendingIntent.getActivity(appContext, 0, webView, PendingIntent.FLAG_ONE_SHOT)
+                                    UmengPointClick.pushClick(context!!, taskId, "YouMeng", "connect", msg.title, msg.text, false, "", "")
+                                }
+                                "3" -> {
+                                    //视频跳转  先获取接口信息跟新update视频，跳转详情信息
+                                    jumpToVideoActivity(appContext, xyVideoBean, msg.title, msg.text, taskId)
+                                    UmengPointClick.pushClick(context!!, taskId, "YouMeng", "firstVideo", msg.title, msg.text, false, "", "")
+                                }
+                                "4" -> {
+                                    //小视频跳转 先获取接口信息跟新update视频，跳转详情信息
+                                    jumpToSmallActivity(appContext, xyVideoBean, msg.title, msg.text, taskId)
+                                    UmengPointClick.pushClick(context!!, taskId, "YouMeng", "smallVideo", msg.title, msg.text, false, "", "")
+                                }
+                                "1" -> {
+                                    //首页
+                                    val activityIntent = Intent(appContext, MainActivity::class.java)
+                                    activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                    activityIntent.putExtra(keyFromPush, true);
+                                    pen = PendingIntent.getActivity(appContext, 0, activityIntent,
+                                            PendingIntent.FLAG_ONE_SHOT)
+
+                                    UmengPointClick.pushClick(context!!, taskId, "YouMeng", "AppStart", msg.title, msg.text, false, "", "")
+                                }
+                                "5" -> {
+                                    //任务中心
+                                    val activityIntent = Intent()
+                                    activityIntent.setClass(appContext, TaskMainActivity::class.java)
+                                    activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                    activityIntent.putExtra(keyFromPush, true);
+                                    pen = PendingIntent.getActivity(appContext, 0, activityIntent,
+                                            PendingIntent.FLAG_UPDATE_CURRENT)
+                                    UmengPointClick.pushClick(context!!, taskId, "YouMeng", "taskMain", msg.title, msg.text, false, "", "")
+                                }
+                                else -> {
+
+                                }
+                            }
+                        }
+                    }
+                    showNotification(msg, pen)
+                }
+                return notification
+
+            }
+
             override fun dealWithNotificationMessage(context: Context, msg: UMessage) {
                 //首次启动后一分钟内不展示通知
                 val currentTime = System.currentTimeMillis()
@@ -322,6 +388,10 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
                             }
                             "5" -> {
                                 //任务中心
+                                val activityIntent = Intent()
+                                activityIntent.setClass(appContext, TaskMainActivity::class.java)
+                                activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                appContext.startActivity(activityIntent)
                                 UmengPointClick.pushClick(context!!, taskId, "YouMeng", "taskMain", msg.title, msg.text, false, "", "")
                             }
                             else -> {

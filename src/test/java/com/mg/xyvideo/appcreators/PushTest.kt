@@ -8,7 +8,10 @@ import android.provider.Settings
 import com.mg.global.SharedBaseInfo
 import com.mg.xyvideo.TestApp.Companion.server
 import com.mg.xyvideo.TestApp.Companion.waitFor
+import com.mg.xyvideo.MyApplication
+import com.mg.xyvideo.R
 import com.mg.xyvideo.module.main.MainActivity
+import com.mg.xyvideo.module.task.view.activity.TaskMainActivity
 import com.mg.xyvideo.module.home.ActivityHomeVideoDetail
 import com.mg.xyvideo.module.home.data.VideoBean
 import com.mg.xyvideo.module.smallvideo.newSmallVideo.view.SmallVideoActivity
@@ -89,5 +92,26 @@ class PushTest {
         val web = click(message("2", "https://example.org/news"))
         assertEquals(WebViewAct::class.java.name, web.component!!.className)
         assertEquals("https://example.org/news", web.getStringExtra("url"))
+
+        assertEquals(MainActivity::class.java.name, click(message("1", "")).component!!.className)
+        assertEquals(TaskMainActivity::class.java.name, click(message("5", "")).component!!.className)
+    }
+
+    @Test
+    fun noNotificationInTheFirstMinuteAfterTheFirstLaunch() {
+        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val handler = PushAgent.getInstance(app).messageHandler
+
+        handler.handleMessage(app, message("1", ""))
+        assertEquals(0, manager.size())
+
+        MyApplication.startTime -= 61_000
+        handler.handleMessage(app, message("1", ""))
+        assertEquals(1, manager.size())
+        val shown = manager.allNotifications[0]
+        assertEquals(R.layout.umen_notification_tip, shown.contentView.layoutId)
+        val opens = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, opens.component!!.className)
+        assertTrue(opens.getBooleanExtra(JBDUmenAppCreator.keyFromPush, false))
     }
 }
