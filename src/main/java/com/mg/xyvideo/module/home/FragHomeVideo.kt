@@ -14,9 +14,12 @@ import com.mg.global.SharedBaseInfo
 import com.mg.xyvideo.R
 import com.mg.xyvideo.module.home.adapter.VideoListAdapter
 import com.mg.xyvideo.module.home.data.FirstVideosListBean
+import com.mg.xyvideo.module.home.data.VideoBean
 import com.mg.xyvideo.module.home.data.VideoCatBean
 import com.mg.xyvideo.module.home.viewModel.HomeVideoModel
 import com.mg.xyvideo.module.login.UserInfoStore
+import com.mg.xyvideo.module.share.ShareDialog
+import com.mg.xyvideo.module.share.dataModel.ShareInfo
 import com.mg.xyvideo.network.RequestCallBack
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -46,6 +49,12 @@ class FragHomeVideo : Fragment() {
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         adapter = VideoListAdapter(requireActivity(), viewLifecycleOwner, ArrayList(), requireArguments().getInt(ARG_INDEX), cat)
         recyclerView.adapter = adapter
+        // A row's WeChat icon fetches the video's share info; the share sheet then offers the platforms.
+        adapter!!.setOnClickShareWechatListener(object : VideoListAdapter.IClickShareWechat {
+            override fun OnClickShareWechat(shareInfo: ShareInfo?, videoBean: VideoBean?, source: String?) {
+                if (shareInfo != null && videoBean != null && isAdded) ShareDialog.show(requireActivity(), shareInfo, videoBean, source.orEmpty())
+            }
+        })
         refreshLayout = view.findViewById(R.id.refresh_layout)
         refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) = load(true)
