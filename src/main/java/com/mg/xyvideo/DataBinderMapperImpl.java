@@ -7,6 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mg.xyvideo.databinding.ActivityAlbumBindingImpl;
 import com.mg.xyvideo.databinding.ActivityMainBindingImpl;
 import com.mg.xyvideo.databinding.DialogExitBindingImpl;
 import com.mg.xyvideo.databinding.ActivitySignBindingImpl;
@@ -19,11 +20,11 @@ import com.mg.xyvideo.databinding.FragAlubmBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginSuccessBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginWxBindingImpl;
 import com.mg.xyvideo.databinding.DialogShareBindingImpl;
+import com.mg.xyvideo.databinding.ItemCommentListBindingImpl;
 import com.mg.xyvideo.databinding.ItemVideoHomeAdBindingImpl;
 import com.mg.xyvideo.databinding.FragHomeBindingImpl;
 import com.mg.xyvideo.databinding.DialogHomeRedPacketBindingImpl;
 import com.mg.xyvideo.databinding.ItemVideoHomeBindingImpl;
-import com.mg.xyvideo.databinding.ItemCommentListBindingImpl;
 import com.mg.xyvideo.databinding.ItemLayoutAdBindingImpl;
 
 import java.util.HashMap;
@@ -52,6 +53,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put("layout/item_video_home_ad_0", R.layout.item_video_home_ad);
         LAYOUT_IDS.put("layout/dialog_home_red_packet_0", R.layout.dialog_home_red_packet);
         LAYOUT_IDS.put("layout/item_video_home_0", R.layout.item_video_home);
+        LAYOUT_IDS.put("layout/activity_album_0", R.layout.activity_album);
         BR_NAMES.put(BR._all, "_all");
         BR_NAMES.put(BR.comment, "comment");
     }
@@ -92,6 +94,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.task_entrance_layout) {
             checkTag("task_entrance_layout", tag);
             return new TaskEntranceLayoutBindingImpl(component, view);
+        } else if (layoutId == R.layout.item_comment_list) {
+            checkTag("item_comment_list", tag);
+            return new ItemCommentListBindingImpl(component, view);
+        } else if (layoutId == R.layout.activity_album) {
+            checkTag("activity_album", tag);
+            return new ActivityAlbumBindingImpl(component, view);
         } else if (layoutId == R.layout.item_video_home) {
             checkTag("item_video_home", tag);
             return new ItemVideoHomeBindingImpl(component, view);
@@ -104,9 +112,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.item_video_home_ad) {
             checkTag("item_video_home_ad", tag);
             return new ItemVideoHomeAdBindingImpl(component, view);
-        } else if (layoutId == R.layout.item_comment_list) {
-            checkTag("item_comment_list", tag);
-            return new ItemCommentListBindingImpl(component, view);
         } else if (layoutId == R.layout.dialog_exit) {
             checkTag("dialog_exit", tag);
             return new DialogExitBindingImpl(component, view);

@@ -2,6 +2,7 @@ package com.mg.xyvideo.utils.umeng
 
 import android.content.Context
 import com.mg.xyvideo.MyApplication
+import com.mg.xyvideo.utils.statistics.BuryingPoint
 import com.umeng.analytics.MobclickAgent
 
 /** Umeng click and stay-time events of the task screens, and push clicks. */
@@ -46,4 +47,8 @@ object UmengPointClick {
     fun reportAppResume(context: Context, coldStart: Boolean, fromPush: Boolean, fromBackground: Boolean) =
         event("app_resume", "cold_start" to coldStart.toString(), "from_push" to fromPush.toString(),
             "from_background" to fromBackground.toString())
+    /** A tap on an album episode: the album, where it was tapped (its number) and the album's name. */
+    fun albumClick(context: Context, albumId: String?, source: String, albumName: String?) =
+        MobclickAgent.onEvent(context, BuryingPoint.albumClick,
+            mapOf("album_id" to albumId.orEmpty(), "source" to source, "album_name" to albumName.orEmpty()))
 }
