@@ -21,11 +21,11 @@ import com.mg.xyvideo.databinding.DialogLoginSuccessBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginWxBindingImpl;
 import com.mg.xyvideo.databinding.DialogShareBindingImpl;
 import com.mg.xyvideo.databinding.ItemCommentListBindingImpl;
+import com.mg.xyvideo.databinding.ItemLayoutAdBindingImpl;
 import com.mg.xyvideo.databinding.ItemVideoHomeAdBindingImpl;
 import com.mg.xyvideo.databinding.FragHomeBindingImpl;
 import com.mg.xyvideo.databinding.DialogHomeRedPacketBindingImpl;
 import com.mg.xyvideo.databinding.ItemVideoHomeBindingImpl;
-import com.mg.xyvideo.databinding.ItemLayoutAdBindingImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,9 +50,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put("layout/dialog_exit_0", R.layout.dialog_exit);
         LAYOUT_IDS.put("layout/item_layout_ad_0", R.layout.item_layout_ad);
         LAYOUT_IDS.put("layout/frag_home_0", R.layout.frag_home);
-        LAYOUT_IDS.put("layout/item_video_home_ad_0", R.layout.item_video_home_ad);
         LAYOUT_IDS.put("layout/dialog_home_red_packet_0", R.layout.dialog_home_red_packet);
         LAYOUT_IDS.put("layout/item_video_home_0", R.layout.item_video_home);
+        LAYOUT_IDS.put("layout/item_video_home_ad_0", R.layout.item_video_home_ad);
         LAYOUT_IDS.put("layout/activity_album_0", R.layout.activity_album);
         BR_NAMES.put(BR._all, "_all");
         BR_NAMES.put(BR.comment, "comment");
@@ -100,6 +100,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.activity_album) {
             checkTag("activity_album", tag);
             return new ActivityAlbumBindingImpl(component, view);
+        } else if (layoutId == R.layout.dialog_exit) {
+            checkTag("dialog_exit", tag);
+            return new DialogExitBindingImpl(component, view);
+        } else if (layoutId == R.layout.item_layout_ad) {
+            checkTag("item_layout_ad", tag);
+            return new ItemLayoutAdBindingImpl(component, view);
         } else if (layoutId == R.layout.item_video_home) {
             checkTag("item_video_home", tag);
             return new ItemVideoHomeBindingImpl(component, view);
@@ -112,12 +118,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.item_video_home_ad) {
             checkTag("item_video_home_ad", tag);
             return new ItemVideoHomeAdBindingImpl(component, view);
-        } else if (layoutId == R.layout.dialog_exit) {
-            checkTag("dialog_exit", tag);
-            return new DialogExitBindingImpl(component, view);
-        } else if (layoutId == R.layout.item_layout_ad) {
-            checkTag("item_layout_ad", tag);
-            return new ItemLayoutAdBindingImpl(component, view);
         }
         return null;
     }

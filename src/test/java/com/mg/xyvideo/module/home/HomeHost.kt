@@ -38,6 +38,7 @@ class HomeHost : BaseActivity() {
             opened.forEach { it.pause().stop().destroy() }
             opened.clear()
             ConstHelper.isDarkMode = false
+            ConstHelper.setTopAdShow(true)
             server.videos().setRefused("api/video/firstVideosCatList18", false)
         }
 

@@ -153,6 +153,21 @@ class HomeScreenTest {
         assertEquals(View.GONE, open().view<View>(R.id.permission_tip_layout).visibility)
     }
 
+    @Test
+    fun theTopBannerShowsTheOwnAdUntilClosed() {
+        val main = open()
+        val ad = main.view<android.view.ViewGroup>(R.id.ad_container)
+        assertTrue(waitFor { ad.childCount == 1 })
+        assertEquals("首页推荐好物", (ad.getChildAt(0) as TextView).text)
+        assertEquals(View.VISIBLE, main.view<View>(R.id.ad_close_layout).visibility)
+        main.view<View>(R.id.iv_ad_close).performClick()
+        assertEquals(View.GONE, main.view<View>(R.id.ad_close_layout).visibility)
+        // Closed once, its close button stays away.
+        val again = open()
+        assertTrue(waitFor { again.view<android.view.ViewGroup>(R.id.ad_container).childCount == 1 })
+        assertEquals(View.GONE, again.view<View>(R.id.ad_close_layout).visibility)
+    }
+
     private var darkEvents = 0
 
     @Subscribe
