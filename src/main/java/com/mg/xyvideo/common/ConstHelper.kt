@@ -58,9 +58,6 @@ object ConstHelper {
         showRedDot = show
     }
 
-    /** The dark mode the screens show now (SharedBaseInfo.isOpenDark is the one asked for). */
-    var isDarkMode = false
-
     /** Whole days from [from] to [to] (both in ms). */
     fun daysBetween(from: Long, to: Long): Int = TimeUnit.MILLISECONDS.toDays(to - from).toInt()
 

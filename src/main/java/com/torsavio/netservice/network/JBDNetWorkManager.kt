@@ -1,5 +1,7 @@
 package com.torsavio.netservice.network
 
+import android.os.Handler
+import android.os.Looper
 import com.mg.xyvideo.common.AppConfig
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
