@@ -41,6 +41,7 @@ public class StubServer {
     private String lastPublicInfo;
     private final VideoApi videos;
     private boolean collectorRefusing;
+    private PushShareApi pushShare;
     /** The app-shell endpoints of the main API host (tabs, version, switches, ...). */
     public final MainApi mainApi = new MainApi();
 
@@ -65,6 +66,9 @@ public class StubServer {
         routes.put("api/userBuryingPoint/insert", this::stored);
         routes.put("api/userBuryingPoint/savePushBuryingPoint", this::stored);
         routes.put("api/saveAdvertisementError", this::stored);
+        routes.put("api/video/shareInfo", r -> pushShare.shareInfo(r.params));
+        routes.put("api/video/firstVideosDetail", r -> pushShare.detail(r.params));
+        routes.put("api/video/smallVideosDetail", r -> pushShare.detail(r.params));
         mainApi.register(routes);
         routes.put("api/videoAlbum/getVideoAlbumDetailList/2.6", r -> AlbumApi.detailList(r.params));
         routes.put("api/advertCode/infoList", ads::infoList);
@@ -84,6 +88,7 @@ public class StubServer {
         routes.put(COLLECTOR + "api/v1/ad_action", this::collect);
         videos = new VideoApi(this);
         videos.register(routes);
+        pushShare = new PushShareApi(this);
     }
 
     public static StubServer start() {

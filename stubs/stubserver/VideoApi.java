@@ -223,7 +223,7 @@ public class VideoApi {
     }
 
     /** A video as the user sees it: own like/collect state, media on this server. */
-    private JsonObject row(JsonObject v, String userId) {
+    JsonObject row(JsonObject v, String userId) {
         JsonObject row = v.deepCopy();
         long id = v.get("id").getAsLong();
         if (!row.has("incentiveVideo")) row.addProperty("incentiveVideo", 0);

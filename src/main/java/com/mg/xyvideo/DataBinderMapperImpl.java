@@ -19,6 +19,7 @@ import com.mg.xyvideo.databinding.DialogLoginPhoneBindingImpl;
 import com.mg.xyvideo.databinding.FragAlubmBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginSuccessBindingImpl;
 import com.mg.xyvideo.databinding.DialogLoginWxBindingImpl;
+import com.mg.xyvideo.databinding.DialogShareBindingImpl;
 import com.mg.xyvideo.databinding.ItemCommentListBindingImpl;
 import com.mg.xyvideo.databinding.ItemLayoutAdBindingImpl;
 import com.mg.xyvideo.databinding.ItemVideoHomeAdBindingImpl;
@@ -39,6 +40,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put("layout/frag_alubm_0", R.layout.frag_alubm);
         LAYOUT_IDS.put("layout/dialog_login_success_0", R.layout.dialog_login_success);
         LAYOUT_IDS.put("layout/dialog_login_wx_0", R.layout.dialog_login_wx);
+        LAYOUT_IDS.put("layout/dialog_share_0", R.layout.dialog_share);
         LAYOUT_IDS.put("layout/activity_sign_0", R.layout.activity_sign);
         LAYOUT_IDS.put("layout/activity_with_draw_0", R.layout.activity_with_draw);
         LAYOUT_IDS.put("layout/dialog_ad_0", R.layout.dialog_ad);
@@ -74,6 +76,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.dialog_login_wx) {
             checkTag("dialog_login_wx", tag);
             return new DialogLoginWxBindingImpl(component, view);
+        } else if (layoutId == R.layout.dialog_share) {
+            checkTag("dialog_share", tag);
+            return new DialogShareBindingImpl(component, view);
         } else if (layoutId == R.layout.activity_sign) {
             checkTag("activity_sign", tag);
             return new ActivitySignBindingImpl(component, view);

@@ -29,7 +29,7 @@ public class DeviceUtil {
         }
     }
 
-    /** The device id the menu config and the video lists are asked with. */
+    /** The device id the video lists are kept for (the same as getDeviceId). */
     public static String getNewDeviceId(Context context) {
         return getDeviceId(context);
     }
@@ -37,11 +37,6 @@ public class DeviceUtil {
     /** The device id of this app's context. */
     public static String getUniqueDeviceId() {
         return getDeviceId(MyApplication.getInstance());
-    }
-
-    /** The device id the menu config is asked with. */
-    public static String getNewDeviceId(Context context) {
-        return getDeviceId(context);
     }
 
     /** True when version [server] ("2.7.10") is above [local] ("2.7.4"), part by part. */

@@ -5,7 +5,7 @@ import com.mg.xyvideo.MyApplication
 import com.mg.xyvideo.utils.statistics.BuryingPoint
 import com.umeng.analytics.MobclickAgent
 
-/** Umeng click and stay-time events of the task and home screens. */
+/** Umeng click and stay-time events of the task and home screens, and push clicks. */
 object UmengPointClick {
     private fun event(id: String, vararg attributes: Pair<String, String>) =
         MobclickAgent.onEvent(MyApplication.getInstance(), id, mapOf(*attributes))
@@ -27,6 +27,19 @@ object UmengPointClick {
 
     fun pageDuration(resumeTime: Long, pauseTime: Long, page: String) = stayPoint(resumeTime, pauseTime, page)
 
+    /**
+     * A push clicked: its task id, channel, route ([type]) and texts; [fetched] once its video has
+     * been fetched, with the video's id and title.
+     */
+    fun pushClick(
+        context: Context, taskId: String, channel: String, type: String, title: String?, text: String?,
+        fetched: Boolean, videoId: String, videoTitle: String?
+    ) = MobclickAgent.onEvent(
+        context, "push_click", mapOf(
+            "taskId" to taskId, "channel" to channel, "type" to type, "title" to title.orEmpty(), "text" to text.orEmpty(),
+            "fetched" to fetched.toString(), "videoId" to videoId, "videoTitle" to videoTitle.orEmpty()
+        )
+    )
     /** A tap on a bottom tab: 10 home, 20 small video, 30 mine, 40 game, 50 album. */
     fun reportTabClick(context: Context, tab: String) = event("tab_click", "tab" to tab)
 

@@ -37,7 +37,7 @@ class HomeHost : BaseActivity() {
         fun closeAll() {
             opened.forEach { it.pause().stop().destroy() }
             opened.clear()
-            ConstHelper.isDarkMode = false
+            ConstHelper.setDarkMode(false)
             ConstHelper.setTopAdShow(true)
             server.videos().setRefused("api/video/firstVideosCatList18", false)
         }

@@ -290,12 +290,12 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
                                 }
                                 "3" -> {
                                     //视频跳转  先获取接口信息跟新update视频，跳转详情信息
-                                    jumpToVideoActivity(appContext, xyVideoBean, msg.title, msg.text)
+                                    jumpToVideoActivity(appContext, xyVideoBean, msg.title, msg.text, taskId)
                                     UmengPointClick.pushClick(context!!, taskId, "YouMeng", "firstVideo", msg.title, msg.text, false, "", "")
                                 }
                                 "4" -> {
                                     //小视频跳转 先获取接口信息跟新update视频，跳转详情信息
-                                    jumpToSmallActivity(appContext, xyVideoBean, msg.title, msg.text)
+                                    jumpToSmallActivity(appContext, xyVideoBean, msg.title, msg.text, taskId)
                                     UmengPointClick.pushClick(context!!, taskId, "YouMeng", "smallVideo", msg.title, msg.text, false, "", "")
                                 }
                                 "1" -> {
@@ -364,17 +364,18 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
                                 //连接跳转 启动activity页面
                                 val webView = WebViewAct.newIntent(appContext, xyVideoBean.xy_typeValue,
                                         appContext.resources.getString(R.string.app_name), null, null);
+                                webView.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 appContext.startActivity(webView)
                                 UmengPointClick.pushClick(context!!, taskId, "YouMeng", "connect", msg.title, msg.text, false, "", "")
                             }
                             "3" -> {
                                 //视频跳转  先获取接口信息跟新update视频，跳转详情信息
-                                jumpToVideoActivity(appContext, xyVideoBean, msg.title, msg.text)
+                                jumpToVideoActivity(appContext, xyVideoBean, msg.title, msg.text, taskId)
                                 UmengPointClick.pushClick(context!!, taskId, "YouMeng", "firstVideo", msg.title, msg.text, false, "", "")
                             }
                             "4" -> {
                                 //小视频跳转 先获取接口信息跟新update视频，跳转详情信息
-                                jumpToSmallActivity(appContext, xyVideoBean, msg.title, msg.text)
+                                jumpToSmallActivity(appContext, xyVideoBean, msg.title, msg.text, taskId)
                                 UmengPointClick.pushClick(context!!, taskId, "YouMeng", "smallVideo", msg.title, msg.text, false, "", "")
                             }
                             "1" -> {
@@ -467,10 +468,10 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
     /**
      * 跳转到视频页面
      */
-    private fun jumpToVideoActivity(context: Context, bean: XYVideoBean, title: String, text: String) {
+    private fun jumpToVideoActivity(context: Context, bean: XYVideoBean, title: String, text: String, taskId: String) {
         val checkPermission: Int
-        if (AndroidUtils.checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                && AndroidUtils.checkPermission(context, Manifest.permission.READ_PHONE_STATE)) {
+        if (AndroidUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                && AndroidUtils.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
             checkPermission = 1
         } else {
             checkPermission = 0
@@ -485,7 +486,7 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
                     data?.let { notifiVideoBean ->
                         val updateBean = notifiVideoBean.updateVideoBean(notifiVideoBean)
                         ActivityHomeVideoDetail.start(MyApplication.getInstance().context, updateBean, "16")
-                        UmengPointClick.pushClick(MyApplication.getInstance().context, bean.xy_id, "YouMeng", "firstVideo", title, text, true, notifiVideoBean.getId().toString(), notifiVideoBean.getTitle())
+                        UmengPointClick.pushClick(MyApplication.getInstance().context, taskId, "YouMeng", "firstVideo", title, text, true, notifiVideoBean.getId().toString(), notifiVideoBean.getTitle())
 
                     }
                 }
@@ -496,10 +497,10 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
     /**
      * 跳转到短视频页面
      */
-    private fun jumpToSmallActivity(context: Context, bean: XYVideoBean, title: String, text: String) {
+    private fun jumpToSmallActivity(context: Context, bean: XYVideoBean, title: String, text: String, taskId: String) {
         val checkPermission: Int
-        if (AndroidUtils.checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                && AndroidUtils.checkPermission(context, Manifest.permission.READ_PHONE_STATE)) {
+        if (AndroidUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                && AndroidUtils.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
             checkPermission = 1
         } else {
             checkPermission = 0
@@ -514,7 +515,7 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
                     data?.let { notifiVideoBean ->
                         val updateBean = notifiVideoBean.updateVideoBean(notifiVideoBean)
                         SmallVideoActivity.start(MyApplication.getInstance().context, updateBean, true, bean.xy_typeValue, "16", 0);
-                        UmengPointClick.pushClick(MyApplication.getInstance().context, bean.xy_id, "YouMeng", "smallVideo", title, text, true, notifiVideoBean.getId().toString(), notifiVideoBean.getTitle())
+                        UmengPointClick.pushClick(MyApplication.getInstance().context, taskId, "YouMeng", "smallVideo", title, text, true, notifiVideoBean.getId().toString(), notifiVideoBean.getTitle())
                     }
                 }
             }
