@@ -93,7 +93,6 @@ class MainShellTest {
     @Test
     fun theSplashAdShowsOnTheWayBackFromTheBackground() {
         server.mainApi.setSwitches(0, 3, 1)
-        info.splashAd = listOf(ADRec25(positionType = ADName.splash, adId = "s1"))
         val controller = controller()
         assertTrue(waitFor { info.appScreenPageShowTime2 == 1L })
         foreground(false)
@@ -104,6 +103,9 @@ class MainShellTest {
 
         val next = controller.get().started(SplashAct::class.java)!!
         assertTrue(next.getBooleanExtra("from", false))
+        // the main screen's own splash-ad fetch replaces the kept list: settle it, then keep one ad
+        looper.idle()
+        info.splashAd = listOf(ADRec25(positionType = ADName.splash, adId = "s1"))
         val splash = Robolectric.buildActivity(SplashAct::class.java, next).setup().get()
         assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.tv_splash_ad).visibility)
         assertFalse(splash.isFinishing)
