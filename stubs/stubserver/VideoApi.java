@@ -222,8 +222,25 @@ public class VideoApi {
         return out;
     }
 
-    /** A video as the user sees it: own like/collect state, media on this server. */
     JsonObject row(JsonObject v, String userId) {
+        JsonObject row = plainRow(v, userId);
+        if (row.get("gatherId").getAsLong() == 0) return row;
+        // A collection's video carries the collection's list from itself on, two videos of it;
+        // the row pages the rest through gather.
+        double weight = v.get("totalWeight").getAsDouble();
+        List<JsonObject> members = visible(userId, o -> o.has("gatherId") && o.get("gatherId").equals(v.get("gatherId"))
+                && o.get("totalWeight").getAsDouble() <= weight);
+        members.sort((a, b) -> Double.compare(b.get("totalWeight").getAsDouble(), a.get("totalWeight").getAsDouble()));
+        JsonArray searchData = new JsonArray();
+        for (JsonObject o : members.subList(0, Math.min(2, members.size()))) searchData.add(plainRow(o, userId));
+        JsonObject gather = new JsonObject();
+        gather.add("searchData", searchData);
+        row.add("videoGatherVoBean", gather);
+        return row;
+    }
+
+    /** A video as the user sees it: own like/collect state, media on this server. */
+    private JsonObject plainRow(JsonObject v, String userId) {
         JsonObject row = v.deepCopy();
         long id = v.get("id").getAsLong();
         if (!row.has("incentiveVideo")) row.addProperty("incentiveVideo", 0);

@@ -14,6 +14,7 @@ import com.mg.xyvideo.MyApplication
 import com.mg.xyvideo.R
 import com.mg.xyvideo.common.ui.BaseActivity
 import com.mg.xyvideo.module.common.data.ADRec25
+import com.mg.xyvideo.module.home.data.VideoCatBean
 import com.mg.xyvideo.module.main.MainActivity
 import com.mg.xyvideo.module.main.data.MainTabListRec
 import com.mg.xyvideo.network.RDClient
@@ -70,7 +71,8 @@ class SplashAct : BaseActivity() {
         load(api.getFirstVideosCatListV8(channel, DeviceUtil.getVersionName(this), info.localTeensModelSwitch2)) { cats ->
             val excluded = cats.excludeCatIds.orEmpty().split(",")
             if (info.userChannel2.isEmpty()) {
-                info.setUserChannel(GSON.toJson(cats.firstVideosCatList.filter { it.state != "2" && it.id.toString() !in excluded }))
+                // As the home's first request() stores it: "推荐" (id 0) first.
+                info.setUserChannel(GSON.toJson(listOf(VideoCatBean(0, "推荐", "1")) + cats.firstVideosCatList.filter { it.state != "2" && it.id.toString() !in excluded }))
             }
             info.setHasLoadChannelFromSplash(true)
         }

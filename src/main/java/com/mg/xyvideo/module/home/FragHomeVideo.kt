@@ -12,6 +12,7 @@ import com.erongdu.wireless.network.entity.HttpResult
 import com.mg.global.ADName
 import com.mg.global.SharedBaseInfo
 import com.mg.xyvideo.R
+import com.mg.xyvideo.event.EventScroll
 import com.mg.xyvideo.module.home.adapter.VideoListAdapter
 import com.mg.xyvideo.module.home.data.FirstVideosListBean
 import com.mg.xyvideo.module.home.data.VideoBean
@@ -24,6 +25,7 @@ import com.mg.xyvideo.network.RequestCallBack
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Response
 
@@ -49,10 +51,18 @@ class FragHomeVideo : Fragment() {
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         adapter = VideoListAdapter(requireActivity(), viewLifecycleOwner, ArrayList(), requireArguments().getInt(ARG_INDEX), cat)
         recyclerView.adapter = adapter
+        // The home shows its task entrance on the first scroll.
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (dy != 0) EventBus.getDefault().post(EventScroll())
+            }
+        })
         // A row's WeChat icon fetches the video's share info; the share sheet then offers the platforms.
         adapter!!.setOnClickShareWechatListener(object : VideoListAdapter.IClickShareWechat {
             override fun OnClickShareWechat(shareInfo: ShareInfo?, videoBean: VideoBean?, source: String?) {
-                if (shareInfo != null && videoBean != null && isAdded) ShareDialog.show(requireActivity(), shareInfo, videoBean, source.orEmpty())
+                if (shareInfo != null && videoBean != null && isAdded) ShareDialog.show(requireActivity(), shareInfo, videoBean, source.orEmpty()).onShare = {
+                    adapter?.let { it.updateShareCount(videoBean, it.data.indexOf(videoBean)) }
+                }
             }
         })
         refreshLayout = view.findViewById(R.id.refresh_layout)

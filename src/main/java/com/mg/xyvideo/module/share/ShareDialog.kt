@@ -27,6 +27,9 @@ class ShareDialog : CommonDialog() {
     private var videoBean: VideoBean? = null
     private var source = ""
 
+    /** Runs when a platform is chosen (the feed counts the share). */
+    var onShare: (() -> Unit)? = null
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = Dialog(requireActivity(), R.style.dialog)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -40,6 +43,7 @@ class ShareDialog : CommonDialog() {
         }
         fun choose(view: View, platform: String) = view.setOnClickListener {
             EventBus.getDefault().post(PostShareVideoList(platform, info, null, bean, source))
+            onShare?.invoke()
             cancel()
         }
         choose(binding.ivWx, "wechat")

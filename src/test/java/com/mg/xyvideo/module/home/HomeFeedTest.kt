@@ -135,4 +135,30 @@ class HomeFeedTest {
         assertEquals(101L, (detail.getSerializableExtra(ActivityHomeVideoDetail.EXTRA_VIDEO) as com.mg.xyvideo.module.home.data.VideoBean).id)
         assertEquals("20", detail.getStringExtra(ActivityHomeVideoDetail.EXTRA_SOURCE))
     }
+
+    @Test
+    fun aCollectionRowListsItsVideosAndPagesTheEarlierOnes() {
+        open()
+        val inner = row(3).findViewById<RecyclerView>(R.id.rv_item_video_list)
+        assertTrue(inner.isShown)
+        val items = inner.adapter as com.mg.xyvideo.module.home.adapter.VideoHomeItemListAdapter
+        assertEquals(listOf(104L, 105L), items.data.map { it.id })
+        // At the list's start the row asks the server for the collection's earlier videos.
+        adapter.loadHomePageVideos(items, adapter.data[3], "right", items.data[0].totalWeight, items.itemCount)
+        assertTrue(waitFor { items.data.map { it.id } == listOf(103L, 104L, 105L) })
+    }
+
+    @Test
+    fun theFirstScrollSlidesTheTaskEntranceInForTwoSeconds() {
+        open()
+        val tip = main.findViewById<View>(R.id.rl_task_entrance_tip)
+        row(0)
+        list.layout(0, 0, 1080, 600)
+        list.scrollBy(0, 300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, tip.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(View.GONE, tip.visibility)
+        assertTrue(!SharedBaseInfo.getInstance().isFirstEntranceHome2())
+    }
 }

@@ -21,7 +21,6 @@ import com.mg.xyvideo.module.main.ChannelActivity
 import com.mg.xyvideo.module.search.VideoSearchActivity
 import com.mg.xyvideo.module.task.view.activity.TaskMainActivity
 import com.mg.xyvideo.views.dialog.PermissionDialog
-import com.mg.xyvideo.webview.WebViewAct
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -99,9 +98,19 @@ class HomeScreenTest {
         main.view<View>(R.id.iv_add_channel).performClick()
         val editor = shadowOf(main).nextStartedActivityForResult
         assertEquals(ChannelActivity::class.java.name, editor.intent.component!!.className)
+        // The editor saved another order: each tab then shows its own channel's page.
+        info.setUserChannel(Gson().toJson(listOf(VideoCatBean(0, "推荐", "1"), VideoCatBean(3, "旅行", "1"), VideoCatBean(2, "美食", "1"), VideoCatBean(1, "搞笑", "1"))))
         shadowOf(main).receiveResult(editor.intent, FragmentActivity.RESULT_OK, Intent().putExtra(ChannelActivity.EXTRA_NAME, "美食"))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(2, main.view<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem)
+        val pager = main.view<androidx.viewpager.widget.ViewPager>(R.id.view_pager)
+        assertEquals(2, pager.currentItem)
+        assertEquals(listOf("推荐", "旅行", "美食", "搞笑"), main.tabs())
+        for (i in main.tabs().indices) {
+            pager.currentItem = i
+            shadowOf(Looper.getMainLooper()).idle()
+            val page = main.supportFragmentManager.fragments.single { it is FragHomeVideo && it.userVisibleHint }
+            assertEquals(main.tabs()[i], (page.requireArguments().getSerializable("cat") as VideoCatBean).name)
+        }
     }
 
     @Test
@@ -127,15 +136,15 @@ class HomeScreenTest {
     }
 
     @Test
-    fun aLoggedInUserSeesTheirPopUpLeadingToItsPage() {
+    fun aLoggedInUserGetsNoPopUp() {
         open()
         HomeHost.logIn("13400000007")
+        val asked = server.received("api/system/userLoginConfig").size
         val main = open()
-        assertTrue(waitFor { main.supportFragmentManager.findFragmentByTag("HomeRedPacketDialog") != null })
-        val dialog = main.supportFragmentManager.findFragmentByTag("HomeRedPacketDialog") as HomeRedPacketDialog
-        dialog.requireView().findViewById<View>(R.id.iv_red_packet).performClick()
-        val web = shadowOf(main).nextStartedActivity
-        assertEquals(WebViewAct::class.java.name, web.component!!.className)
+        assertTrue(waitFor { server.received("api/system/userLoginConfig").size > asked })
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, main.supportFragmentManager.findFragmentByTag("HomeRedPacketDialog"))
     }
 
     @Test
@@ -168,6 +177,7 @@ class HomeScreenTest {
         assertEquals(View.VISIBLE, main.view<View>(R.id.ad_close_layout).visibility)
         main.view<View>(R.id.iv_ad_close).performClick()
         assertEquals(View.GONE, main.view<View>(R.id.ad_close_layout).visibility)
+        assertFalse(ad.isShown)
         // Closed once, its close button stays away.
         val again = open()
         assertTrue(waitFor { again.view<android.view.ViewGroup>(R.id.ad_container).childCount == 1 })

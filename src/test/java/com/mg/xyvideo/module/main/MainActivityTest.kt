@@ -92,6 +92,10 @@ class MainActivityTest {
         val menu = main.binding.mainNavigation.menu
         assertEquals(listOf("主页", "小视频", "资讯", "专辑", "我的"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
         assertTrue(main.shown().single() is FragHome)
+        // A first run lists "推荐" first and shows it.
+        val channels = main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout)
+        assertTrue(waitFor { channels.tabCount > 1 })
+        assertEquals("推荐" to 0, channels.getTabAt(0)!!.text.toString() to channels.selectedTabPosition)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(splash.isFinishing)
     }

@@ -16,7 +16,6 @@ import com.mg.xyvideo.TestApp.Companion.waitFor
 import com.mg.xyvideo.common.CPermissionDialog
 import com.mg.xyvideo.common.ConstHelper
 import com.mg.xyvideo.event.EventMineTabRedDot
-import com.mg.xyvideo.event.EventOpenDark
 import com.mg.xyvideo.event.EventVideoReResume
 import com.mg.xyvideo.module.common.SplashAct
 import com.mg.xyvideo.module.common.data.ADRec25
@@ -216,8 +215,10 @@ class MainShellTest {
         assertNull(main.binding.mainNavigation.getBadge(R.id.tab_mine))
         assertFalse(info.isSetHomeNewRedPoint)
 
-        ConstHelper.setDarkMode(true)
-        EventBus.getDefault().post(EventOpenDark())
+        // The mine page's switch turns the home dark.
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<View>(R.id.sw_dark).performClick()
+        assertTrue(info.isOpenDark && ConstHelper.isDarkMode())
         assertEquals(ContextCompat.getColor(main, R.color.dark_theme_bg), (main.binding.mainNavigation.background as ColorDrawable).color)
     }
 

@@ -45,6 +45,7 @@ class ShareTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         val video = adapter.data[0]
+        val shares = server.videos().video(video.id).get("shareCount").asInt
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_wechat_share).performClick()
         assertTrue(waitFor { home.supportFragmentManager.fragments.any { it is ShareDialog && it.view != null } })
@@ -58,6 +59,7 @@ class ShareTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(server.baseUrl() + "h5/share?videoId=${video.id}&type=10&userId=0"))
         assertEquals(video.title, send.getStringExtra(Intent.EXTRA_SUBJECT))
         assertTrue(home.supportFragmentManager.fragments.none { it is ShareDialog })
+        assertTrue(waitFor { server.videos().video(video.id).get("shareCount").asInt == shares + 1 })
         assertTrue(waitFor {
             server.events("api/v1/user_action").any {
                 it.get("action_id").asString == "share_click" && it.get("share_way").asString == "wechat" && it.get("video_id").asString == "${video.id}"

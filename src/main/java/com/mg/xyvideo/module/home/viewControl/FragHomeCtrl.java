@@ -378,6 +378,10 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
     }
 
     private void showDialogsForUserType(List<HomeDialogBean> list, String userType) {
+        // Nothing is shown while LoginUtils reports a logged-in user, whichever type is asked for.
+        if (LoginUtils.isLoggedIn()) {
+            return;
+        }
         for (HomeDialogBean bean : list) {
             if (bean.getUserType().equals(userType)) {
                 new HomeRedPacketDialog.Builder(fragment.getActivity())
