@@ -290,12 +290,12 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
                                 }
                                 "3" -> {
                                     //视频跳转  先获取接口信息跟新update视频，跳转详情信息
-                                    jumpToVideoActivity(appContext, xyVideoBean, msg.title, msg.text, taskId)
+                                    jumpToVideoActivity(appContext, xyVideoBean, msg.title, msg.text)
                                     UmengPointClick.pushClick(context!!, taskId, "YouMeng", "firstVideo", msg.title, msg.text, false, "", "")
                                 }
                                 "4" -> {
                                     //小视频跳转 先获取接口信息跟新update视频，跳转详情信息
-                                    jumpToSmallActivity(appContext, xyVideoBean, msg.title, msg.text, taskId)
+                                    jumpToSmallActivity(appContext, xyVideoBean, msg.title, msg.text)
                                     UmengPointClick.pushClick(context!!, taskId, "YouMeng", "smallVideo", msg.title, msg.text, false, "", "")
                                 }
                                 "1" -> {
@@ -370,12 +370,12 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
                             }
                             "3" -> {
                                 //视频跳转  先获取接口信息跟新update视频，跳转详情信息
-                                jumpToVideoActivity(appContext, xyVideoBean, msg.title, msg.text, taskId)
+                                jumpToVideoActivity(appContext, xyVideoBean, msg.title, msg.text)
                                 UmengPointClick.pushClick(context!!, taskId, "YouMeng", "firstVideo", msg.title, msg.text, false, "", "")
                             }
                             "4" -> {
                                 //小视频跳转 先获取接口信息跟新update视频，跳转详情信息
-                                jumpToSmallActivity(appContext, xyVideoBean, msg.title, msg.text, taskId)
+                                jumpToSmallActivity(appContext, xyVideoBean, msg.title, msg.text)
                                 UmengPointClick.pushClick(context!!, taskId, "YouMeng", "smallVideo", msg.title, msg.text, false, "", "")
                             }
                             "1" -> {
@@ -468,7 +468,7 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
     /**
      * 跳转到视频页面
      */
-    private fun jumpToVideoActivity(context: Context, bean: XYVideoBean, title: String, text: String, taskId: String) {
+    private fun jumpToVideoActivity(context: Context, bean: XYVideoBean, title: String, text: String) {
         val checkPermission: Int
         if (AndroidUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 && AndroidUtils.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
@@ -486,7 +486,7 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
                     data?.let { notifiVideoBean ->
                         val updateBean = notifiVideoBean.updateVideoBean(notifiVideoBean)
                         ActivityHomeVideoDetail.start(MyApplication.getInstance().context, updateBean, "16")
-                        UmengPointClick.pushClick(MyApplication.getInstance().context, taskId, "YouMeng", "firstVideo", title, text, true, notifiVideoBean.getId().toString(), notifiVideoBean.getTitle())
+                        UmengPointClick.pushClick(MyApplication.getInstance().context, bean.xy_id, "YouMeng", "firstVideo", title, text, true, notifiVideoBean.getId().toString(), notifiVideoBean.getTitle())
 
                     }
                 }
@@ -497,7 +497,7 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
     /**
      * 跳转到短视频页面
      */
-    private fun jumpToSmallActivity(context: Context, bean: XYVideoBean, title: String, text: String, taskId: String) {
+    private fun jumpToSmallActivity(context: Context, bean: XYVideoBean, title: String, text: String) {
         val checkPermission: Int
         if (AndroidUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 && AndroidUtils.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
@@ -515,7 +515,7 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
                     data?.let { notifiVideoBean ->
                         val updateBean = notifiVideoBean.updateVideoBean(notifiVideoBean)
                         SmallVideoActivity.start(MyApplication.getInstance().context, updateBean, true, bean.xy_typeValue, "16", 0);
-                        UmengPointClick.pushClick(MyApplication.getInstance().context, taskId, "YouMeng", "smallVideo", title, text, true, notifiVideoBean.getId().toString(), notifiVideoBean.getTitle())
+                        UmengPointClick.pushClick(MyApplication.getInstance().context, bean.xy_id, "YouMeng", "smallVideo", title, text, true, notifiVideoBean.getId().toString(), notifiVideoBean.getTitle())
                     }
                 }
             }

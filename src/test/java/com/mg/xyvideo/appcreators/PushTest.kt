@@ -77,9 +77,9 @@ class PushTest {
 
         assertEquals(ActivityHomeVideoDetail::class.java.name, opened.component!!.className)
         assertEquals("家常红烧肉", (opened.getSerializableExtra(ActivityHomeVideoDetail.EXTRA_VIDEO) as VideoBean).title)
-        // The fetched video's click report carries the push's task id, as the other push reports do.
+        // The fetched video's click report carries the push's xy_id.
         assertTrue(waitFor { ShadowLog.getLogsForTag("MobclickAgent").any {
-            it.msg.startsWith("push_click") && it.msg.contains("fetched=true") && it.msg.contains("taskId=task-1") && it.msg.contains("videoId=201")
+            it.msg.startsWith("push_click") && it.msg.contains("fetched=true") && it.msg.contains("taskId=9,") && it.msg.contains("videoId=201")
         } })
     }
 
