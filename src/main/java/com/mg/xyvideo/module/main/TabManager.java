@@ -37,6 +37,8 @@ class TabManager {
      * 添加Tab页
      */
     void addTab(String tag, Class<?> fragmentClass, Bundle arguments) {
+        // A repeated tag (a second link tab) is skipped, as the bottom bar skips it.
+        if (tabs.containsKey(tag)) return;
         final TabInfo tab = new TabInfo(tag, fragmentClass, arguments);
         tab.fragment = fragmentManager.findFragmentByTag(tag);
         // A fragment under this tag survives from an earlier instance. It is detached and

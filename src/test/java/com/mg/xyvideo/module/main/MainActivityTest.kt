@@ -150,6 +150,14 @@ class MainActivityTest {
         assertTrue(page.childFragmentManager.fragments.single() is WebViewFragment)
         assertEquals(server.baseUrl() + "h5/news.html",
             shadowOf(page.childFragmentManager.fragments.single().requireView() as android.webkit.WebView).lastLoadedUrl)
+
+        // two link tabs: the bar keeps the first, and so does the page it opens
+        tabs(MainTabRec("活动", server.baseUrl() + "h5/activity.html"), MainTabRec("直播", server.baseUrl() + "h5/live.html"))
+        val two = start()
+        assertEquals("活动", two.binding.mainNavigation.menu.getItem(0).title.toString())
+        assertEquals("活动", two.title)
+        assertEquals(server.baseUrl() + "h5/activity.html", shadowOf((two.shown().single() as InformationWebFragment)
+            .childFragmentManager.fragments.single().requireView() as android.webkit.WebView).lastLoadedUrl)
     }
 
     @Test
