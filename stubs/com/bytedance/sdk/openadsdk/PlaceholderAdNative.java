@@ -4,6 +4,8 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -82,6 +84,7 @@ class PlaceholderAdNative implements TTAdNative {
                 public void setSplashInteractionListener(AdInteractionListener i) {
                     v.setOnClickListener(x -> i.onAdClicked(x, 1));
                     AdStub.post(() -> i.onAdShow(v, 1));
+                    new Handler(Looper.getMainLooper()).postDelayed(i::onAdTimeOver, 5000);
                 }
             });
         });

@@ -2,8 +2,6 @@ package com.mg.xyvideo.module.common
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.erongdu.wireless.network.entity.HttpResult
@@ -12,6 +10,8 @@ import com.mg.global.GSON
 import com.mg.global.SharedBaseInfo
 import com.mg.xyvideo.MyApplication
 import com.mg.xyvideo.R
+import com.mg.xyvideo.common.ad.helper.AdAllHelper
+import com.mg.xyvideo.common.ad.helper.AdAllListener
 import com.mg.xyvideo.common.ui.BaseActivity
 import com.mg.xyvideo.module.common.data.ADRec25
 import com.mg.xyvideo.module.main.MainActivity
@@ -36,27 +36,29 @@ class SplashAct : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         if (intent.getBooleanExtra("from", false)) {
-            showSplashAd(SharedBaseInfo.getInstance().splashAd.firstOrNull())
+            showSplashAd(SharedBaseInfo.getInstance().splashAd)
         } else {
             preload()
         }
     }
 
-    /** The splash ad shows for [AD_SHOW_MS] or until skipped; with no ad the splash closes at once. */
-    private fun showSplashAd(ad: ADRec25?) {
-        if (ad == null) {
-            finish()
-            return
-        }
-        findViewById<TextView>(R.id.tv_splash_ad).apply {
-            visibility = View.VISIBLE
-            text = getString(R.string.ad_placeholder, ad.adId ?: ad.positionType)
-        }
+    /**
+     * Shows the first of [ads] through the ad SDK, the next one when it fails; the splash closes
+     * when the ad closes or is skipped, or at once with none left.
+     */
+    private fun showSplashAd(ads: List<ADRec25>) {
+        val ad = ads.firstOrNull() ?: return finish()
         findViewById<TextView>(R.id.tv_skip).apply {
             visibility = View.VISIBLE
             setOnClickListener { finish() }
         }
-        Handler(Looper.getMainLooper()).postDelayed({ finish() }, AD_SHOW_MS)
+        AdAllHelper.requestAd(this, ad, findViewById(R.id.fl_splash_ad), null, object : AdAllListener {
+            override fun onAdClosed() = finish()
+
+            override fun loadAdFail(code: String?, msg: String?) = showSplashAd(ads.drop(1))
+
+            override fun unSupportAdType() = showSplashAd(ads.drop(1))
+        }, arrayOf("g_open_screen", "c_open_screen", "baidu_splash"))
     }
 
     private fun preload() {
@@ -100,9 +102,5 @@ class SplashAct : BaseActivity() {
 
     private fun loaded() {
         if (--loading == 0 && !isFinishing) startActivity(MainActivity.newIntent(this))
-    }
-
-    companion object {
-        private const val AD_SHOW_MS = 3000L
     }
 }
