@@ -202,6 +202,11 @@ public abstract class Jzvd extends FrameLayout implements MediaPlayer.OnPrepared
         if (current != null && current.D == STATE_PLAYING) current.onClickStart();
     }
 
+    /** Resumes the player that is paused (F()'s counterpart). */
+    public static void H() {
+        if (current != null && current.D == STATE_PAUSE) current.onClickStart();
+    }
+
     /** Releases the player that holds the media. */
     public static void G() {
         if (current != null) current.releaseMedia(true);

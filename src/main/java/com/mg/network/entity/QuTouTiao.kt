@@ -1,3 +1,4 @@
 package com.mg.network.entity
 
-class QuTouTiao
+/** An upload's answer; [code] 200 when the server accepted it. */
+class QuTouTiao(val code: Int = 0)

@@ -3,7 +3,7 @@ package com.mg.xyvideo.utils
 import cn.jzvd.Jzvd
 
 /**
- * Pauses the playing video when the app leaves the foreground.
+ * Pauses the playing video when the app leaves the foreground, and resumes it on the way back.
  */
 object VideoPlayerHelper {
     private var paused = false
@@ -20,6 +20,7 @@ object VideoPlayerHelper {
 
     @JvmStatic
     fun resume() {
+        if (paused) Jzvd.H()
         paused = false
     }
 }

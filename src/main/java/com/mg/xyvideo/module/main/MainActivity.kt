@@ -71,6 +71,7 @@ import com.mg.xyvideo.event.PostShareVideoList
 import com.mg.xyvideo.event.VideoLikeEvent
 import com.mg.xyvideo.module.common.SplashAct
 import com.mg.xyvideo.module.common.data.ADRec25
+import com.mg.xyvideo.module.home.ActivityHomeVideoDetail
 import com.mg.xyvideo.module.home.data.VideoBean
 import com.mg.xyvideo.module.login.UserInfoStore
 import com.mg.xyvideo.module.main.data.MainTabListRec
@@ -82,6 +83,7 @@ import com.mg.xyvideo.module.screen.ui.EventScreenAction
 import com.mg.xyvideo.module.screen.ui.LockScreenSingleAdActivity
 import com.mg.xyvideo.module.screen.ui.ScreenActivity
 import com.mg.xyvideo.module.share.UmengShare
+import com.mg.xyvideo.module.smallvideo.newSmallVideo.view.SmallVideoActivity
 import com.mg.xyvideo.module.task.view.activity.TaskMainActivity
 import com.mg.xyvideo.module.task.viewmodel.TaskViewModel
 import com.mg.xyvideo.module.teens.TeensModeChangeEvent
@@ -476,6 +478,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
                     call: Call<HttpResult<NotifiVideoBean>>,
                     response: Response<HttpResult<NotifiVideoBean>>
                 ) {
+                    response.body()?.data?.let { ActivityHomeVideoDetail.start(this@MainActivity, it.updateVideoBean(it), "16") }
                 }
             })
     }
@@ -516,6 +519,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
                     call: Call<HttpResult<NotifiVideoBean>>,
                     response: Response<HttpResult<NotifiVideoBean>>
                 ) {
+                    response.body()?.data?.let { SmallVideoActivity.start(this@MainActivity, it.updateVideoBean(it), true, id, "16", 0) }
                 }
             })
     }
@@ -591,8 +595,8 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
             return
         }
         launchCoroutine {
-            RDClient.getService(CommonService::class.java).dspUpload(ConstHelper.getImei()).await()
-            SharedBaseInfo.getInstance().setUpload(true)
+            if (RDClient.getService(CommonService::class.java).dspUpload(ConstHelper.getImei()).await().code == 200)
+                SharedBaseInfo.getInstance().setUpload(true)
         }
     }
 
