@@ -1,7 +1,7 @@
 // Stands in for the main API host's app-shell endpoints: the bottom tabs, the app version, the
 // system switches, A/B groups, new-device check, push tokens, the device upload after the
 // permissions, reply counts and pop-up configs. In-memory; the tests change the served config
-// through its setters.
+// through its setters. Addresses are on the server's own base; the APK is media/app.apk.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -15,15 +15,18 @@ import java.util.Set;
 import java.util.function.Function;
 
 public class MainApi {
-    private final JsonArray tabs = JsonParser.parseString("[{\"title\":\"主页\"},{\"title\":\"小视频\"},"
-            + "{\"title\":\"资讯\",\"linkAddr\":\"h5/news.html\"},{\"title\":\"专辑\"},{\"title\":\"我的\"}]").getAsJsonArray();
+    private final String base;
+    private final JsonArray tabs;
     private final JsonObject version = new JsonObject();
     private final JsonObject switches = new JsonObject();
     private final Set<String> knownDevices = new HashSet<>();
     private final Map<String, JsonObject> tokens = new HashMap<>();
     private final Map<String, Integer> replies = new HashMap<>();
 
-    MainApi() {
+    MainApi(String base) {
+        this.base = base;
+        tabs = JsonParser.parseString("[{\"title\":\"主页\"},{\"title\":\"小视频\"},"
+                + "{\"title\":\"资讯\",\"linkAddr\":\"" + base + "h5/news.html\"},{\"title\":\"专辑\"},{\"title\":\"我的\"}]").getAsJsonArray();
         setLatestVersion("2.7.4", 10);
         setSwitches(0, 3, 0);
     }
@@ -50,7 +53,7 @@ public class MainApi {
     public synchronized void setLatestVersion(String androidVersion, int forceUpdate) {
         version.addProperty("androidVersion", androidVersion);
         version.addProperty("forceUpdate", forceUpdate);
-        version.addProperty("androidAddress", "h5/app-" + androidVersion + ".apk");
+        version.addProperty("androidAddress", base + "media/app.apk?version=" + androidVersion);
         version.addProperty("updateContent", "新版本 " + androidVersion + "：修复已知问题");
     }
 

@@ -43,7 +43,7 @@ public class StubServer {
     private boolean collectorRefusing;
     private PushShareApi pushShare;
     /** The app-shell endpoints of the main API host (tabs, version, switches, ...). */
-    public final MainApi mainApi = new MainApi();
+    public final MainApi mainApi;
 
     /** One request: query, form and flattened JSON fields in one map, plus the Public-Info header. */
     static class Req {
@@ -69,6 +69,7 @@ public class StubServer {
         routes.put("api/video/shareInfo", r -> pushShare.shareInfo(r.params));
         routes.put("api/video/firstVideosDetail", r -> pushShare.detail(r.params));
         routes.put("api/video/smallVideosDetail", r -> pushShare.detail(r.params));
+        mainApi = new MainApi(baseUrl());
         mainApi.register(routes);
         routes.put("api/videoAlbum/getVideoAlbumDetailList/2.6", r -> AlbumApi.detailList(r.params));
         routes.put("api/advertCode/infoList", ads::infoList);

@@ -1,7 +1,7 @@
 // Stand-in for versionchecklib's download builder: shows the version dialog; its commit button
 // (id versionchecklib_version_dialog_commit) downloads the APK into the cache and opens its
 // installer, its cancel button (versionchecklib_version_dialog_cancel) closes it, and closing a
-// forced update calls the ForceUpdateListener.
+// forced update (back; a tap outside does not close it) calls the ForceUpdateListener.
 package com.allenliu.versionchecklib.v2.builder;
 
 import android.app.Dialog;
@@ -80,7 +80,7 @@ public class DownloadBuilder {
         dialog.setOnCancelListener(d -> {
             if (forceUpdateListener != null) forceUpdateListener.onShouldForceUpdate();
         });
-        dialog.setCancelable(forceUpdateListener == null);
+        dialog.setCanceledOnTouchOutside(forceUpdateListener == null);
         dialog.show();
     }
 

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -30,6 +31,11 @@ import com.mg.xyvideo.utils.DateUtils
 import com.mg.xyvideo.utils.DeviceUtil
 import com.mg.xyvideo.utils.VideoPlayerHelper
 import com.mg.xyvideo.webview.WebViewAct
+import cn.jzvd.Jzvd
+import cn.jzvd.JzvdStd
+import com.mg.xyvideo.module.home.ActivityHomeVideoDetail
+import com.mg.xyvideo.module.home.data.VideoBean
+import com.mg.xyvideo.module.smallvideo.newSmallVideo.view.SmallVideoActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -47,6 +53,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -103,19 +111,22 @@ class MainShellTest {
 
         val next = controller.get().started(SplashAct::class.java)!!
         assertTrue(next.getBooleanExtra("from", false))
-        // the main screen's own splash-ad fetch replaces the kept list: settle it, then keep one ad
+        // the main screen's own splash-ad fetch replaces the kept list: settle it, then keep two ads,
+        // the first of which fails
         looper.idle()
-        info.splashAd = listOf(ADRec25(positionType = ADName.splash, adId = "s1"))
+        info.splashAd = listOf(ADRec25(positionType = ADName.splash, adId = "noad-1", adType = "g_open_screen"),
+            ADRec25(positionType = ADName.splash, adId = "bd-1", adType = "baidu_splash"))
         val splash = Robolectric.buildActivity(SplashAct::class.java, next).setup().get()
-        assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.tv_splash_ad).visibility)
+        looper.idle()
+        assertEquals("百度开屏广告", (splash.findViewById<android.view.ViewGroup>(R.id.fl_splash_ad).getChildAt(0) as TextView).text)
         assertFalse(splash.isFinishing)
-        looper.idleFor(Duration.ofSeconds(3))
+        looper.idleFor(Duration.ofSeconds(5))
         assertTrue(splash.isFinishing)
         assertNull(shadowOf(splash).nextStartedActivity)
     }
 
     @Test
-    fun aForcedUpdateIsOfferedOnceADayWithoutClose() {
+    fun anUpdateIsOfferedOnceADayForcedWithoutCloseAndDownloads() {
         assertTrue(DeviceUtil.isNewVersion("2.7.10", "2.7.4"))
         assertFalse(DeviceUtil.isNewVersion("2.7.4", "2.7.4") || DeviceUtil.isNewVersion("2.6.9", "2.7.4"))
         server.mainApi.setLatestVersion("9.0.0", 20)
@@ -129,9 +140,17 @@ class MainShellTest {
 
         start()
         assertEquals(checks + 1, server.received("api/app/findSysVersionInfo.htm").size)
-        dialog.cancel()
+        dialog.onBackPressed()
         looper.idle()
         assertTrue(main.isFinishing)
+
+        // the next day's update: 立即更新 downloads the APK from the server and opens the installer
+        info.setTimeToUpdate(0)
+        server.mainApi.setLatestVersion("9.0.1", 10)
+        val next = start()
+        assertTrue(waitFor { ShadowDialog.getLatestDialog().let { it !== dialog && it.findViewById<View>(R.id.tv_update_info) != null } })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.versionchecklib_version_dialog_commit).performClick()
+        assertTrue(waitFor { shadowOf(next).nextStartedActivity?.type == "application/vnd.android.package-archive" })
     }
 
     @Test
@@ -164,13 +183,19 @@ class MainShellTest {
             }
         }
         EventBus.getDefault().register(listener)
+        val url = server.baseUrl() + "media/video.mp4?id=resume"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(10_000, 0))
+        val player = JzvdStd(controller.get()).apply { setUp(url, "t", Jzvd.SCREEN_NORMAL); startVideo() }
+        looper.idle()
         foreground(false)
         controller.pause().stop()
         assertTrue(MainActivity.isPausedByBackground() && VideoPlayerHelper.isPaused())
+        assertEquals(Jzvd.STATE_PAUSE, player.D)
         foreground(true)
         controller.restart().start().resume()
         EventBus.getDefault().unregister(listener)
         assertFalse(MainActivity.isPausedByBackground() || VideoPlayerHelper.isPaused())
+        assertEquals(Jzvd.STATE_PLAYING, player.D)
         assertEquals(1, resumed.size)
     }
 
@@ -182,9 +207,21 @@ class MainShellTest {
         val dialog = main.supportFragmentManager.findFragmentByTag("CPermissionDialog") as CPermissionDialog
         dialog.requireView().findViewById<View>(R.id.btn_dialog_confirm).performClick()
         looper.idle()
-        assertEquals(3, shadowOf(main).lastRequestedPermission.requestedPermissions.size)
+        val asked = shadowOf(main).lastRequestedPermission.requestedPermissions
+        assertEquals(3, asked.size)
+        // refused: the upload after the permissions goes without a device id, the server refuses it
+        main.supportFragmentManager.findFragmentByTag("RxPermissions")!!.onRequestPermissionsResult(42, asked, IntArray(3) { -1 })
+        assertTrue(waitFor { server.received("api/yima/upload").isNotEmpty() })
+        Thread.sleep(300)
+        looper.idle()
+        assertFalse(info.isUpload2)
 
         assertNull(start().supportFragmentManager.findFragmentByTag("CPermissionDialog"))
+        // granted: the next start uploads again, and the server accepts it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked)
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).setDeviceId("imei-1")
+        start()
+        assertTrue(waitFor { info.isUpload2 })
     }
 
     @Test
@@ -197,13 +234,24 @@ class MainShellTest {
     }
 
     @Test
-    fun aPushedWebPageOpensInAWebScreen() {
+    fun pushedPagesAndVideosOpenFromTheMainScreen() {
         val url = server.baseUrl() + "h5/activity.html"
         val main = start(Intent().putExtra("xy_type", "2").putExtra("xy_typeValue", url).putExtra("title", "活动"))
         looper.idleFor(Duration.ofSeconds(3))
         val web = Robolectric.buildActivity(WebViewAct::class.java, main.started(WebViewAct::class.java)).setup().get()
         val view = (web.window.decorView.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup
         assertEquals(url, shadowOf(view.getChildAt(1) as android.webkit.WebView).lastLoadedUrl)
+
+        // a phone maker's push of a video or a small video opens the fetched video
+        val video = start(Intent().putExtra("xy_type", "3").putExtra("xy_typeValue", "201"))
+        looper.idleFor(Duration.ofSeconds(3))
+        var opened: Intent? = null
+        assertTrue(waitFor { video.started(ActivityHomeVideoDetail::class.java)?.also { opened = it } != null })
+        assertEquals("家常红烧肉", (opened!!.getSerializableExtra(ActivityHomeVideoDetail.EXTRA_VIDEO) as VideoBean).title)
+        val small = start(Intent().putExtra("xy_type", "4").putExtra("xy_typeValue", "401"))
+        looper.idleFor(Duration.ofSeconds(3))
+        assertTrue(waitFor { small.started(SmallVideoActivity::class.java)?.also { opened = it } != null })
+        assertEquals(401L, (opened!!.getSerializableExtra(SmallVideoActivity.KEY_VIDEO) as VideoBean).id)
     }
 
     @Test
