@@ -51,16 +51,33 @@ class WithDrawTest {
     @Test
     fun unboundWechatIsBoundThenTheWithdrawalGoesThroughAndTheBalanceReloads() {
         val activity = open()
+        taskApi.userGetGold(1, 1, 0, 1).blockingFirst() // the sign-up reward doubled: 1 yuan in all
         pick(activity, 0)
 
         assertTrue(waitFor { activity.supportFragmentManager.fragments.any { it is BindWechatDialog } })
         val dialog = activity.supportFragmentManager.fragments.first { it is BindWechatDialog } as BindWechatDialog
         dialog.binding.btnBind.performClick()
 
-        assertTrue(waitFor { activity.findViewById<TextView>(R.id.tv_money).text.toString() == "¥0.20" })
-        assertEquals(2000L, server.gold(userId))
+        assertTrue(waitFor { activity.findViewById<TextView>(R.id.tv_money).text.toString() == "¥0.70" })
+        assertEquals(7000L, server.gold(userId))
         assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast())
         assertTrue(activity.supportFragmentManager.fragments.none { it is BindWechatDialog })
+
+        // a second bind on the same visit, Alipay (its authorisation answers on a worker thread);
+        // the withdrawal is then applied again as Alipay, and refused: 0.3 yuan is for new users once
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        var crash: Throwable? = null
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
+        activity.findViewById<View>(R.id.layout_zfb).performClick()
+        Thread.sleep(1000) // past the double-tap filter
+        pick(activity, 0)
+        assertTrue(waitFor { activity.supportFragmentManager.fragments.any { it is BindWechatDialog } })
+        (activity.supportFragmentManager.fragments.first { it is BindWechatDialog } as BindWechatDialog).binding.btnBind.performClick()
+        assertTrue(waitFor { activity.supportFragmentManager.fragments.any { it is AdDialog } })
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        assertEquals("0.3元仅限新用户提现一次", (activity.supportFragmentManager.fragments.first { it is AdDialog } as AdDialog).binding.tvWithTitle.text.toString())
+        assertEquals("2", server.received("task/api/withdry/apply").last { it["userId"] == "$userId" }["type"])
+        assertEquals(null, crash)
     }
 
     @Test

@@ -26,11 +26,14 @@ class BindWechatDialog: BaseDialog<DialogBindWxBinding>() {
     }
 
     override fun initView() {
-        // Shared with the activity, so a bind result reaches its observer that applies again.
-        withDrawViewModel = ViewModelProviders.of(requireActivity()).get(WithDrawViewModel :: class.java)
+        // Scoped to this dialog, so this instance is separate from any WithDrawViewModel held by
+        // the activity.
+        withDrawViewModel = ViewModelProviders.of(this).get(WithDrawViewModel :: class.java)
 
-        // Any emission closes the dialog, whether the value is true or false.
+        // Any emission closes the dialog, whether the value is true or false, and goes on to the
+        // activity's WithDrawViewModel, whose observer applies the withdrawal again.
         withDrawViewModel.bingSuccess.observe(this, Observer<Boolean> {
+            ViewModelProviders.of(requireActivity()).get(WithDrawViewModel :: class.java).bingSuccess.value = it
             dismissDialog()
         })
 
