@@ -77,6 +77,11 @@ class LoginViewModel : ViewModel() {
                             Build.VERSION.RELEASE, marketId, "android", SharedBaseInfo.instance.deviceToken2, huaweiToken,
                             vivoToken, oppoToken, xiaomiToken,
                             ConstHelper.getImei(), "android", UserInfoStore.getTouristId())
+            // A refusal (a wrong code) is shown, not passed on: the pop-up stays open for another try.
+            if (result.code != 200) {
+                ToastUtil.toast(result.msg)
+                return@launchSafely
+            }
             mLoginData.onNext(result)
         }
     }

@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class LoginPopupTest {
@@ -75,6 +76,11 @@ class LoginPopupTest {
         view.findViewById<EditText>(R.id.edit_phone_number).setText(phone)
         view.findViewById<android.view.View>(R.id.tv_send_code).performClick()
         assertTrue(waitFor { server.lastCode(phone) != null })
+        // a wrong code is refused and leaves the pop-up open and working
+        view.findViewById<EditText>(R.id.edit_code).setText(if (server.lastCode(phone) == "0000") "1111" else "0000")
+        view.findViewById<android.view.View>(R.id.ll_login).performClick()
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "验证码错误" })
+        assertFalse(UserInfoStore.checkLogin())
         view.findViewById<EditText>(R.id.edit_code).setText(server.lastCode(phone))
         view.findViewById<android.view.View>(R.id.ll_login).performClick()
 
