@@ -86,6 +86,8 @@ class TaskApi {
         /** Sign-in: first day of the 7-day plan, signed days of the plan (1..7), made-up days, doubled days. */
         String planStart;
         final Set<Integer> signed = new HashSet<>(), supplied = new HashSet<>(), doubled = new HashSet<>();
+        /** The gold log, newest first. */
+        final LinkedList<JsonObject> log = new LinkedList<>();
 
         Account(int id) {
             this.id = id;
@@ -137,6 +139,7 @@ class TaskApi {
         routes.put(p + "task/saveSignPushTaskCnt", this::saveSignPushTask);
         routes.put(p + "task/getSignPushTaskInfo", this::signPushTaskInfo);
         routes.put(p + "gold/userGetGold", this::userGetGold);
+        routes.put(p + "gold/getUserGoldLogList", this::goldLog);
         routes.put(p + "sign/getSignInfo", this::signInfo);
         routes.put(p + "sign/userSign", this::userSign);
         routes.put(p + "sign/doubleSign", this::doubleSign);
@@ -182,7 +185,25 @@ class TaskApi {
 
     private void credit(Account a, int gold, String what) {
         a.gold += gold;
+        log(a, gold, what);
         if (a.id > 0) roll("1", a, "领取了" + gold + "金币" + (what.isEmpty() ? "" : "（" + what + "）"));
+    }
+
+    private void log(Account a, long gold, String content) {
+        JsonObject o = new JsonObject();
+        o.addProperty("content", content);
+        o.addProperty("createTime", today() + new SimpleDateFormat(" HH:mm:ss").format(new Date()));
+        o.addProperty("gold", gold);
+        a.log.addFirst(o);
+    }
+
+    /** The user's gold log, a page (currentPage from 1, pageSize lines) at a time. */
+    private JsonObject goldLog(StubServer.Req r) {
+        Account a = user(r);
+        int size = Math.max(1, num(r, "pageSize")), from = (Math.max(1, num(r, "currentPage")) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(from + size, a.log.size()); i++) list.add(a.log.get(i));
+        return StubServer.ok(list);
     }
 
     private void roll(String type, Account a, String text) {
@@ -550,6 +571,7 @@ class TaskApi {
         long gold = Math.round(amount * GOLD_PER_YUAN);
         if (gold > a.gold) return StubServer.error(4007, "抱歉，金币不足，快去赚金币吧~");
         a.gold -= gold;
+        log(a, -gold, "提现" + amount + "元");
         a.withdrawn += amount;
         a.withdrawDays.add(today());
         if (amount == AMOUNTS[0]) a.smallAmountTaken = true;

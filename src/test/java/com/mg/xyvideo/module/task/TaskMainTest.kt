@@ -7,12 +7,16 @@ import com.mg.xyvideo.R
 import com.mg.xyvideo.TestApp.Companion.server
 import com.mg.xyvideo.TestApp.Companion.signIn
 import com.mg.xyvideo.TestApp.Companion.waitFor
+import com.mg.xyvideo.common.AppConfig
 import com.mg.xyvideo.module.common.SplashAct
 import com.mg.xyvideo.module.task.view.TaskLayout
+import com.mg.xyvideo.module.task.view.activity.GoldDetailActivity
 import com.mg.xyvideo.module.task.view.activity.TaskMainActivity
 import com.mg.xyvideo.module.task.view.activity.WithDrawActivity
 import com.mg.xyvideo.module.task.view.dialog.AdDialog
+import com.mg.xyvideo.network.api.CommonService
 import com.sunfusheng.marqueeview.MarqueeView
+import com.torsavio.netservice.network.JBDNetWorkManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -98,6 +102,35 @@ class TaskMainTest {
         assertEquals("com.mg.xyvideo.module.game.HotGameActivity", shadowOf(activity).nextStartedActivity.component!!.className)
         taskButton(activity, R.id.task_day, "shareVideo").performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theGoldRowOpensTheGoldLogAPageAtATime() {
+        signIn("13900000005")
+        val taskApi = JBDNetWorkManager.getInstance().getRetrofit(AppConfig.URL_HOST_TASK).create(CommonService::class.java)
+        taskApi.userGetGold(1, 1).blockingFirst()
+        for (day in 1..21) { // the rewarded-video task on 21 days: 22 lines in all
+            server.setTaskDay("2026-03-%02d".format(day))
+            taskApi.saveTaskFinishCount(12).blockingFirst()
+            taskApi.userGetGold(12, 4).blockingFirst()
+        }
+        server.setTaskDay(null)
+        val activity = open()
+        activity.findViewById<View>(R.id.layout_money).performClick()
+        val page = Robolectric.buildActivity(GoldDetailActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.recycler_view)
+        fun row(position: Int, view: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(view).text.toString()
+
+        assertTrue(waitFor { list.adapter!!.itemCount == 20 && list.findViewHolderForAdapterPosition(0) != null })
+        assertEquals("看激励视频", row(0, R.id.tv_content))
+        assertEquals("+100", row(0, R.id.tv_gold))
+        assertTrue(row(0, R.id.tv_time).startsWith("2026-03-21"))
+        list.scrollBy(0, 100_000) // to the end: the next page
+        assertTrue(waitFor { list.adapter!!.itemCount == 22 })
+        list.scrollBy(0, 100_000)
+        assertTrue(waitFor { list.findViewHolderForAdapterPosition(21) != null })
+        assertEquals("注册登录", row(21, R.id.tv_content))
+        assertEquals("+5000", row(21, R.id.tv_gold))
     }
 
     @Test
