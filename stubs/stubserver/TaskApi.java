@@ -26,6 +26,7 @@ class TaskApi {
     /** TaskDetailBean.taskStatus: waiting to be done, already claimed, waiting for the claim. */
     static final int DETAIL_TO_DO = 0, DETAIL_DONE = 1, DETAIL_CLAIMABLE = 2;
     static final long CIRCLE_TASK = 30, WATCH_TASK = 40, SIGN_PUSH_TASK = 50;
+    static final int SIGN_PUSH_GOLD = 100;
     static final int[] SIGN_GOLD = {10, 20, 30, 40, 50, 60, 100};
     static final double[] AMOUNTS = {0.3, 1, 5, 10, 20, 50};
 
@@ -53,7 +54,7 @@ class TaskApi {
             new Task(3, "interestWeChat", "关注公众号", NEW_USER, 300, 1, false),
             new Task(4, "empowerPush", "开启推送通知", NEW_USER, 200, 1, false),
             new Task(5, "cashOut", "首次提现", NEW_USER, 1000, 1, false),
-            new Task(11, "everyDaySign", "每日签到", DAILY, 0, 1, false),
+            new Task(11, "everyDaySign", "每日签到", DAILY, 0, 1, true),
             new Task(12, "watchVideo", "看激励视频", DAILY, 100, 5, true),
             new Task(13, "lockScreenVideo", "锁屏看视频", DAILY, 100, 1, false),
             new Task(14, "shareVideo", "分享视频", DAILY, 50, 3, false),
@@ -178,6 +179,7 @@ class TaskApi {
 
     private int status(Account a, Task t) {
         if (t.code.equals("register")) a.finished.put(key(t), a.id > 0 ? 1 : 0);
+        if (t.code.equals("punchTheClock")) a.finished.put(key(t), 1); // claimable once a day
         int claimed = a.claimed.getOrDefault(key(t), 0);
         if (claimed >= t.total) return DONE;
         return a.finished.getOrDefault(key(t), 0) > claimed ? CLAIMABLE : TO_DO;
@@ -245,7 +247,7 @@ class TaskApi {
         o.addProperty("watchTime", 0);
         o.addProperty("taskStatus", status(a, t));
         JsonArray details = new JsonArray();
-        if (t.code.equals("punchTheClock")) details.add(detail(t.id * 10 + 1, t.gold, 1, 0, 0, 0, DETAIL_TO_DO));
+        if (t.code.equals("punchTheClock")) details.add(detail(t.id * 10 + 1, t.gold, 1, 0, 0, 0, status(a, t) == DONE ? DETAIL_DONE : DETAIL_CLAIMABLE));
         o.add("taskDetailList", details);
         return o;
     }
@@ -384,7 +386,7 @@ class TaskApi {
         t.addProperty("buttonType", 0);
         t.addProperty("dayLimit", 1);
         t.addProperty("doubleGold", 0);
-        t.addProperty("goldMin", 100);
+        t.addProperty("goldMin", SIGN_PUSH_GOLD);
         t.addProperty("imgUrl", "");
         t.addProperty("intervalTime", 0);
         t.add("taskDetailList", new JsonArray());
@@ -413,7 +415,8 @@ class TaskApi {
     /**
      * Claims a task's gold. doubleGold 1 claims the same gold again for the last claim of the task
      * (after a rewarded video), once. The circle task (no taskType) claims watchVideoCount rounds,
-     * up to its day limit; a step of the watch-video task (taskDetailId) needs its videos reported.
+     * up to its day limit; a step of the watch-video task (taskDetailId) needs its videos reported;
+     * the sign reminder's gold is claimed once a day.
      */
     private JsonObject userGetGold(StubServer.Req r) {
         Account a = user(r);
@@ -427,6 +430,11 @@ class TaskApi {
             if (gold == null) return StubServer.ok(finish(id, taskType, 0, 0, 0, "已经翻倍过了"));
             credit(a, gold, "翻倍");
             return StubServer.ok(finish(id, taskType, gold, 0, 1, ""));
+        }
+        if (id == SIGN_PUSH_TASK) {
+            if (a.claimed.merge(today() + "/" + SIGN_PUSH_TASK, 1, Integer::sum) > 1) return StubServer.ok(finish(id, 0, 0, 0, 0, "今日已领取"));
+            credit(a, SIGN_PUSH_GOLD, "开启签到提醒");
+            return StubServer.ok(finish(id, 0, SIGN_PUSH_GOLD, 0, 1, ""));
         }
         if (id == CIRCLE_TASK) {
             String k = today() + "/" + CIRCLE_TASK;

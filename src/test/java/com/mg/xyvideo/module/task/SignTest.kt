@@ -3,6 +3,7 @@ package com.mg.xyvideo.module.task
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.mg.global.SharedBaseInfo
 import com.mg.xyvideo.R
 import com.mg.xyvideo.TestApp.Companion.server
 import com.mg.xyvideo.TestApp.Companion.signIn
@@ -92,8 +93,15 @@ class SignTest {
     }
 
     @Test
-    fun theReminderSwitchIsKept() {
+    fun theReminderGivesItsGoldOnceADayAndItsSwitchIsKept() {
+        SharedBaseInfo.getInstance().setHomeVideoAdInfo("[]") // a video position with no ad: the reward comes at once
         val activity = open()
+        activity.findViewById<android.view.View>(R.id.iv_sign_get_gold).performClick()
+        assertTrue(waitFor { dialog(activity) != null })
+        dialog(activity)!!.binding.tvClick.performClick()
+        assertTrue(waitFor { server.gold(id) == 100L })
+        assertEquals(0, taskApi.userGetGold(50, 0).blockingFirst().body()!!.data!!.state)
+        assertEquals(100L, server.gold(id))
         assertFalse(AndroidUtils.isSignRemindOpen(activity))
         activity.findViewById<SwitchButton>(R.id.sb_sign).performClick()
         assertTrue(AndroidUtils.isSignRemindOpen(activity))

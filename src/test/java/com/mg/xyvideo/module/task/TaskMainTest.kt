@@ -92,7 +92,7 @@ class TaskMainTest {
 
     @Test
     fun taskActionsLeadWhereTheirCodeSays() {
-        signIn("13900000003")
+        val id = signIn("13900000003")
         val activity = open()
         val cashOut = taskButton(activity, R.id.task_new, "cashOut")
         while (shadowOf(activity).nextStartedActivity != null) Unit // the screens started so far
@@ -100,6 +100,10 @@ class TaskMainTest {
         assertEquals(WithDrawActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         taskButton(activity, R.id.task_day, "playGame").performClick()
         assertEquals("com.mg.xyvideo.module.game.HotGameActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        taskButton(activity, R.id.task_day, "everyDaySign").performClick()
+        assertTrue(shadowOf(activity).nextStartedActivity.getBooleanExtra("data", false)) // the double sign offered
+        taskButton(activity, R.id.task_day, "punchTheClock").performClick()
+        assertTrue(waitFor { server.gold(id) == 50L })
         taskButton(activity, R.id.task_day, "shareVideo").performClick()
         assertTrue(activity.isFinishing)
     }
