@@ -26,6 +26,7 @@ class TaskApi {
     /** TaskDetailBean.taskStatus: waiting to be done, already claimed, waiting for the claim. */
     static final int DETAIL_TO_DO = 0, DETAIL_DONE = 1, DETAIL_CLAIMABLE = 2;
     static final long CIRCLE_TASK = 30, WATCH_TASK = 40, SIGN_PUSH_TASK = 50;
+    static final int SIGN_PUSH_GOLD = 100;
     static final int[] SIGN_GOLD = {10, 20, 30, 40, 50, 60, 100};
     static final double[] AMOUNTS = {0.3, 1, 5, 10, 20, 50};
 
@@ -53,7 +54,7 @@ class TaskApi {
             new Task(3, "interestWeChat", "关注公众号", NEW_USER, 300, 1, false),
             new Task(4, "empowerPush", "开启推送通知", NEW_USER, 200, 1, false),
             new Task(5, "cashOut", "首次提现", NEW_USER, 1000, 1, false),
-            new Task(11, "everyDaySign", "每日签到", DAILY, 0, 1, false),
+            new Task(11, "everyDaySign", "每日签到", DAILY, 0, 1, true),
             new Task(12, "watchVideo", "看激励视频", DAILY, 100, 5, true),
             new Task(13, "lockScreenVideo", "锁屏看视频", DAILY, 100, 1, false),
             new Task(14, "shareVideo", "分享视频", DAILY, 50, 3, false),
@@ -86,6 +87,8 @@ class TaskApi {
         /** Sign-in: first day of the 7-day plan, signed days of the plan (1..7), made-up days, doubled days. */
         String planStart;
         final Set<Integer> signed = new HashSet<>(), supplied = new HashSet<>(), doubled = new HashSet<>();
+        /** The gold log, newest first. */
+        final LinkedList<JsonObject> log = new LinkedList<>();
 
         Account(int id) {
             this.id = id;
@@ -137,6 +140,7 @@ class TaskApi {
         routes.put(p + "task/saveSignPushTaskCnt", this::saveSignPushTask);
         routes.put(p + "task/getSignPushTaskInfo", this::signPushTaskInfo);
         routes.put(p + "gold/userGetGold", this::userGetGold);
+        routes.put(p + "gold/getUserGoldLogList", this::goldLog);
         routes.put(p + "sign/getSignInfo", this::signInfo);
         routes.put(p + "sign/userSign", this::userSign);
         routes.put(p + "sign/doubleSign", this::doubleSign);
@@ -175,6 +179,7 @@ class TaskApi {
 
     private int status(Account a, Task t) {
         if (t.code.equals("register")) a.finished.put(key(t), a.id > 0 ? 1 : 0);
+        if (t.code.equals("punchTheClock")) a.finished.put(key(t), 1); // claimable once a day
         int claimed = a.claimed.getOrDefault(key(t), 0);
         if (claimed >= t.total) return DONE;
         return a.finished.getOrDefault(key(t), 0) > claimed ? CLAIMABLE : TO_DO;
@@ -182,7 +187,25 @@ class TaskApi {
 
     private void credit(Account a, int gold, String what) {
         a.gold += gold;
+        log(a, gold, what);
         if (a.id > 0) roll("1", a, "领取了" + gold + "金币" + (what.isEmpty() ? "" : "（" + what + "）"));
+    }
+
+    private void log(Account a, long gold, String content) {
+        JsonObject o = new JsonObject();
+        o.addProperty("content", content);
+        o.addProperty("createTime", today() + new SimpleDateFormat(" HH:mm:ss").format(new Date()));
+        o.addProperty("gold", gold);
+        a.log.addFirst(o);
+    }
+
+    /** The user's gold log, a page (currentPage from 1, pageSize lines) at a time. */
+    private JsonObject goldLog(StubServer.Req r) {
+        Account a = user(r);
+        int size = Math.max(1, num(r, "pageSize")), from = (Math.max(1, num(r, "currentPage")) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(from + size, a.log.size()); i++) list.add(a.log.get(i));
+        return StubServer.ok(list);
     }
 
     private void roll(String type, Account a, String text) {
@@ -224,7 +247,7 @@ class TaskApi {
         o.addProperty("watchTime", 0);
         o.addProperty("taskStatus", status(a, t));
         JsonArray details = new JsonArray();
-        if (t.code.equals("punchTheClock")) details.add(detail(t.id * 10 + 1, t.gold, 1, 0, 0, 0, DETAIL_TO_DO));
+        if (t.code.equals("punchTheClock")) details.add(detail(t.id * 10 + 1, t.gold, 1, 0, 0, 0, status(a, t) == DONE ? DETAIL_DONE : DETAIL_CLAIMABLE));
         o.add("taskDetailList", details);
         return o;
     }
@@ -363,7 +386,7 @@ class TaskApi {
         t.addProperty("buttonType", 0);
         t.addProperty("dayLimit", 1);
         t.addProperty("doubleGold", 0);
-        t.addProperty("goldMin", 100);
+        t.addProperty("goldMin", SIGN_PUSH_GOLD);
         t.addProperty("imgUrl", "");
         t.addProperty("intervalTime", 0);
         t.add("taskDetailList", new JsonArray());
@@ -392,7 +415,8 @@ class TaskApi {
     /**
      * Claims a task's gold. doubleGold 1 claims the same gold again for the last claim of the task
      * (after a rewarded video), once. The circle task (no taskType) claims watchVideoCount rounds,
-     * up to its day limit; a step of the watch-video task (taskDetailId) needs its videos reported.
+     * up to its day limit; a step of the watch-video task (taskDetailId) needs its videos reported;
+     * the sign reminder's gold is claimed once a day.
      */
     private JsonObject userGetGold(StubServer.Req r) {
         Account a = user(r);
@@ -406,6 +430,11 @@ class TaskApi {
             if (gold == null) return StubServer.ok(finish(id, taskType, 0, 0, 0, "已经翻倍过了"));
             credit(a, gold, "翻倍");
             return StubServer.ok(finish(id, taskType, gold, 0, 1, ""));
+        }
+        if (id == SIGN_PUSH_TASK) {
+            if (a.claimed.merge(today() + "/" + SIGN_PUSH_TASK, 1, Integer::sum) > 1) return StubServer.ok(finish(id, 0, 0, 0, 0, "今日已领取"));
+            credit(a, SIGN_PUSH_GOLD, "开启签到提醒");
+            return StubServer.ok(finish(id, 0, SIGN_PUSH_GOLD, 0, 1, ""));
         }
         if (id == CIRCLE_TASK) {
             String k = today() + "/" + CIRCLE_TASK;
@@ -550,6 +579,7 @@ class TaskApi {
         long gold = Math.round(amount * GOLD_PER_YUAN);
         if (gold > a.gold) return StubServer.error(4007, "抱歉，金币不足，快去赚金币吧~");
         a.gold -= gold;
+        log(a, -gold, "提现" + amount + "元");
         a.withdrawn += amount;
         a.withdrawDays.add(today());
         if (amount == AMOUNTS[0]) a.smallAmountTaken = true;
