@@ -70,6 +70,7 @@ public class StubServer {
         routes.put("api/video/firstVideosDetail", r -> pushShare.detail(r.params));
         routes.put("api/video/smallVideosDetail", r -> pushShare.detail(r.params));
         mainApi.register(routes);
+        routes.put("api/videoAlbum/getVideoAlbumList/2.6", r -> AlbumApi.list(r.params));
         routes.put("api/videoAlbum/getVideoAlbumDetailList/2.6", r -> AlbumApi.detailList(r.params));
         routes.put("api/advertCode/infoList", ads::infoList);
         // the HongYi ad API

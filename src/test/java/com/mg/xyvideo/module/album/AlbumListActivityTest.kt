@@ -4,6 +4,8 @@ import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.mg.xyvideo.R
 import com.mg.xyvideo.TestApp.Companion.server
 import com.mg.xyvideo.TestApp.Companion.waitFor
@@ -39,6 +41,23 @@ class AlbumListActivityTest {
     private fun AlbumListActivity.dialog() = supportFragmentManager.findFragmentByTag("NotifyDialog") as NotifyDialog?
 
     private fun AlbumListActivity.opened() = shadowOf(this).nextStartedActivity?.component?.className
+
+    @Test
+    fun theAlbumTabListsAlbumsAPageAtATimeAndATapOpensOne() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = AlbumFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(waitFor { list.adapter!!.itemCount == 8 })
+        waitFor { list.findViewHolderForAdapterPosition(3) != null }
+        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(AlbumListActivity::class.java.name, opened.component!!.className)
+        assertEquals(listOf("家常菜谱", "4", true), listOf(opened.getStringExtra("title"), opened.getStringExtra("album_id"), opened.getBooleanExtra("isNeedLock", false)))
+
+        list.scrollBy(0, 10_000)
+        assertTrue(waitFor { list.adapter!!.itemCount == 10 })
+    }
 
     @Test
     fun episodesLoadAPageAtATimeWithAdRows() {
