@@ -1,6 +1,6 @@
 // Stand-in for the main API host's video endpoints: channels, feed pages, the side queue, collections,
-// counts (like, collect, not interested, report, share) kept per video and user, hot words and the home
-// pop-up settings, all served out of the catalogue file videos.json beside this class; media/ holds the
+// counts (like, collect, not interested, report, share) kept per video and user, hot words, the home
+// pop-up settings and the small-video list, all served out of the catalogue file videos.json beside this class; media/ holds the
 // placeholder thumbnail and media file the videos point at.
 package stubserver;
 
@@ -65,6 +65,7 @@ public class VideoApi {
         routes.put("api/es/videoGather/getVideosByHomePage", this::gather);
         routes.put("api/video/updateCount", this::updateCount);
         routes.put("api/hotWord/findHotWordInfo", this::hotWords);
+        routes.put("api/video/smallVideosList/1.8", this::smallVideos);
         routes.put("api/system/userLoginConfig", r -> StubServer.ok(absolute(catalogue.getAsJsonArray("homeDialogs"))));
         routes.put("api/system/userLoginParamsConfig", r -> StubServer.ok(catalogue.get("loginParams")));
     }
@@ -198,6 +199,19 @@ public class VideoApi {
             default: return StubServer.error(400, "unknown opType " + r.p("opType"));
         }
         return StubServer.ok(new com.google.gson.JsonPrimitive("ok"));
+    }
+
+    /** The next page of the catalogue's small videos, leaving out those in excludeIds. */
+    private JsonObject smallVideos(StubServer.Req r) {
+        List<String> shown = List.of(r.p("excludeIds").split(","));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : catalogue.getAsJsonArray("smallVideos")) {
+            JsonObject v = e.getAsJsonObject();
+            if (list.size() < PAGE && !shown.contains(v.get("id").getAsString())) list.add(row(v, r.p("userId")));
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return StubServer.ok(data);
     }
 
     private JsonObject hotWords(StubServer.Req r) {

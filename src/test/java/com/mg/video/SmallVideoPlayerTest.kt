@@ -2,11 +2,15 @@ package com.mg.video
 
 import android.app.Activity
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import cn.jzvd.Jzvd
 import com.google.gson.JsonObject
+import com.mg.xyvideo.R
 import com.mg.xyvideo.TestApp.Companion.server
 import com.mg.xyvideo.TestApp.Companion.waitFor
 import com.mg.xyvideo.module.home.data.VideoBean
+import com.mg.xyvideo.module.smallvideo.FragSmallVideo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -75,5 +79,26 @@ class SmallVideoPlayerTest {
         assertTrue(waitFor { over(2) != null && events("video_play").size == 2 })
         assertEquals(1000.0, over(2)!!.get("play_time_r").asDouble, 50.0)
         assertEquals(null, over(4))
+    }
+
+    @Test
+    fun theSmallVideoTabPlaysItsRowsAPageAtATime() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = FragSmallVideo()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(waitFor { list.adapter!!.itemCount == 5 })
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<SmallVideoPlayer>(R.id.player)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(row.videoBean!!.bsyUrl), ShadowMediaPlayer.MediaInfo(10_000, 0))
+        row.thumbImageView.performClick()
+        idle(100)
+        assertTrue(waitFor {
+            server.events("api/v1/user_action").any {
+                it.get("action_id").asString == "video_play" && it.get("video_id").asString == "601" && it.get("source").asString == "4" && it.get("seq__id").asString == "1"
+            }
+        })
+
+        list.scrollBy(0, 10_000)
+        assertTrue(waitFor { list.adapter!!.itemCount == 8 })
     }
 }

@@ -1,3 +1,6 @@
 package com.mg.xyvideo.module.home.data
 
-class SmallVideoListBean
+/** One page of the small-video list. */
+class SmallVideoListBean {
+    var list: List<VideoBean> = emptyList()
+}
