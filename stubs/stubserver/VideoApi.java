@@ -175,13 +175,19 @@ public class VideoApi {
         String gatherId = r.p("gatherId");
         double weight = Double.parseDouble(r.p("totalWeight").isEmpty() ? "0" : r.p("totalWeight"));
         boolean after = "left".equals(r.p("step"));
-        List<JsonObject> all = visible("", v -> v.has("gatherId") && v.get("gatherId").getAsString().equals(gatherId)
-                && (after ? v.get("totalWeight").getAsDouble() < weight : v.get("totalWeight").getAsDouble() > weight));
-        all.sort((a, b) -> Double.compare(b.get("totalWeight").getAsDouble(), a.get("totalWeight").getAsDouble()));
+        List<JsonObject> all = collection("", gatherId, w -> after ? w < weight : w > weight);
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 200);
         answer.add("data", rows(all, ""));
         return answer;
+    }
+
+    /** A collection's videos whose totalWeight passes [weight], heaviest first. */
+    private List<JsonObject> collection(String userId, String gatherId, java.util.function.DoublePredicate weight) {
+        List<JsonObject> all = visible(userId, v -> v.has("gatherId") && v.get("gatherId").getAsString().equals(gatherId)
+                && weight.test(v.get("totalWeight").getAsDouble()));
+        all.sort((a, b) -> Double.compare(b.get("totalWeight").getAsDouble(), a.get("totalWeight").getAsDouble()));
+        return all;
     }
 
     /** opType: 20 like, 50 unlike, 10 collect, 40 uncollect, 60 not interested, 70 report, 30 share. */
@@ -243,9 +249,7 @@ public class VideoApi {
         // A collection's video carries the collection's list from itself on, two videos of it;
         // the row pages the rest through gather.
         double weight = v.get("totalWeight").getAsDouble();
-        List<JsonObject> members = visible(userId, o -> o.has("gatherId") && o.get("gatherId").equals(v.get("gatherId"))
-                && o.get("totalWeight").getAsDouble() <= weight);
-        members.sort((a, b) -> Double.compare(b.get("totalWeight").getAsDouble(), a.get("totalWeight").getAsDouble()));
+        List<JsonObject> members = collection(userId, row.get("gatherId").getAsString(), w -> w <= weight);
         JsonArray searchData = new JsonArray();
         for (JsonObject o : members.subList(0, Math.min(2, members.size()))) searchData.add(plainRow(o, userId));
         JsonObject gather = new JsonObject();
