@@ -15,7 +15,7 @@ public class PushShareApi {
         this.h5Base = server.baseUrl() + "h5";
     }
 
-    /** api/video/firstVideosDetail and api/video/smallVideosDetail: a video of the catalogue, as its user sees it (an unknown id is a bad request). */
+    /** api/video/firstVideosDetail and api/video/smallVideosDetail: a video of the catalogue (the feed's or the small-video list's), as its user sees it (an unknown id is a bad request). */
     JsonObject detail(Map<String, String> p) {
         JsonObject video = server.videos().video(Long.parseLong(p.getOrDefault("id", "")));
         return answer(200, "ok", server.videos().row(video, p.getOrDefault("userId", "")));

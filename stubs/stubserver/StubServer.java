@@ -157,8 +157,8 @@ public class StubServer {
         Req r = new Req();
         r.path = ex.getRequestURI().getPath().substring(1);
         r.publicInfo = ex.getRequestHeaders().getFirst("Public-Info");
-        if (r.path.startsWith("media/")) {
-            videos.media(ex, r.path);
+        if (r.path.startsWith("media/") || r.path.startsWith("h5/")) {
+            videos.media(ex, r.path.replaceFirst("^h5/", "media/"));
             return;
         }
         if (videos.refuses(r.path)) {

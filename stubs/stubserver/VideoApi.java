@@ -1,7 +1,7 @@
 // Stand-in for the main API host's video endpoints: channels, feed pages, the side queue, collections,
 // counts (like, collect, not interested, report, share) kept per video and user, hot words, the home
 // pop-up settings and the small-video list, all served out of the catalogue file videos.json beside this class; media/ holds the
-// placeholder thumbnail and media file the videos point at.
+// placeholder thumbnail and media file the videos point at, and the link tab's page (news.html).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -79,12 +79,15 @@ public class VideoApi {
         return refused.contains(path);
     }
 
-    /** A video's counts as the server keeps them (loveCount, collectionCount, reportCount, shareCount). */
+    /** A video's counts as the server keeps them (loveCount, collectionCount, reportCount, shareCount); a small video as the catalogue lists it. */
     public synchronized JsonObject video(long id) {
-        return videos.get(id).deepCopy();
+        JsonObject v = videos.get(id);
+        for (JsonElement e : catalogue.getAsJsonArray("smallVideos"))
+            if (v == null && e.getAsJsonObject().get("id").getAsLong() == id) v = e.getAsJsonObject();
+        return v.deepCopy();
     }
 
-    /** Serves the placeholder files under media/. */
+    /** Serves the placeholder files under media/ (an h5/ page comes from there too). */
     void media(HttpExchange ex, String path) throws IOException {
         Path file = DIR.resolve(path).normalize();
         if (!file.startsWith(DIR.resolve("media")) || !Files.isRegularFile(file)) {
@@ -94,7 +97,8 @@ public class VideoApi {
         }
         byte[] bytes = Files.readAllBytes(file);
         ex.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png"
-                : path.endsWith(".apk") ? "application/vnd.android.package-archive" : "video/mp4");
+                : path.endsWith(".apk") ? "application/vnd.android.package-archive"
+                : path.endsWith(".html") ? "text/html; charset=utf-8" : "video/mp4");
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

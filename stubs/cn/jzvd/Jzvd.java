@@ -197,14 +197,19 @@ public abstract class Jzvd extends FrameLayout implements MediaPlayer.OnPrepared
         return mediaPlayer.getDuration();
     }
 
+    /** The state F() last found the player in (the library's on-pause state). */
+    private static int stateBeforeF = STATE_IDLE;
+
     /** Pauses the player that is playing. */
     public static void F() {
+        stateBeforeF = current == null ? STATE_IDLE : current.D;
         if (current != null && current.D == STATE_PLAYING) current.onClickStart();
     }
 
-    /** Resumes the player that is paused (F()'s counterpart). */
+    /** Resumes the player that F() paused (F()'s counterpart): one that F() found paused stays paused. */
     public static void H() {
-        if (current != null && current.D == STATE_PAUSE) current.onClickStart();
+        if (current != null && current.D == STATE_PAUSE && stateBeforeF == STATE_PLAYING) current.onClickStart();
+        stateBeforeF = STATE_IDLE;
     }
 
     /** Releases the player that holds the media. */

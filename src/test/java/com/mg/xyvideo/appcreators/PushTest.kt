@@ -85,9 +85,9 @@ class PushTest {
 
     @Test
     fun smallVideoAndLinkPushesOpenTheirPages() {
-        val small = click(message("4", "401"))
+        val small = click(message("4", "601"))
         assertEquals(SmallVideoActivity::class.java.name, small.component!!.className)
-        assertEquals(401L, (small.getSerializableExtra(SmallVideoActivity.KEY_VIDEO) as VideoBean).id)
+        assertEquals(601L, (small.getSerializableExtra(SmallVideoActivity.KEY_VIDEO) as VideoBean).id)
 
         val web = click(message("2", "https://example.org/news"))
         assertEquals(WebViewAct::class.java.name, web.component!!.className)

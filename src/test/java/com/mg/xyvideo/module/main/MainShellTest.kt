@@ -102,6 +102,17 @@ class MainShellTest {
         server.mainApi.setSwitches(0, 3, 1)
         val controller = controller()
         assertTrue(waitFor { info.appScreenPageShowTime2 == 1L })
+        val url = server.baseUrl() + "media/video.mp4?id=splash"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        val player = JzvdStd(controller.get()).apply { setUp(url, "t", Jzvd.SCREEN_NORMAL); startVideo() }
+        looper.idle()
+        // back after a short time: no splash, the video plays on
+        foreground(false)
+        controller.pause().stop()
+        foreground(true)
+        controller.restart().start().resume()
+        assertNull(controller.get().started(SplashAct::class.java))
+        assertEquals(Jzvd.STATE_PLAYING, player.D)
         foreground(false)
         controller.pause().stop()
         info.showSplashAdTime = System.currentTimeMillis() - 2 * 60_000
@@ -110,6 +121,9 @@ class MainShellTest {
 
         val next = controller.get().started(SplashAct::class.java)!!
         assertTrue(next.getBooleanExtra("from", false))
+        // the video waits under the splash
+        assertEquals(Jzvd.STATE_PAUSE, player.D)
+        controller.pause().stop()
         // the main screen's own splash-ad fetch replaces the kept list: settle it, then keep two ads,
         // the first of which fails
         looper.idle()
@@ -122,6 +136,9 @@ class MainShellTest {
         looper.idleFor(Duration.ofSeconds(5))
         assertTrue(splash.isFinishing)
         assertNull(shadowOf(splash).nextStartedActivity)
+        assertEquals(Jzvd.STATE_PAUSE, player.D)
+        controller.restart().start().resume()
+        assertEquals(Jzvd.STATE_PLAYING, player.D)
     }
 
     @Test
@@ -196,6 +213,14 @@ class MainShellTest {
         assertFalse(MainActivity.isPausedByBackground() || VideoPlayerHelper.isPaused())
         assertEquals(Jzvd.STATE_PLAYING, player.D)
         assertEquals(1, resumed.size)
+
+        // a video the user paused stays paused on the way back
+        player.startButton.performClick()
+        foreground(false)
+        controller.pause().stop()
+        foreground(true)
+        controller.restart().start().resume()
+        assertEquals(Jzvd.STATE_PAUSE, player.D)
     }
 
     @Test
@@ -247,10 +272,10 @@ class MainShellTest {
         var opened: Intent? = null
         assertTrue(waitFor { video.started(ActivityHomeVideoDetail::class.java)?.also { opened = it } != null })
         assertEquals("家常红烧肉", (opened!!.getSerializableExtra(ActivityHomeVideoDetail.EXTRA_VIDEO) as VideoBean).title)
-        val small = start(Intent().putExtra("xy_type", "4").putExtra("xy_typeValue", "401"))
+        val small = start(Intent().putExtra("xy_type", "4").putExtra("xy_typeValue", "601"))
         looper.idleFor(Duration.ofSeconds(3))
         assertTrue(waitFor { small.started(SmallVideoActivity::class.java)?.also { opened = it } != null })
-        assertEquals(401L, (opened!!.getSerializableExtra(SmallVideoActivity.KEY_VIDEO) as VideoBean).id)
+        assertEquals(601L, (opened!!.getSerializableExtra(SmallVideoActivity.KEY_VIDEO) as VideoBean).id)
     }
 
     @Test
