@@ -1,4 +1,4 @@
-// Stands in for the ad servers: the ad list of each ad position and the HongYi ad API, both out of the ad catalogue file ads.json beside this file.
+// Stands in for the ad servers: the ad list of each ad position (one or several at once) and the HongYi ad API, both out of the ad catalogue file ads.json beside this file.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -27,7 +27,17 @@ class AdApi {
      * its position, its place in the list and the ids the ad-stat server counts by.
      */
     JsonObject infoList(StubServer.Req r) {
-        String type = r.p("positionType");
+        return StubServer.ok(ads(r.p("positionType")));
+    }
+
+    /** The ads of each position of positionTypes (comma-separated), under its position type. */
+    JsonObject byPositionTypes(StubServer.Req r) {
+        JsonObject lists = new JsonObject();
+        for (String type : r.p("positionTypes").split(",")) lists.add(type, ads(type));
+        return StubServer.ok(lists);
+    }
+
+    private JsonArray ads(String type) {
         JsonObject position = catalogue.getAsJsonObject("positions").getAsJsonObject(type);
         JsonArray list = new JsonArray();
         if (position != null) {
@@ -42,7 +52,7 @@ class AdApi {
                 list.add(ad);
             }
         }
-        return StubServer.ok(list);
+        return list;
     }
 
     /** HongYi's answer for the slot asked: its creative with code 200, or code 204 when it has none. */

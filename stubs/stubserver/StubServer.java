@@ -74,6 +74,7 @@ public class StubServer {
         routes.put("api/videoAlbum/getVideoAlbumList/2.6", r -> AlbumApi.list(r.params));
         routes.put("api/videoAlbum/getVideoAlbumDetailList/2.6", r -> AlbumApi.detailList(r.params));
         routes.put("api/advertCode/infoList", ads::infoList);
+        routes.put("api/advertCode/getAdversByPositionTypes", ads::byPositionTypes);
         // the HongYi ad API
         routes.put("hongyi/api/v1", ads::hongYi);
         // login host

@@ -533,6 +533,7 @@ class TaskApi {
         a.signed.add(day);
         if (supply == 1) a.supplied.add(day);
         if (day == today) a.finished.put(today() + "/11", 1);
+        if (day == today) a.claimed.put(today() + "/11", 1); // the sign is the claim: the task is done
         credit(a, SIGN_GOLD[day - 1], "签到");
         return StubServer.ok(signResult(10, day, SIGN_GOLD[day - 1], supply, 0, "签到成功", a));
     }

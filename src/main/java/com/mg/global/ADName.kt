@@ -17,6 +17,7 @@ object ADName {
     val doubleGoldVideoAd = "doubleGoldVideoAd"
     val videoDetail = "videoDetail"
     val splash = "splash"
+    val homeVideoAd = "homeVideoAd"
     val exit = "exit"
     val lockScreen = "lockScreen"
 

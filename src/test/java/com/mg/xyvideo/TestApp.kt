@@ -2,16 +2,17 @@ package com.mg.xyvideo
 
 import android.os.Looper
 import android.util.SparseLongArray
-import com.mg.xyvideo.common.AppConfig
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.erongdu.wireless.network.entity.HttpResult
+import com.mg.xyvideo.module.login.LoginData
 import com.mg.xyvideo.module.login.UserInfoStore
 import com.mg.xyvideo.network.RDClient
 import com.mg.xyvideo.network.api.CommonService
 import com.mg.xyvideo.sputils.taskofwatchvideo.TaskOfCiclePercentSpDB
 import com.mg.xyvideo.utils.BtnClickUtil
+import com.mg.xyvideo.viewmodel.LoginViewModel
 import cn.jzvd.Jzvd
 import com.torsavio.logcat.Logcat
-import com.torsavio.netservice.network.JBDNetWorkManager
-import com.torsavio.netservice.network.response.JBDResponseTransformer
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -35,17 +36,16 @@ class TestApp : MyApplication() {
     companion object {
         val server: StubServer by lazy { StubServer.start() }
 
-        /** Signs the phone up and in (app login, task-host login, stored user), as the login screens do; returns the user id. */
+        /** Signs the phone up and in through the app's LoginViewModel (its login runs the task-host login) and stores the user, as the login screens do; returns the user id. */
         fun signIn(phone: String): Int {
-            val api = RDClient.getService(CommonService::class.java)
-            val result = runBlocking {
-                api.sendSms(phone, "login")
-                api.login(phone, "d", server.lastCode(phone), "1", "15", "c", "android", "", "", "", "", "", "", "android", "")
-            }
-            JBDNetWorkManager.getInstance().getRetrofit(AppConfig.URL_HOST_TASK).create(CommonService::class.java)
-                .loginTask(phone).compose(JBDResponseTransformer.handleResult()).blockingFirst()
-            UserInfoStore.saveUserInfo(result.data.userInfo, result.data.token)
-            return result.data.userInfo.id
+            runBlocking { RDClient.getService(CommonService::class.java).sendSms(phone, "login") }
+            val viewModel = LoginViewModel()
+            var result: HttpResult<LoginData>? = null
+            viewModel.loginData.subscribe { result = it }
+            viewModel.login(ProcessLifecycleOwner.get(), phone, server.lastCode(phone), "1")
+            check(waitFor { result != null }) { "no sign-in of $phone" }
+            UserInfoStore.saveUserInfo(result!!.data.userInfo, result!!.data.token)
+            return result!!.data.userInfo.id
         }
 
         /** Runs the main looper, in real time too, until [done] holds or 30 s pass. */

@@ -26,8 +26,9 @@ import retrofit2.Call
 import retrofit2.Response
 
 /**
- * 启动页: the launcher. It preloads the bottom tabs, the home channels, the splash ads, the A/B
- * groups and whether the device is new, then opens the main screen (which closes the splash).
+ * 启动页: the launcher. It preloads the bottom tabs, the home channels, the splash ads, the home
+ * video ads, the A/B groups and whether the device is new, then opens the main screen (which
+ * closes the splash).
  * Opened with from=true on the way back from the background, it shows the splash ad and closes.
  */
 class SplashAct : BaseActivity() {
@@ -81,6 +82,9 @@ class SplashAct : BaseActivity() {
         load(api.advertList(ADName.splash, channelId = channel, permission = AndroidUtils.getDeviceFlag(this, true))) {
             info.splashAd = it
             MainActivity.setSplashAdList(it)
+        }
+        load(api.getAdversByPositionTypes(ADName.homeVideoAd, channelId = channel, permission = AndroidUtils.getDeviceFlag(this, true), appVersion = DeviceUtil.getVersionName(this))) {
+            info.setHomeVideoAdInfo(GSON.toJson(it.homeVideoAd))
         }
         load(api.findABUserInfo(channel, deviceId)) { info.userABInfo = it }
         load(api.checkIsNew(deviceId)) { info.setNewUser(it == 1) }

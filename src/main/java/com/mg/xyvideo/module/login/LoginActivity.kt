@@ -190,6 +190,7 @@ class LoginActivity:BaseActivity(),View.OnClickListener {
             SensorsUtils.trackLogin("SignUp")
         }
         UserInfoStore.saveUserInfo(loginData.userInfo, loginData.token)
+        viewModel.getUserTaskInfo(this, findViewById<EditText>(R.id.edit_phone_number).text.toString(), loginData.userInfo.id.toString(), null)
         SensorsUtils.login(this@LoginActivity as Context)
         SensorsUtils.setProfile(this@LoginActivity as Context)
         SensorsUtils.registerSuperProperties(this@LoginActivity as Context)

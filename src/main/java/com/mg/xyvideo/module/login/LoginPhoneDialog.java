@@ -30,6 +30,7 @@ import com.erongdu.wireless.tools.utils.ContextUtils;
 import com.erongdu.wireless.tools.utils.DensityUtil;
 import com.erongdu.wireless.tools.utils.TextUtil;
 import com.erongdu.wireless.tools.utils.ToastUtil;
+import com.mg.arch.DisposablesKt;
 import com.mg.global.SharedBaseInfo;
 import com.mg.xyvideo.R;
 import com.mg.xyvideo.common.SensorsUtils;
@@ -164,8 +165,9 @@ public class LoginPhoneDialog extends CommonDialog {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Each login result calls loginSuccess. An error leaves the dialog open and unchanged.
-        loginViewModel.getLoginData().subscribe(new Consumer<HttpResult<LoginData>>() {
+        // Each login result calls loginSuccess until the dialog is destroyed. An error leaves the
+        // dialog open and unchanged.
+        DisposablesKt.addDisposable(loginViewModel.getLoginData().subscribe(new Consumer<HttpResult<LoginData>>() {
             @Override
             public void accept(HttpResult<LoginData> loginDataHttpResult) throws Exception {
                 loginSuccess(mBuilder.mFragmentActivity, loginDataHttpResult.getData());
@@ -174,7 +176,7 @@ public class LoginPhoneDialog extends CommonDialog {
             @Override
             public void accept(Throwable throwable) throws Exception {
             }
-        });
+        }), this);
 
         // The <em> markers wrap the two phrases that are drawn in the theme color.
         ViewExtensionKt.setHighlightText(binding.tvProtocol,

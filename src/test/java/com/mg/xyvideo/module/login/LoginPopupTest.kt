@@ -56,6 +56,12 @@ class LoginPopupTest {
         return dialog()!!
     }
 
+    private fun openPhonePopup(): android.view.View {
+        openPopup().requireView().findViewById<android.view.View>(R.id.tv_phone_login).performClick()
+        assertTrue(waitFor { dialog<LoginPhoneDialog>() != null })
+        return dialog<LoginPhoneDialog>()!!.requireView()
+    }
+
     @Test
     fun weChatSignInSavesTheUserAndShowsTheFirstLoginReward() {
         openPopup().requireView().findViewById<android.view.View>(R.id.ll_wx_login).performClick()
@@ -67,11 +73,11 @@ class LoginPopupTest {
     }
 
     @Test
-    fun phoneDialogSignInSavesTheUser() {
-        SharedBaseInfo.getInstance().isFirstLogin = false
-        openPopup().requireView().findViewById<android.view.View>(R.id.tv_phone_login).performClick()
-        assertTrue(waitFor { dialog<LoginPhoneDialog>() != null })
-        val view = dialog<LoginPhoneDialog>()!!.requireView()
+    fun phoneDialogSignInSavesTheUserAndShowsTheFirstLoginReward() {
+        // a pop-up closed once and opened again: only the open one answers the sign-in
+        openPhonePopup().findViewById<android.view.View>(R.id.iv_close).performClick()
+        assertTrue(waitFor { dialog<LoginPhoneDialog>() == null })
+        val view = openPhonePopup()
         val phone = "13400000001"
         view.findViewById<EditText>(R.id.edit_phone_number).setText(phone)
         view.findViewById<android.view.View>(R.id.tv_send_code).performClick()
@@ -84,10 +90,10 @@ class LoginPopupTest {
         view.findViewById<EditText>(R.id.edit_code).setText(server.lastCode(phone))
         view.findViewById<android.view.View>(R.id.ll_login).performClick()
 
-        assertTrue(waitFor { UserInfoStore.checkLogin() && dialog<LoginPhoneDialog>() == null })
+        assertTrue(waitFor { UserInfoStore.checkLogin() && dialog<LoginSuccessDialog>() != null })
         assertEquals(phone, UserInfoStore.loginName)
         assertEquals(1, refreshes)
-        assertTrue(dialog<LoginSuccessDialog>() == null)
+        assertFalse(SharedBaseInfo.getInstance().isFirstLogin2)
     }
 
     @Test

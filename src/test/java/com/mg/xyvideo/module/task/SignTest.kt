@@ -3,7 +3,6 @@ package com.mg.xyvideo.module.task
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.mg.global.SharedBaseInfo
 import com.mg.xyvideo.R
 import com.mg.xyvideo.TestApp.Companion.server
 import com.mg.xyvideo.TestApp.Companion.signIn
@@ -94,9 +93,9 @@ class SignTest {
 
     @Test
     fun theReminderGivesItsGoldOnceADayAndItsSwitchIsKept() {
-        SharedBaseInfo.getInstance().setHomeVideoAdInfo("[]") // a video position with no ad: the reward comes at once
         val activity = open()
         activity.findViewById<android.view.View>(R.id.iv_sign_get_gold).performClick()
+        watchVideo() // the home video ad the splash loaded
         assertTrue(waitFor { dialog(activity) != null })
         dialog(activity)!!.binding.tvClick.performClick()
         assertTrue(waitFor { server.gold(id) == 100L })

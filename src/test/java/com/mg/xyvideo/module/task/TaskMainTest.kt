@@ -1,5 +1,6 @@
 package com.mg.xyvideo.module.task
 
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +12,7 @@ import com.mg.xyvideo.common.AppConfig
 import com.mg.xyvideo.module.common.SplashAct
 import com.mg.xyvideo.module.task.view.TaskLayout
 import com.mg.xyvideo.module.task.view.activity.GoldDetailActivity
+import com.mg.xyvideo.module.task.view.activity.SignActivity
 import com.mg.xyvideo.module.task.view.activity.TaskMainActivity
 import com.mg.xyvideo.module.task.view.activity.WithDrawActivity
 import com.mg.xyvideo.module.task.view.dialog.AdDialog
@@ -101,9 +103,16 @@ class TaskMainTest {
         taskButton(activity, R.id.task_day, "playGame").performClick()
         assertEquals("com.mg.xyvideo.module.game.HotGameActivity", shadowOf(activity).nextStartedActivity.component!!.className)
         taskButton(activity, R.id.task_day, "everyDaySign").performClick()
-        assertTrue(shadowOf(activity).nextStartedActivity.getBooleanExtra("data", false)) // the double sign offered
+        val signPage = shadowOf(activity).nextStartedActivity
+        assertTrue(signPage.getBooleanExtra("data", false)) // the double sign offered
+        val sign = Robolectric.buildActivity(SignActivity::class.java, signPage).setup().get().findViewById<TextView>(R.id.btn_sign)
+        assertTrue(waitFor { sign.isEnabled })
+        sign.performClick()
+        assertTrue(waitFor { server.gold(id) == 10L })
+        screens[0].pause().resume() // back on the task centre: the day's sign is done
+        assertTrue(waitFor { taskButton(activity, R.id.task_day, "everyDaySign").text.toString() == "已完成" })
         taskButton(activity, R.id.task_day, "punchTheClock").performClick()
-        assertTrue(waitFor { server.gold(id) == 50L })
+        assertTrue(waitFor { server.gold(id) == 60L })
         taskButton(activity, R.id.task_day, "shareVideo").performClick()
         assertTrue(activity.isFinishing)
     }
@@ -129,6 +138,13 @@ class TaskMainTest {
         assertEquals("看激励视频", row(0, R.id.tv_content))
         assertEquals("+100", row(0, R.id.tv_gold))
         assertTrue(row(0, R.id.tv_time).startsWith("2026-03-21"))
+        val asked = server.received("task/api/gold/getUserGoldLogList").size
+        page.findViewById<View>(R.id.refresh_layout).apply { // a pull-down loads the first page again
+            for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 150f, MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_UP to 400f))
+                dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 50f, y, 0))
+        }
+        assertTrue(waitFor { server.received("task/api/gold/getUserGoldLogList").drop(asked).map { it["currentPage"] } == listOf("1") })
+        assertEquals(20, list.adapter!!.itemCount)
         list.scrollBy(0, 100_000) // to the end: the next page
         assertTrue(waitFor { list.adapter!!.itemCount == 22 })
         list.scrollBy(0, 100_000)

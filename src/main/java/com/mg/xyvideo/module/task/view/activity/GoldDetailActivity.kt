@@ -23,7 +23,8 @@ import io.reactivex.functions.Consumer
 
 /**
  * The gold-detail page of the task centre: the signed-in user's gold log, newest first, a page at
- * a time (scrolling to the end loads the next page; a short page is the last).
+ * a time (scrolling to the end loads the next page; a short page is the last; a pull-down loads
+ * it again from its first page).
  */
 class GoldDetailActivity : AppCompatActivity() {
     private val pageSize = 20
@@ -50,6 +51,10 @@ class GoldDetailActivity : AppCompatActivity() {
         }
         refreshLayout = findViewById(R.id.refresh_layout)
         refreshLayout.setOnLoadMoreListener { getData() }
+        refreshLayout.setOnRefreshListener {
+            page = 1
+            getData()
+        }
         getData()
     }
 
@@ -59,11 +64,13 @@ class GoldDetailActivity : AppCompatActivity() {
                 .compose(JBDResponseTransformer.handleResult<List<GoldDetailBean>>())
                 .subscribe(Consumer {
                     refreshLayout.finishLoadMore()
-                    adapter.addData(it)
+                    refreshLayout.finishRefresh()
+                    if (page == 1) adapter.setNewData(it) else adapter.addData(it)
                     page++
-                    if (it.size < pageSize) refreshLayout.b(false)
+                    refreshLayout.b(it.size >= pageSize)
                 }, Consumer {
                     refreshLayout.finishLoadMore()
+                    refreshLayout.finishRefresh()
                     ToastUtil.a(R.string.tip_net_error)
                 }), this)
     }
