@@ -36,14 +36,15 @@ class TestApp : MyApplication() {
     companion object {
         val server: StubServer by lazy { StubServer.start() }
 
-        /** Signs the phone up and in through the app's LoginViewModel (its login runs the task-host login) and stores the user, as the login screens do; returns the user id. */
+        /** Signs the phone up and in through the app's LoginViewModel (the result comes again once its task-host login has succeeded) and stores the user, as the login screens do; returns the user id. */
         fun signIn(phone: String): Int {
             runBlocking { RDClient.getService(CommonService::class.java).sendSms(phone, "login") }
             val viewModel = LoginViewModel()
             var result: HttpResult<LoginData>? = null
-            viewModel.loginData.subscribe { result = it }
+            var results = 0
+            viewModel.loginData.subscribe { result = it; results++ }
             viewModel.login(ProcessLifecycleOwner.get(), phone, server.lastCode(phone), "1")
-            check(waitFor { result != null }) { "no sign-in of $phone" }
+            check(waitFor { results == 2 }) { "no sign-in of $phone on the app and task hosts" }
             UserInfoStore.saveUserInfo(result!!.data.userInfo, result!!.data.token)
             return result!!.data.userInfo.id
         }

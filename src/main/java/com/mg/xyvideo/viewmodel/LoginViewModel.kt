@@ -35,8 +35,8 @@ class LoginViewModel : ViewModel() {
 
     private val codeLiveData = MutableLiveData<HttpResult<CodeData>>()
     /**
-     * PublishProcessor keeps no replay, so a subscriber added after onNext misses that result. A
-     * login result comes once, after the task login succeeds.
+     * PublishProcessor keeps no replay, so a subscriber added after onNext misses that result. It
+     * can receive the same result twice: once from login and once more after task login succeeds.
      */
     private val mLoginData = PublishProcessor.create<HttpResult<LoginData>>()
     val code: LiveData<HttpResult<CodeData>>
@@ -82,6 +82,7 @@ class LoginViewModel : ViewModel() {
                 ToastUtil.toast(result.msg)
                 return@launchSafely
             }
+            mLoginData.onNext(result)
             getUserTaskInfo(lifecycleOwner, phoneNum, result.data.userInfo.id.toString(), result)
         }
     }
@@ -109,7 +110,7 @@ class LoginViewModel : ViewModel() {
 
                     private fun handleTaskUser(bean: TaskUserBean) {
                         MainActivity.setTaskLoginSuccess(true)
-                        // The login result is passed on only after task login succeeds.
+                        // The original login result is re-emitted only after task login succeeds.
                         // A null b emits nothing.
                         if (b != null) {
                             mLoginData.onNext(b)

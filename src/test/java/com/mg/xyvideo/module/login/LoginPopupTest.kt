@@ -92,7 +92,11 @@ class LoginPopupTest {
 
         assertTrue(waitFor { UserInfoStore.checkLogin() && dialog<LoginSuccessDialog>() != null })
         assertEquals(phone, UserInfoStore.loginName)
-        assertEquals(1, refreshes)
+        // the result comes from the login and again after the task-host login, which closes the pop-up
+        assertTrue(waitFor { dialog<LoginPhoneDialog>() == null })
+        assertEquals(phone, server.received("task/api/user/login").lastOrNull()?.get("phone"))
+        assertEquals(2, refreshes)
+        assertTrue(dialog<LoginSuccessDialog>() != null)
         assertFalse(SharedBaseInfo.getInstance().isFirstLogin2)
     }
 
