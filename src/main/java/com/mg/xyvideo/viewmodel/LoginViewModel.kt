@@ -83,6 +83,7 @@ class LoginViewModel : ViewModel() {
                 return@launchSafely
             }
             mLoginData.onNext(result)
+            getUserTaskInfo(lifecycleOwner, phoneNum, result.data.userInfo.id.toString(), result)
         }
     }
 
