@@ -170,12 +170,13 @@ public class VideoApi {
         return StubServer.ok(data);
     }
 
-    /** A collection's videos before ("right") or after ("left") a weight, heaviest first. */
+    /** A page of a collection's videos next before ("right") or after ("left") a weight, heaviest first. */
     private JsonObject gather(StubServer.Req r) {
         String gatherId = r.p("gatherId");
         double weight = Double.parseDouble(r.p("totalWeight").isEmpty() ? "0" : r.p("totalWeight"));
         boolean after = "left".equals(r.p("step"));
         List<JsonObject> all = collection("", gatherId, w -> after ? w < weight : w > weight);
+        all = after ? all.subList(0, Math.min(PAGE, all.size())) : all.subList(Math.max(0, all.size() - PAGE), all.size());
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 200);
         answer.add("data", rows(all, ""));

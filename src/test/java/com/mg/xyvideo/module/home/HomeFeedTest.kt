@@ -136,16 +136,34 @@ class HomeFeedTest {
         assertEquals("20", detail.getStringExtra(ActivityHomeVideoDetail.EXTRA_SOURCE))
     }
 
+    /** Drags the list from [fromX] to [toX] with a finger. */
+    private fun swipe(list: RecyclerView, fromX: Float, toX: Float) {
+        for ((i, pair) in listOf(MotionEvent.ACTION_DOWN to fromX, MotionEvent.ACTION_MOVE to (fromX + toX) / 2, MotionEvent.ACTION_MOVE to toX, MotionEvent.ACTION_UP to toX).withIndex()) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, i * 100L, pair.first, pair.second, 20f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
-    fun aCollectionRowListsItsVideosAndPagesTheEarlierOnes() {
+    fun aCollectionRowListsItsVideosAndPagesItsOwnListAtEachEnd() {
         open()
-        val inner = row(3).findViewById<RecyclerView>(R.id.rv_item_video_list)
-        assertTrue(inner.isShown)
-        val items = inner.adapter as com.mg.xyvideo.module.home.adapter.VideoHomeItemListAdapter
-        assertEquals(listOf(104L, 105L), items.data.map { it.id })
-        // At the list's start the row asks the server for the collection's earlier videos.
-        adapter.loadHomePageVideos(items, adapter.data[3], "right", items.data[0].totalWeight, items.itemCount)
-        assertTrue(waitFor { items.data.map { it.id } == listOf(103L, 104L, 105L) })
+        // Narrow rows, so that an inner list shows one video whole; rows 2, 3 and 5 are collection rows.
+        fun inner(position: Int): RecyclerView {
+            list.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 200, 4000)
+            return list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.rv_item_video_list)
+        }
+        fun items(position: Int) = adapter.data[position].videoGatherVoBean.searchData.map { it.id }
+        assertTrue(inner(3).isShown)
+        assertEquals(listOf(104L, 105L), items(3))
+        // At a list's start the row asks the server for the collection's earlier videos, at its end for the later ones.
+        swipe(inner(3), 20f, 180f)
+        assertTrue(waitFor { items(3) == listOf(103L, 104L, 105L) })
+        swipe(inner(2), 180f, 20f)
+        assertTrue(waitFor { items(2) == listOf(103L, 104L, 105L) })
+        assertEquals(listOf(105L), items(5))
+        assertEquals(listOf(listOf("104", "right", "20"), listOf("103", "left", "20")),
+            server.received("api/es/videoGather/getVideosByHomePage").takeLast(2).map { listOf(it["videoId"], it["step"], it["totalWeight"]) })
     }
 
     @Test

@@ -32,20 +32,24 @@ suspend fun getReplaceAnotherData(adapter: VideoListAdapter, c: String, cat: Int
 
 /**
  * Loads the collection videos after ("left", appended) or before ("right", put in front) those the
- * inner list of [videoBean]'s row shows.
+ * inner list of [videoBean]'s row shows. Once the page has come back or failed, the rows can page again.
  */
 suspend fun getVideosByHomePage(
     adapter: VideoListAdapter, query: HashMap<String, String>, videoBean: VideoBean, step: String,
     itemAdapter: VideoHomeItemListAdapter?, count: Int
 ) {
-    val body = RDClient.getService(CommonService::class.java).getVideosByHomePage(query).await()
-    val list = body.data ?: return
-    itemAdapter ?: return
-    if ("left" == step) {
-        itemAdapter.addData(list)
-    } else {
-        itemAdapter.data.addAll(0, list)
-        itemAdapter.notifyItemRangeInserted(0, list.size)
+    try {
+        val body = RDClient.getService(CommonService::class.java).getVideosByHomePage(query).await()
+        val list = body.data ?: return
+        itemAdapter ?: return
+        if ("left" == step) {
+            itemAdapter.addData(list)
+        } else {
+            itemAdapter.data.addAll(0, list)
+            itemAdapter.notifyItemRangeInserted(0, list.size)
+        }
+    } finally {
+        adapter.autoLoadMore = true
     }
 }
 

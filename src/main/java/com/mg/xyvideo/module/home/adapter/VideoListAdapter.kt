@@ -139,7 +139,7 @@ class VideoListAdapter @JvmOverloads constructor(
     private val playPositions = hashMapOf<Int, Long>()
     private val players = mutableListOf<VideoHomePlayer>()
     private var from = ""
-    private var autoLoadMore = true
+    var autoLoadMore = true
     // 待播放的位置
     private var pendingPosition = -1
     private var catBean: VideoCatBean? = null
@@ -672,11 +672,14 @@ class VideoListAdapter @JvmOverloads constructor(
             // item while moving back loads "right" using the first item's totalWeight.
             // autoLoadMore is cleared before the request, so a second idle event cannot start
             // another one.
+            // getVideosByHomePage sets it again once the page has come back or failed.
             holder.binding.rvItemVideoList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 var isScrollingForward = false
 
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
+                    // The list this listener was added to, not the row bound last.
+                    val videoHomeItemListAdapter = recyclerView.adapter as VideoHomeItemListAdapter?
                     try {
                         val layoutManager =
                             recyclerView.layoutManager as LinearLayoutManager?
