@@ -15,15 +15,20 @@ import com.mg.extenstions.launch
 import com.mg.xyvideo.R
 import com.mg.xyvideo.common.ui.BaseFragment
 import com.mg.xyvideo.databinding.FragAlubmBinding
+import com.mg.xyvideo.event.EventRefreshMainTab
 import com.mg.xyvideo.model.AlbumBean
 import com.mg.xyvideo.network.RDClient
 import com.mg.xyvideo.network.api.CommonService
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The album tab: the albums a page at a time (pull to refresh, load more); a tap opens the album's
  * episode list. view_state tells that there are none or that they could not be had (a tap retries).
+ * The tab tapped again refreshes the list.
  */
 class AlbumFragment : BaseFragment() {
     private lateinit var binding: FragAlubmBinding
@@ -51,7 +56,18 @@ class AlbumFragment : BaseFragment() {
         binding.viewState.setOnClickListener { load(true) }
         binding.lottieAnimationView.setAnimation("anim/home_load_empty.json")
         load(true)
+        EventBus.getDefault().register(this)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventRefreshMainTab(event: EventRefreshMainTab) {
+        if (event.tab == "Fife") load(true)
     }
 
     private fun load(refresh: Boolean) {

@@ -12,6 +12,8 @@ import com.erongdu.wireless.network.entity.HttpResult
 import com.mg.global.ADName
 import com.mg.global.SharedBaseInfo
 import com.mg.xyvideo.R
+import com.mg.xyvideo.event.EventOpenDark
+import com.mg.xyvideo.event.EventRefreshMainTab
 import com.mg.xyvideo.event.EventScroll
 import com.mg.xyvideo.module.home.adapter.VideoListAdapter
 import com.mg.xyvideo.module.home.data.FirstVideosListBean
@@ -26,13 +28,16 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
 import retrofit2.Response
 
 /**
  * One home channel page: the channel's feed in a VideoListAdapter, a pull refreshes it and the end
  * of the list loads the next page. "推荐" (id 0) pages through the recommend feed, other channels
- * through their own; in teens mode both come from the teens lists.
+ * through their own; in teens mode both come from the teens lists. A dark mode switch rebinds the rows;
+ * the home tab tapped again refreshes the channel shown.
  */
 class FragHomeVideo : Fragment() {
     private lateinit var cat: VideoCatBean
@@ -72,6 +77,23 @@ class FragHomeVideo : Fragment() {
             override fun onLoadMore(refreshLayout: RefreshLayout) = load(false)
         })
         load(true)
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventOpenDark(event: EventOpenDark) {
+        adapter?.notifyDataSetChanged()
+    }
+
+    /** The pager marks the channel shown as visible to the user. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventRefreshMainTab(event: EventRefreshMainTab) {
+        if (event.tab == "Home" && userVisibleHint) load(true)
     }
 
     private fun load(refresh: Boolean) {

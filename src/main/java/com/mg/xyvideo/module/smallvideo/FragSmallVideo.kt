@@ -16,6 +16,7 @@ import com.mg.global.ADName
 import com.mg.video.SmallVideoPlayer
 import com.mg.xyvideo.R
 import com.mg.xyvideo.common.ui.BaseFragment
+import com.mg.xyvideo.event.EventRefreshMainTab
 import com.mg.xyvideo.module.home.data.VideoBean
 import com.mg.xyvideo.module.login.UserInfoStore
 import com.mg.xyvideo.network.RDClient
@@ -23,10 +24,14 @@ import com.mg.xyvideo.network.api.CommonService
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The small-video tab's list page: the small videos a page at a time (pull to refresh, load more;
- * the videos shown are sent as excludeIds), each row played in a SmallVideoPlayer.
+ * the videos shown are sent as excludeIds), each row played in a SmallVideoPlayer. The tab tapped
+ * again refreshes the list.
  */
 open class FragSmallVideo : BaseFragment() {
     private lateinit var refreshLayout: SmartRefreshLayout
@@ -55,7 +60,18 @@ open class FragSmallVideo : BaseFragment() {
                 override fun onLoadMore(refreshLayout: RefreshLayout) = load(false)
             })
             load(true)
+            EventBus.getDefault().register(this@FragSmallVideo)
         }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventRefreshMainTab(event: EventRefreshMainTab) {
+        if (event.tab == "Two") load(true)
+    }
 
     private fun load(refresh: Boolean) {
         val shown = if (refresh) "" else adapter.data.joinToString(",") { it.id.toString() }

@@ -1,11 +1,13 @@
 package com.mg.xyvideo.module.home
 
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.mg.global.SharedBaseInfo
 import com.mg.xyvideo.R
@@ -191,9 +193,22 @@ class HomeScreenTest {
         darkEvents++
     }
 
+    private fun HomeHost.topColor() = (view<View>(R.id.top_layout).background as ColorDrawable).color
+
+    private fun HomeHost.selectedTabColor() =
+        view<TabLayout>(R.id.tab_layout).tabTextColors!!.getColorForState(intArrayOf(android.R.attr.state_selected), 0)
+
+    /** The dark veils of the channel's feed rows on screen. */
+    private fun HomeHost.veils(): Set<Int> {
+        val list = supportFragmentManager.fragments.filterIsInstance<FragHomeVideo>().first().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(waitFor { list.childCount > 0 })
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.img_dark_alpha).visibility }.toSet()
+    }
+
     @Test
-    fun darkModeSwitchesTheTopBarOnceAndBack() {
+    fun darkModeSwitchesTheHomeOnceAndBackAndShowsOnEachStart() {
         val main = open()
+        assertEquals(setOf(View.GONE), main.veils())
         EventBus.getDefault().register(this)
         try {
             info.isOpenDark = true
@@ -201,15 +216,33 @@ class HomeScreenTest {
             EventBus.getDefault().post(EventSlideDark())
             assertTrue(ConstHelper.isDarkMode())
             assertEquals(1, darkEvents)
-            val tabs = main.view<TabLayout>(R.id.tab_layout)
-            assertEquals(main.getColor(R.color.white), tabs.tabTextColors!!.getColorForState(intArrayOf(android.R.attr.state_selected), 0))
+            assertEquals(main.getColor(R.color.white), main.selectedTabColor())
+            assertEquals(setOf(View.VISIBLE), main.veils())
             info.isOpenDark = false
             EventBus.getDefault().post(EventSlideDark())
             assertFalse(ConstHelper.isDarkMode())
             assertEquals(2, darkEvents)
-            assertEquals(main.getColor(R.color.color_theme), tabs.tabTextColors!!.getColorForState(intArrayOf(android.R.attr.state_selected), 0))
+            assertEquals(main.getColor(R.color.color_theme), main.selectedTabColor())
+            assertEquals(setOf(View.GONE), main.veils())
         } finally {
             EventBus.getDefault().unregister(this)
         }
+        // A new start (the mode applied is a new process's) with the dark mode saved shows it, and the switch works from there.
+        HomeHost.closeAll()
+        info.isOpenDark = true
+        val again = open()
+        assertEquals(again.getColor(R.color.dark_theme_bg), again.topColor())
+        assertEquals(setOf(View.VISIBLE), again.veils())
+        info.isOpenDark = false
+        EventBus.getDefault().post(EventSlideDark())
+        assertEquals(again.getColor(R.color.white), again.topColor())
+        // A reopen in the same process, the dark mode still applied.
+        info.isOpenDark = true
+        EventBus.getDefault().post(EventSlideDark())
+        HomeHost.closeAll()
+        ConstHelper.setDarkMode(true)
+        val reopened = open()
+        assertEquals(reopened.getColor(R.color.dark_theme_bg), reopened.topColor())
+        assertEquals(reopened.getColor(R.color.white), reopened.selectedTabColor())
     }
 }

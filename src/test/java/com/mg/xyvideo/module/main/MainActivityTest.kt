@@ -103,6 +103,11 @@ class MainActivityTest {
     @Test
     fun tabsSwitchKeepTheirPagesAndReselectRefreshes() {
         tabs(MainTabRec("主页"), MainTabRec("小视频"), MainTabRec("专辑", tips = "上新"), MainTabRec("我的"))
+        fun asked(path: String) = server.received(path).size
+        val feed = "api/video/firstRecommendVideosList/1.8"
+        val channel = "api/video/firstVideosList/1.6.1"
+        val feedPages = asked(feed) + 1
+        val channelPages = asked(channel) + 1
         val main = start()
         val home = main.shown().single()
         main.tap(R.id.tab_mine)
@@ -119,9 +124,19 @@ class MainActivityTest {
         EventBus.getDefault().register(listener)
         main.tap(R.id.tab_home)
         assertTrue(main.shown().single() === home)
-        main.tap(R.id.tab_home)
+        // A tab tapped again reloads its list as a pull does (the home: the channel shown, not the next).
+        for ((tab, path) in listOf(R.id.tab_home to feed, R.id.tab_video to "api/video/smallVideosList/1.8", R.id.tab_album to "api/videoAlbum/getVideoAlbumList/2.6")) {
+            val expected = if (tab == R.id.tab_home) feedPages else asked(path) + 1
+            if (tab != R.id.tab_home) main.tap(tab)
+            assertTrue(waitFor { asked(path) == expected && asked(channel) == channelPages })
+            main.tap(tab)
+            assertTrue(waitFor { asked(path) == expected + 1 })
+            val last = server.received(path).last()
+            assertTrue(last["videoDuty"] == "" || last["excludeIds"] == "" || last["currentPage"] == "1")
+        }
         EventBus.getDefault().unregister(listener)
-        assertEquals(listOf("Home"), refreshed)
+        assertEquals(channelPages, asked(channel))
+        assertEquals(listOf("Home", "Two", "Fife"), refreshed)
 
         EventBus.getDefault().post(EventSelectMainTab("Fife", 2, 7L))
         shadowOf(Looper.getMainLooper()).idle()

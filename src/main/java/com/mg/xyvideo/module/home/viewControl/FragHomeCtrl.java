@@ -236,6 +236,10 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
         // The ViewModel is scoped to the activity, so this instance is shared with other fragments
         // of the same activity.
         tablePlaqueViewModel = ViewModelProviders.of(activity).get(TablePlaqueADViewModel.class);
+        // The home shows the saved mode from the start: updateDarkMode applies only a change, so
+        // the mode applied now is first set apart from the saved one.
+        ConstHelper.INSTANCE.setDarkMode(!SharedBaseInfo.Companion.getInstance().isOpenDark());
+        updateDarkMode();
     }
 
     /**
