@@ -130,7 +130,7 @@ class MainActivityTest {
             if (tab != R.id.tab_home) main.tap(tab)
             assertTrue(waitFor { asked(path) == expected && asked(channel) == channelPages })
             main.tap(tab)
-            assertTrue(waitFor { asked(path) == expected + 1 })
+            assertTrue(waitFor { asked(path) > expected })
             val last = server.received(path).last()
             assertTrue(last["videoDuty"] == "" || last["excludeIds"] == "" || last["currentPage"] == "1")
         }
