@@ -2,6 +2,8 @@ package com.mg.xyvideo
 
 import android.os.Looper
 import android.util.SparseLongArray
+import android.view.MotionEvent
+import android.view.View
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.erongdu.wireless.network.entity.HttpResult
 import com.mg.xyvideo.module.login.LoginData
@@ -47,6 +49,14 @@ class TestApp : MyApplication() {
             check(waitFor { results == 2 }) { "no sign-in of $phone on the app and task hosts" }
             UserInfoStore.saveUserInfo(result!!.data.userInfo, result!!.data.token)
             return result!!.data.userInfo.id
+        }
+
+        /** Drags a finger across [view] from ([x0], [y0]) to ([x1], [y1]), then runs the main looper. */
+        fun drag(view: View, x0: Float, y0: Float, x1: Float, y1: Float) {
+            for ((i, step) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_MOVE to 1f, MotionEvent.ACTION_UP to 1f).withIndex()) {
+                view.dispatchTouchEvent(MotionEvent.obtain(0, i * 100L, step.first, x0 + (x1 - x0) * step.second, y0 + (y1 - y0) * step.second, 0))
+            }
+            shadowOf(Looper.getMainLooper()).idle()
         }
 
         /** Runs the main looper, in real time too, until [done] holds or 30 s pass. */

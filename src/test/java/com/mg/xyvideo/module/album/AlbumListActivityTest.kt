@@ -1,12 +1,12 @@
 package com.mg.xyvideo.module.album
 
 import android.content.Intent
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.mg.xyvideo.R
+import com.mg.xyvideo.TestApp.Companion.drag
 import com.mg.xyvideo.TestApp.Companion.server
 import com.mg.xyvideo.TestApp.Companion.waitFor
 import com.mg.xyvideo.event.PostSuccessEvent
@@ -79,11 +79,7 @@ class AlbumListActivityTest {
 
         activity.binding.recyclerView.scrollToPosition(0)
         waitFor { !activity.binding.recyclerView.canScrollVertically(-1) }
-        activity.binding.refreshLayout.apply {
-            val t = android.os.SystemClock.uptimeMillis()
-            for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 150f, MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_UP to 400f))
-                dispatchTouchEvent(MotionEvent.obtain(t, t, action, 50f, y, 0))
-        }
+        drag(activity.binding.refreshLayout, 50f, 100f, 50f, 400f)
         assertTrue(waitFor { activity.mAdapter.data.size == 8 })
     }
 

@@ -1,12 +1,12 @@
 package com.mg.xyvideo.module.home
 
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.mg.global.SharedBaseInfo
 import com.mg.xyvideo.R
+import com.mg.xyvideo.TestApp.Companion.drag
 import com.mg.xyvideo.TestApp.Companion.server
 import com.mg.xyvideo.TestApp.Companion.waitFor
 import com.mg.xyvideo.module.home.adapter.VideoListAdapter
@@ -70,9 +70,7 @@ class HomeFeedTest {
         assertTrue(waitFor { adapter.getBeanListCopy().size == 12 })
         row(adapter.data.size - 1)
         val refresh = list.parent as View
-        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 900f, MotionEvent.ACTION_MOVE to 850f, MotionEvent.ACTION_MOVE to 500f, MotionEvent.ACTION_UP to 500f)) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, y, 0))
-        }
+        drag(refresh, 100f, 900f, 100f, 500f)
         assertTrue(waitFor { adapter.data.size > 6 })
         assertEquals(listOf(201L, 202L, 203L), ids().subList(6, 9))
     }
@@ -136,14 +134,6 @@ class HomeFeedTest {
         assertEquals("20", detail.getStringExtra(ActivityHomeVideoDetail.EXTRA_SOURCE))
     }
 
-    /** Drags the list from [fromX] to [toX] with a finger. */
-    private fun swipe(list: RecyclerView, fromX: Float, toX: Float) {
-        for ((i, pair) in listOf(MotionEvent.ACTION_DOWN to fromX, MotionEvent.ACTION_MOVE to (fromX + toX) / 2, MotionEvent.ACTION_MOVE to toX, MotionEvent.ACTION_UP to toX).withIndex()) {
-            list.dispatchTouchEvent(MotionEvent.obtain(0, i * 100L, pair.first, pair.second, 20f, 0))
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun aCollectionRowListsItsVideosAndPagesItsOwnListAtEachEnd() {
         open()
@@ -157,9 +147,9 @@ class HomeFeedTest {
         assertTrue(inner(3).isShown)
         assertEquals(listOf(104L, 105L), items(3))
         // At a list's start the row asks the server for the collection's earlier videos, at its end for the later ones.
-        swipe(inner(3), 20f, 180f)
+        drag(inner(3), 20f, 20f, 180f, 20f)
         assertTrue(waitFor { items(3) == listOf(103L, 104L, 105L) })
-        swipe(inner(2), 180f, 20f)
+        drag(inner(2), 180f, 20f, 20f, 20f)
         assertTrue(waitFor { items(2) == listOf(103L, 104L, 105L) })
         assertEquals(listOf(105L), items(5))
         assertEquals(listOf(listOf("104", "right", "20"), listOf("103", "left", "20")),

@@ -1,10 +1,10 @@
 package com.mg.xyvideo.module.task
 
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.mg.xyvideo.R
+import com.mg.xyvideo.TestApp.Companion.drag
 import com.mg.xyvideo.TestApp.Companion.server
 import com.mg.xyvideo.TestApp.Companion.signIn
 import com.mg.xyvideo.TestApp.Companion.waitFor
@@ -139,10 +139,7 @@ class TaskMainTest {
         assertEquals("+100", row(0, R.id.tv_gold))
         assertTrue(row(0, R.id.tv_time).startsWith("2026-03-21"))
         val asked = server.received("task/api/gold/getUserGoldLogList").size
-        page.findViewById<View>(R.id.refresh_layout).apply { // a pull-down loads the first page again
-            for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 150f, MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_UP to 400f))
-                dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 50f, y, 0))
-        }
+        drag(page.findViewById(R.id.refresh_layout), 50f, 100f, 50f, 400f) // a pull-down loads the first page again
         assertTrue(waitFor { server.received("task/api/gold/getUserGoldLogList").drop(asked).map { it["currentPage"] } == listOf("1") })
         assertEquals(20, list.adapter!!.itemCount)
         list.scrollBy(0, 100_000) // to the end: the next page
