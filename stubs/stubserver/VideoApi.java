@@ -251,12 +251,12 @@ public class VideoApi {
     JsonObject row(JsonObject v, String userId) {
         JsonObject row = plainRow(v, userId);
         if (row.get("gatherId").getAsLong() == 0) return row;
-        // A collection's video carries the collection's list from itself on, two videos of it;
+        // A collection's video carries a page of the collection's list from itself on;
         // the row pages the rest through gather.
         double weight = v.get("totalWeight").getAsDouble();
         List<JsonObject> members = collection(userId, row.get("gatherId").getAsString(), w -> w <= weight);
         JsonArray searchData = new JsonArray();
-        for (JsonObject o : members.subList(0, Math.min(2, members.size()))) searchData.add(plainRow(o, userId));
+        for (JsonObject o : members.subList(0, Math.min(PAGE, members.size()))) searchData.add(plainRow(o, userId));
         JsonObject gather = new JsonObject();
         gather.add("searchData", searchData);
         row.add("videoGatherVoBean", gather);

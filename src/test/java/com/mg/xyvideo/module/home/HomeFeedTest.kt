@@ -145,14 +145,18 @@ class HomeFeedTest {
         }
         fun items(position: Int) = adapter.data[position].videoGatherVoBean.searchData.map { it.id }
         assertTrue(inner(3).isShown)
+        // A row carries a page of its collection from its own video on.
+        assertEquals(listOf(103L, 104L, 105L), items(2))
         assertEquals(listOf(104L, 105L), items(3))
         // At a list's start the row asks the server for the collection's earlier videos, at its end for the later ones.
+        val asked = server.received("api/es/videoGather/getVideosByHomePage").size
         drag(inner(3), 20f, 20f, 180f, 20f)
         assertTrue(waitFor { items(3) == listOf(103L, 104L, 105L) })
-        drag(inner(2), 180f, 20f, 20f, 20f)
-        assertTrue(waitFor { items(2) == listOf(103L, 104L, 105L) })
+        drag(inner(2), 195f, 20f, -200f, 20f)
+        assertTrue(waitFor { server.received("api/es/videoGather/getVideosByHomePage").size == asked + 2 })
+        assertEquals(listOf(103L, 104L, 105L), items(2))
         assertEquals(listOf(105L), items(5))
-        assertEquals(listOf(listOf("104", "right", "20"), listOf("103", "left", "20")),
+        assertEquals(listOf(listOf("104", "right", "20"), listOf("103", "left", "10")),
             server.received("api/es/videoGather/getVideosByHomePage").takeLast(2).map { listOf(it["videoId"], it["step"], it["totalWeight"]) })
     }
 

@@ -198,11 +198,22 @@ class HomeScreenTest {
     private fun HomeHost.selectedTabColor() =
         view<TabLayout>(R.id.tab_layout).tabTextColors!!.getColorForState(intArrayOf(android.R.attr.state_selected), 0)
 
+    private fun HomeHost.feed() = supportFragmentManager.fragments.filterIsInstance<FragHomeVideo>().first().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+
     /** The dark veils of the channel's feed rows on screen. */
     private fun HomeHost.veils(): Set<Int> {
-        val list = supportFragmentManager.fragments.filterIsInstance<FragHomeVideo>().first().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val list = feed()
         assertTrue(waitFor { list.childCount > 0 })
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.img_dark_alpha).visibility }.toSet()
+    }
+
+    /** The title colours in the collection rows' inner lists, the feed laid out tall enough to show them. */
+    private fun HomeHost.innerTitleColors(): Set<Int> {
+        val list = feed()
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 320, 4000)
+        val inner = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<RecyclerView>(R.id.rv_item_video_list) }.filter { it.isShown }
+        return inner.flatMap { rv -> (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.tv_title).currentTextColor } }.toSet()
     }
 
     @Test
@@ -218,12 +229,14 @@ class HomeScreenTest {
             assertEquals(1, darkEvents)
             assertEquals(main.getColor(R.color.white), main.selectedTabColor())
             assertEquals(setOf(View.VISIBLE), main.veils())
+            assertEquals(setOf(main.getColor(R.color.color_646464)), main.innerTitleColors())
             info.isOpenDark = false
             EventBus.getDefault().post(EventSlideDark())
             assertFalse(ConstHelper.isDarkMode())
             assertEquals(2, darkEvents)
             assertEquals(main.getColor(R.color.color_theme), main.selectedTabColor())
             assertEquals(setOf(View.GONE), main.veils())
+            assertEquals(setOf(main.getColor(R.color.color_1C1C1C)), main.innerTitleColors())
         } finally {
             EventBus.getDefault().unregister(this)
         }
