@@ -157,7 +157,7 @@ class PlaceholderAdNative implements TTAdNative {
         }
     }
 
-    /** The "video" plays out as soon as it shows; closing its window reports onAdClose. */
+    /** The "video" plays out as soon as it shows, in a page of its own; closing the page reports onAdClose. */
     private class Video implements TTRewardVideoAd, TTFullScreenVideoAd {
         private RewardAdInteractionListener reward;
         private FullScreenVideoAdInteractionListener full;
@@ -171,7 +171,7 @@ class PlaceholderAdNative implements TTAdNative {
         }
 
         public void showRewardVideoAd(Activity activity) {
-            AdStub.window(activity, "穿山甲激励视频", COLOR, () -> reward.onAdClose());
+            AdStub.page(activity, "穿山甲激励视频", COLOR, () -> reward.onAdClose());
             AdStub.post(() -> {
                 reward.onAdShow();
                 reward.onVideoComplete();
@@ -180,7 +180,7 @@ class PlaceholderAdNative implements TTAdNative {
         }
 
         public void showFullScreenVideoAd(Activity activity) {
-            AdStub.window(activity, "穿山甲全屏视频", COLOR, () -> full.onAdClose());
+            AdStub.page(activity, "穿山甲全屏视频", COLOR, () -> full.onAdClose());
             AdStub.post(() -> {
                 full.onAdShow();
                 full.onVideoComplete();

@@ -82,7 +82,7 @@ public class KsLoadManager {
         }
     }
 
-    /** The "video" plays out as soon as it shows; closing its window reports onPageDismiss. */
+    /** The "video" plays out as soon as it shows, in a page of its own; closing the page reports onPageDismiss. */
     private static class Video implements KsRewardVideoAd {
         private RewardAdInteractionListener listener;
 
@@ -91,7 +91,7 @@ public class KsLoadManager {
         }
 
         public void showRewardVideoAd(Activity activity) {
-            AdStub.window(activity, "快手激励视频", COLOR, () -> listener.onPageDismiss());
+            AdStub.page(activity, "快手激励视频", COLOR, () -> listener.onPageDismiss());
             AdStub.post(() -> {
                 listener.onVideoPlayStart();
                 listener.onVideoPlayEnd();

@@ -1,5 +1,6 @@
 package com.mg.xyvideo
 
+import android.content.Intent
 import android.os.Looper
 import android.util.SparseLongArray
 import android.view.MotionEvent
@@ -17,6 +18,10 @@ import cn.jzvd.Jzvd
 import com.torsavio.logcat.Logcat
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
+import adstub.AdStub
+import io.reactivex.Observable
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
 /**
@@ -56,6 +61,25 @@ class TestApp : MyApplication() {
             for ((i, step) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_MOVE to 1f, MotionEvent.ACTION_UP to 1f).withIndex()) {
                 view.dispatchTouchEvent(MotionEvent.obtain(0, i * 100L, step.first, x0 + (x1 - x0) * step.second, y0 + (y1 - y0) * step.second, 0))
             }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        /** The first item of [observable], which delivers on the main thread, the main looper run until it comes; its error is thrown. */
+        fun <T : Any> await(observable: Observable<T>): T {
+            var result: Result<T>? = null
+            observable.take(1).subscribe({ result = Result.success(it) }, { result = Result.failure(it) })
+            check(waitFor { result != null }) { "no answer" }
+            return result!!.getOrThrow()
+        }
+
+        /** Plays the rewarded or full-screen video that the app started to its end: the ad stand-in's page opens and a tap closes it. */
+        fun watchAdPage() {
+            var page: Intent? = null
+            val app = RuntimeEnvironment.getApplication()
+            check(waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == AdStub.Page::class.java.name }?.also { page = it } != null }) { "no ad page" }
+            val activity = Robolectric.buildActivity(AdStub.Page::class.java, page).setup().get()
+            activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0).performClick()
+            check(activity.isFinishing)
             shadowOf(Looper.getMainLooper()).idle()
         }
 

@@ -9,7 +9,7 @@ import com.qq.e.comm.util.AdError;
 
 import adstub.AdStub;
 
-/** The "video" plays out as soon as it shows; closing its window reports onADClose. */
+/** The "video" plays out as soon as it shows, in a page of its own; closing the page reports onADClose. */
 public class RewardVideoAD {
     private final Context context;
     private final String posId;
@@ -39,7 +39,7 @@ public class RewardVideoAD {
     }
 
     public void showAD() {
-        AdStub.window(context, "广点通激励视频", Color.rgb(0x1E, 0x6F, 0xD9), listener::onADClose);
+        AdStub.page(context, "广点通激励视频", Color.rgb(0x1E, 0x6F, 0xD9), listener::onADClose);
         AdStub.post(() -> {
             listener.onADShow();
             listener.onADExpose();

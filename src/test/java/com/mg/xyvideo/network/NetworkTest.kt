@@ -1,5 +1,7 @@
 package com.mg.xyvideo.network
 
+import android.os.Looper
+import com.mg.xyvideo.TestApp.Companion.await
 import com.mg.xyvideo.TestApp.Companion.server
 import com.mg.xyvideo.common.AppConfig
 import com.mg.xyvideo.network.api.CommonService
@@ -20,8 +22,14 @@ class NetworkTest {
     private val api = RDClient.getService(CommonService::class.java)
     private val taskApi = JBDNetWorkManager.getInstance().getRetrofit(AppConfig.URL_HOST_TASK).create(CommonService::class.java)
 
-    private fun taskLogin(phone: String): TaskUserBean =
-        taskApi.loginTask(phone).compose(JBDResponseTransformer.handleResult()).blockingFirst()
+    private fun taskLogin(phone: String): TaskUserBean {
+        val onMain = mutableListOf<Boolean>()
+        val user = await(taskApi.loginTask(phone).doOnNext { onMain += Looper.myLooper() == Looper.getMainLooper() }
+            .compose(JBDResponseTransformer.handleResult<TaskUserBean>()).doOnNext { onMain += Looper.myLooper() == Looper.getMainLooper() })
+        // The request runs off the main thread, and its result arrives on it.
+        assertEquals(listOf(false, true), onMain)
+        return user
+    }
 
     @Test
     fun callsReachTheServerAndTheirEnvelopesAreParsed() {

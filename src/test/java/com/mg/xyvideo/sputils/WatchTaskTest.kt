@@ -1,6 +1,7 @@
 package com.mg.xyvideo.sputils
 
 import cn.jzvd.Jzvd
+import com.mg.xyvideo.TestApp.Companion.await
 import com.mg.xyvideo.TestApp.Companion.server
 import com.mg.xyvideo.TestApp.Companion.signIn
 import com.mg.xyvideo.TestApp.Companion.waitFor
@@ -45,12 +46,12 @@ class WatchTaskTest {
         repeat(5) { players().forEach { it.a("http://127.0.0.1/v3.mp4", 1000L, 60000L) } }
 
         assertEquals(TaskStatueBean.STATUE_WATING_REWARD, statuses.last())
-        val reward = db.finishTask().blockingFirst()
+        val reward = await(db.finishTask())
         assertEquals(1, reward.state)
         assertEquals(100L, server.gold(id))
         // The next step starts from nothing: no second claim
         db.loadTaskInfo()
-        assertTrue(runCatching { db.finishTask().blockingFirst() }.isFailure)
+        assertTrue(runCatching { await(db.finishTask()) }.isFailure)
         assertEquals(100L, server.gold(id))
     }
 

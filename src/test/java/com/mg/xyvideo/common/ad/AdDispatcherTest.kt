@@ -30,8 +30,10 @@ class AdDispatcherTest {
         val (hongYi, own, csj) = adsOf(ADName.homeVideoListBanner)
         val title = TextView(activity)
         val action = TextView(activity)
-        AdAllHelper.requestAd(activity, hongYi, FrameLayout(activity), null, RecordingListener(), types, title, action, ImageView(activity))
-        assertTrue(waitFor { title.text == "鸿易广告：今日推荐" })
+        val hongYiListener = RecordingListener()
+        AdAllHelper.requestAd(activity, hongYi, FrameLayout(activity), null, hongYiListener, types, title, action, ImageView(activity))
+        assertTrue(waitFor { hongYiListener.calls == listOf("loaded", "rendered", "shown") })
+        assertEquals("鸿易广告：今日推荐", title.text)
 
         val layout = PointFrameLayout(activity, Robolectric.buildAttributeSet().build())
         val listener = RecordingListener()

@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.mg.xyvideo.R
 import com.mg.xyvideo.TestApp.Companion.server
 import com.mg.xyvideo.TestApp.Companion.waitFor
+import com.mg.xyvideo.TestApp.Companion.watchAdPage
 import com.mg.xyvideo.common.ad.helper.AdAllHelper
 import com.mg.xyvideo.module.common.data.ADRec25
 import com.qq.e.ads.banner2.UnifiedBannerView
@@ -17,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 import java.time.Duration
 
@@ -63,7 +63,7 @@ class AdGDTHelperTest {
         val reward = RecordingListener()
         AdAllHelper.requestAd(activity, gdt("g_inspire_video"), null, null, reward, arrayOf("g_inspire_video"))
         assertTrue(waitFor { reward.calls == listOf("loaded", "shown") })
-        ShadowDialog.getLatestDialog().dismiss()
+        watchAdPage()
         assertTrue(waitFor { reward.calls == listOf("loaded", "shown", "closed") })
     }
 

@@ -141,6 +141,9 @@ class MainShellTest {
         assertEquals(Jzvd.STATE_PLAYING, player.D)
     }
 
+    /** The last update dialog shown (the task host's answers may show theirs after it). */
+    private fun updateDialog() = ShadowDialog.getShownDialogs().lastOrNull { it.findViewById<View>(R.id.tv_update_info) != null }
+
     @Test
     fun anUpdateIsOfferedOnceADayForcedWithoutCloseAndDownloads() {
         assertTrue(DeviceUtil.isNewVersion("2.7.10", "2.7.4"))
@@ -148,8 +151,8 @@ class MainShellTest {
         server.mainApi.setLatestVersion("9.0.0", 20)
         val checks = server.received("api/app/findSysVersionInfo.htm").size
         val main = start()
-        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_update_info) != null })
-        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(waitFor { updateDialog() != null })
+        val dialog = updateDialog()!!
         assertEquals("V9.0.0", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals(View.GONE, dialog.findViewById<View>(R.id.versionchecklib_version_dialog_cancel).visibility)
         assertTrue(waitFor { server.received("api/app/reportSysVersionInfo.htm").isNotEmpty() })
@@ -164,8 +167,8 @@ class MainShellTest {
         info.setTimeToUpdate(0)
         server.mainApi.setLatestVersion("9.0.1", 10)
         val next = start()
-        assertTrue(waitFor { ShadowDialog.getLatestDialog().let { it !== dialog && it.findViewById<View>(R.id.tv_update_info) != null } })
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.versionchecklib_version_dialog_commit).performClick()
+        assertTrue(waitFor { updateDialog().let { it != null && it !== dialog } })
+        updateDialog()!!.findViewById<View>(R.id.versionchecklib_version_dialog_commit).performClick()
         assertTrue(waitFor { shadowOf(next).nextStartedActivity?.type == "application/vnd.android.package-archive" })
     }
 

@@ -7,6 +7,7 @@ import com.mg.xyvideo.R
 import com.mg.xyvideo.TestApp.Companion.server
 import com.mg.xyvideo.TestApp.Companion.signIn
 import com.mg.xyvideo.TestApp.Companion.waitFor
+import com.mg.xyvideo.TestApp.Companion.watchAdPage
 import com.mg.xyvideo.common.AppConfig
 import com.mg.xyvideo.module.common.SplashAct
 import com.mg.xyvideo.module.task.view.activity.SignActivity
@@ -24,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SignTest {
@@ -47,11 +47,6 @@ class SignTest {
     private fun dialog(activity: SignActivity): AdDialog? =
         activity.supportFragmentManager.fragments.lastOrNull { it is AdDialog && it.isAdded } as AdDialog?
 
-    /** Plays the rewarded video to its end (the ad stand-in shows it as a dialog). */
-    private fun watchVideo() {
-        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
-        ShadowDialog.getLatestDialog().dismiss()
-    }
 
     @Test
     fun signingGivesTheDaysGoldOnceADay() {
@@ -80,14 +75,14 @@ class SignTest {
         assertTrue(waitFor { list.findViewHolderForAdapterPosition(1) != null })
 
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.iv_sign).performClick()
-        watchVideo()
+        watchAdPage()
         assertTrue(waitFor { server.gold(id) == 30L })
 
         Thread.sleep(1000) // past the double-tap filter
         activity.findViewById<TextView>(R.id.btn_sign).performClick()
         assertTrue(waitFor { dialog(activity)?.binding?.tvClick?.text?.toString() == "看视频翻倍赚金币" })
         dialog(activity)!!.binding.tvClick.performClick()
-        watchVideo()
+        watchAdPage()
         assertTrue(waitFor { server.gold(id) == 90L })
     }
 
@@ -95,7 +90,7 @@ class SignTest {
     fun theReminderGivesItsGoldOnceADayAndItsSwitchIsKept() {
         val activity = open()
         activity.findViewById<android.view.View>(R.id.iv_sign_get_gold).performClick()
-        watchVideo() // the home video ad the splash loaded
+        watchAdPage() // the home video ad the splash loaded
         assertTrue(waitFor { dialog(activity) != null })
         dialog(activity)!!.binding.tvClick.performClick()
         assertTrue(waitFor { server.gold(id) == 100L })

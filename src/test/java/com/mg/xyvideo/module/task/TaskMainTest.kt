@@ -8,6 +8,7 @@ import com.mg.xyvideo.TestApp.Companion.drag
 import com.mg.xyvideo.TestApp.Companion.server
 import com.mg.xyvideo.TestApp.Companion.signIn
 import com.mg.xyvideo.TestApp.Companion.waitFor
+import com.mg.xyvideo.TestApp.Companion.watchAdPage
 import com.mg.xyvideo.common.AppConfig
 import com.mg.xyvideo.module.common.SplashAct
 import com.mg.xyvideo.module.task.view.TaskLayout
@@ -29,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class TaskMainTest {
@@ -55,6 +55,13 @@ class TaskMainTest {
         list.scrollToPosition(position)
         waitFor { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.tv_task_btn)
+    }
+
+    /** Signs the day on the sign page that [page] opens, once the page has loaded the days. */
+    private fun sign(page: android.content.Intent) {
+        val activity = Robolectric.buildActivity(SignActivity::class.java, page).setup().get()
+        assertTrue(waitFor { activity.findViewById<RecyclerView>(R.id.rv_sign).adapter!!.itemCount == 7 })
+        activity.findViewById<TextView>(R.id.btn_sign).performClick()
     }
 
     private fun dialog(activity: TaskMainActivity): AdDialog? =
@@ -105,9 +112,7 @@ class TaskMainTest {
         taskButton(activity, R.id.task_day, "everyDaySign").performClick()
         val signPage = shadowOf(activity).nextStartedActivity
         assertTrue(signPage.getBooleanExtra("data", false)) // the double sign offered
-        val sign = Robolectric.buildActivity(SignActivity::class.java, signPage).setup().get().findViewById<TextView>(R.id.btn_sign)
-        assertTrue(waitFor { sign.isEnabled })
-        sign.performClick()
+        sign(signPage)
         assertTrue(waitFor { server.gold(id) == 10L })
         screens[0].pause().resume() // back on the task centre: the day's sign is done
         assertTrue(waitFor { taskButton(activity, R.id.task_day, "everyDaySign").text.toString() == "已完成" })
@@ -142,8 +147,8 @@ class TaskMainTest {
         drag(page.findViewById(R.id.refresh_layout), 50f, 100f, 50f, 400f) // a pull-down loads the first page again
         assertTrue(waitFor { server.received("task/api/gold/getUserGoldLogList").drop(asked).map { it["currentPage"] } == listOf("1") })
         assertEquals(20, list.adapter!!.itemCount)
-        list.scrollBy(0, 100_000) // to the end: the next page
-        assertTrue(waitFor { list.adapter!!.itemCount == 22 })
+        // to the end, once the refresh has ended: the next page
+        assertTrue(waitFor { list.scrollBy(0, -1); list.scrollBy(0, 100_000); list.adapter!!.itemCount == 22 })
         list.scrollBy(0, 100_000)
         assertTrue(waitFor { list.findViewHolderForAdapterPosition(21) != null })
         assertEquals("注册登录", row(21, R.id.tv_content))
@@ -161,10 +166,18 @@ class TaskMainTest {
         assertEquals("看视频翻倍赚金币", first.binding.tvClick.text.toString())
 
         first.binding.tvClick.performClick()
-        // the rewarded video (the ad stand-in shows it as a dialog) is watched to its close
-        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
-        ShadowDialog.getLatestDialog().dismiss()
+        // the rewarded video plays in the ad stand-in's page over the centre, which pauses, and is watched to its close
+        screens[0].pause()
+        watchAdPage()
+        screens[0].resume()
         assertTrue(waitFor { server.gold(id) == 10000L })
         assertTrue(waitFor { dialog(activity)?.binding?.tvClick?.text?.toString() == "立即收下" })
+        // the next return, from the sign page, refreshes the centre
+        taskButton(activity, R.id.task_day, "everyDaySign").performClick()
+        screens[0].pause()
+        sign(shadowOf(activity).nextStartedActivity)
+        assertTrue(waitFor { server.gold(id) == 10010L })
+        screens[0].resume()
+        assertTrue(waitFor { taskButton(activity, R.id.task_day, "everyDaySign").text.toString() == "已完成" })
     }
 }

@@ -2,6 +2,8 @@ package com.mg.xyvideo.common.ad.helper
 
 import android.content.Context
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
@@ -37,7 +39,8 @@ object AdHongYiHelper {
             chain.proceed(if (request.url().host() == FIXED_HOST) request.newBuilder().url(AppConfig.hongYiUrl).build() else request)
         }.build()
         Retrofit.Builder().baseUrl(AppConfig.host).client(client)
-            .addConverterFactory(GsonConverterFactory.create()).build().create(CommonService::class.java)
+            .addConverterFactory(GsonConverterFactory.create())
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }.build().create(CommonService::class.java)
     }
 
     fun createAdData(context: Context, rec: ADRec25) =

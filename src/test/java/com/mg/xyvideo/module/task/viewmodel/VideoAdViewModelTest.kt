@@ -1,8 +1,10 @@
 package com.mg.xyvideo.module.task.viewmodel
 
+import adstub.AdStub
 import com.mg.global.ADName
 import com.mg.xyvideo.TestApp.Companion.server
 import com.mg.xyvideo.TestApp.Companion.waitFor
+import com.mg.xyvideo.TestApp.Companion.watchAdPage
 import com.mg.xyvideo.common.ad.AdHostActivity
 import com.mg.xyvideo.module.task.data.AdVideoBean
 import org.junit.Assert.assertEquals
@@ -12,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** J33: the rewarded video, tried down its position's list, ends in AdVideoBean(true) only when closed after playing. */
@@ -27,11 +29,11 @@ class VideoAdViewModelTest {
         val before = asked()
         model.loadIncentiveVideo(activity, ADName.taskVideoAdName(), "task")
         model.loadIncentiveVideo(activity, ADName.taskVideoAdName(), "again")
-        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(waitFor { shadowOf(activity).peekNextStartedActivity()?.component?.className == AdStub.Page::class.java.name })
         assertEquals(before + 1, asked())
         assertNull(model.playAdVdieo.value)
 
-        ShadowDialog.getLatestDialog().dismiss()
+        watchAdPage()
         assertTrue(waitFor { model.playAdVdieo.value != null })
         assertEquals(AdVideoBean(true, "task"), model.playAdVdieo.value)
     }
