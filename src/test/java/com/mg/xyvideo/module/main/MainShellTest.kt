@@ -88,6 +88,15 @@ class MainShellTest {
         }
     }
 
+    /** A player on [activity] playing the server's video [id], [ms] long. */
+    private fun play(activity: MainActivity, id: String, ms: Int): JzvdStd {
+        val url = server.baseUrl() + "media/video.mp4?id=$id"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(ms, 0))
+        val player = JzvdStd(activity).apply { setUp(url, "t", Jzvd.SCREEN_NORMAL); startVideo() }
+        looper.idle()
+        return player
+    }
+
     private fun foreground(inFront: Boolean) {
         val am = RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         shadowOf(am).setProcesses(listOf(ActivityManager.RunningAppProcessInfo().apply {
@@ -102,10 +111,7 @@ class MainShellTest {
         server.mainApi.setSwitches(0, 3, 1)
         val controller = controller()
         assertTrue(waitFor { info.appScreenPageShowTime2 == 1L })
-        val url = server.baseUrl() + "media/video.mp4?id=splash"
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(60_000, 0))
-        val player = JzvdStd(controller.get()).apply { setUp(url, "t", Jzvd.SCREEN_NORMAL); startVideo() }
-        looper.idle()
+        val player = play(controller.get(), "splash", 60_000)
         // back after a short time: no splash, the video plays on
         foreground(false)
         controller.pause().stop()
@@ -202,10 +208,7 @@ class MainShellTest {
             }
         }
         EventBus.getDefault().register(listener)
-        val url = server.baseUrl() + "media/video.mp4?id=resume"
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(10_000, 0))
-        val player = JzvdStd(controller.get()).apply { setUp(url, "t", Jzvd.SCREEN_NORMAL); startVideo() }
-        looper.idle()
+        val player = play(controller.get(), "resume", 10_000)
         foreground(false)
         controller.pause().stop()
         assertTrue(MainActivity.isPausedByBackground() && VideoPlayerHelper.isPaused())
