@@ -22,6 +22,7 @@ import adstub.AdStub
 import io.reactivex.Observable
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 
 /**
@@ -72,15 +73,21 @@ class TestApp : MyApplication() {
             return result!!.getOrThrow()
         }
 
-        /** Plays the rewarded or full-screen video that the app started to its end: the ad stand-in's page opens and a tap closes it. */
-        fun watchAdPage() {
+        /**
+         * Plays the rewarded or full-screen video that the app started to its end: the ad stand-in's
+         * page opens over [under], which stops as on a device, a tap closes it, and [under] comes back.
+         */
+        fun watchAdPage(under: ActivityController<*>) {
             var page: Intent? = null
             val app = RuntimeEnvironment.getApplication()
             check(waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == AdStub.Page::class.java.name }?.also { page = it } != null }) { "no ad page" }
+            under.pause()
             val activity = Robolectric.buildActivity(AdStub.Page::class.java, page).setup().get()
+            under.stop()
             activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0).performClick()
             check(activity.isFinishing)
             shadowOf(Looper.getMainLooper()).idle()
+            under.restart().resume()
         }
 
         /** Runs the main looper, in real time too, until [done] holds or 30 s pass. */

@@ -24,7 +24,8 @@ import java.time.Duration
 /** J37: the GDT helper's self-render, template, banner, splash and rewarded ads (its interstitial: TablePlaqueAdTest). */
 @RunWith(RobolectricTestRunner::class)
 class AdGDTHelperTest {
-    private val activity = Robolectric.buildActivity(AdHostActivity::class.java).setup().get()
+    private val screen = Robolectric.buildActivity(AdHostActivity::class.java).setup()
+    private val activity = screen.get()
     private val types = arrayOf("g_native", "g_banner", "g_open_screen")
 
     private fun gdt(type: String, render: String? = null, id: String = "gdt-1") =
@@ -63,7 +64,7 @@ class AdGDTHelperTest {
         val reward = RecordingListener()
         AdAllHelper.requestAd(activity, gdt("g_inspire_video"), null, null, reward, arrayOf("g_inspire_video"))
         assertTrue(waitFor { reward.calls == listOf("loaded", "shown") })
-        watchAdPage()
+        watchAdPage(screen)
         assertTrue(waitFor { reward.calls == listOf("loaded", "shown", "closed") })
     }
 

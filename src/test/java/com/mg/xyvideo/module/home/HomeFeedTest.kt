@@ -158,6 +158,12 @@ class HomeFeedTest {
         assertEquals(listOf(105L), items(5))
         assertEquals(listOf(listOf("104", "right", "20"), listOf("103", "left", "10")),
             server.received("api/es/videoGather/getVideosByHomePage").takeLast(2).map { listOf(it["videoId"], it["step"], it["totalWeight"]) })
+        // Scrolled away and back, a row shows a strip only for its own collection.
+        row(adapter.data.size - 1)
+        row(0)
+        val shown = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View?>(R.id.group_item_video_list) != null }
+            .map { list.getChildAdapterPosition(it) to it.findViewById<View>(R.id.group_item_video_list).isShown }
+        assertEquals(shown.map { (at, _) -> at to (at in listOf(2, 3, 5)) }, shown)
     }
 
     @Test

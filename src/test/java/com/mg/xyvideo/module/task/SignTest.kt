@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class SignTest {
@@ -41,8 +42,10 @@ class SignTest {
     @After
     fun realDay() = server.setTaskDay(null)
 
+    private lateinit var screen: ActivityController<SignActivity>
+
     private fun open(double: Boolean = false): SignActivity =
-        Robolectric.buildActivity(SignActivity::class.java, Intent().putExtra("data", double)).setup().get()
+        Robolectric.buildActivity(SignActivity::class.java, Intent().putExtra("data", double)).setup().also { screen = it }.get()
 
     private fun dialog(activity: SignActivity): AdDialog? =
         activity.supportFragmentManager.fragments.lastOrNull { it is AdDialog && it.isAdded } as AdDialog?
@@ -75,14 +78,14 @@ class SignTest {
         assertTrue(waitFor { list.findViewHolderForAdapterPosition(1) != null })
 
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.iv_sign).performClick()
-        watchAdPage()
+        watchAdPage(screen)
         assertTrue(waitFor { server.gold(id) == 30L })
 
         Thread.sleep(1000) // past the double-tap filter
         activity.findViewById<TextView>(R.id.btn_sign).performClick()
         assertTrue(waitFor { dialog(activity)?.binding?.tvClick?.text?.toString() == "看视频翻倍赚金币" })
         dialog(activity)!!.binding.tvClick.performClick()
-        watchAdPage()
+        watchAdPage(screen)
         assertTrue(waitFor { server.gold(id) == 90L })
     }
 
@@ -90,7 +93,7 @@ class SignTest {
     fun theReminderGivesItsGoldOnceADayAndItsSwitchIsKept() {
         val activity = open()
         activity.findViewById<android.view.View>(R.id.iv_sign_get_gold).performClick()
-        watchAdPage() // the home video ad the splash loaded
+        watchAdPage(screen) // the home video ad the splash loaded
         assertTrue(waitFor { dialog(activity) != null })
         dialog(activity)!!.binding.tvClick.performClick()
         assertTrue(waitFor { server.gold(id) == 100L })

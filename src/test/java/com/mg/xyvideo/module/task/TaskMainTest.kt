@@ -166,10 +166,8 @@ class TaskMainTest {
         assertEquals("看视频翻倍赚金币", first.binding.tvClick.text.toString())
 
         first.binding.tvClick.performClick()
-        // the rewarded video plays in the ad stand-in's page over the centre, which pauses, and is watched to its close
-        screens[0].pause()
-        watchAdPage()
-        screens[0].resume()
+        // the rewarded video plays in the ad stand-in's page over the centre and is watched to its close
+        watchAdPage(screens[0])
         assertTrue(waitFor { server.gold(id) == 10000L })
         assertTrue(waitFor { dialog(activity)?.binding?.tvClick?.text?.toString() == "立即收下" })
         // the next return, from the sign page, refreshes the centre

@@ -15,6 +15,7 @@ fun createPlayController(
     binding: ItemVideoHomeBinding, adapter: VideoListAdapter, bean: VideoBean, holder: VideoListAdapter.Holder
 ): VideoHomePlayer.Controller {
     val gather = bean.videoGatherVoBean?.searchData
+    binding.groupItemVideoList.visibility = if (gather.isNullOrEmpty()) View.GONE else View.VISIBLE
     if (!gather.isNullOrEmpty()) {
         val itemAdapter = VideoHomeItemListAdapter(gather)
         itemAdapter.setOnItemClickListener { _, _, position ->
@@ -26,7 +27,6 @@ fun createPlayController(
         }
         binding.rvItemVideoList.layoutManager = LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)
         binding.rvItemVideoList.adapter = itemAdapter
-        binding.groupItemVideoList.visibility = View.VISIBLE
         adapter.videoHomeItemListAdapter = itemAdapter
     }
     return object : VideoHomePlayer.Controller {

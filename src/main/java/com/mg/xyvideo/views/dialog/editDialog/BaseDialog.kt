@@ -71,8 +71,10 @@ abstract class BaseDialog<B : ViewDataBinding> : DialogFragment() {
         outCancel = cancel
     }
 
+    /** Shows the dialog; under a stopped page it is added now and shows when the page starts again. */
     fun show(manager: FragmentManager) {
-        show(manager, javaClass.simpleName)
+        if (manager.isStateSaved) manager.beginTransaction().add(this, javaClass.simpleName).commitAllowingStateLoss()
+        else show(manager, javaClass.simpleName)
     }
 
     fun showDialog(manager: FragmentManager) = show(manager)

@@ -20,7 +20,8 @@ import org.robolectric.shadows.ShadowToast
 /** J33: the rewarded video, tried down its position's list, ends in AdVideoBean(true) only when closed after playing. */
 @RunWith(RobolectricTestRunner::class)
 class VideoAdViewModelTest {
-    private val activity = Robolectric.buildActivity(AdHostActivity::class.java).setup().get()
+    private val screen = Robolectric.buildActivity(AdHostActivity::class.java).setup()
+    private val activity = screen.get()
     private val model = VideoAdViewModel()
     private fun asked() = server.received("api/advertCode/infoList").count { it["positionType"] == ADName.taskVideoAdName() }
 
@@ -33,7 +34,7 @@ class VideoAdViewModelTest {
         assertEquals(before + 1, asked())
         assertNull(model.playAdVdieo.value)
 
-        watchAdPage()
+        watchAdPage(screen)
         assertTrue(waitFor { model.playAdVdieo.value != null })
         assertEquals(AdVideoBean(true, "task"), model.playAdVdieo.value)
     }
