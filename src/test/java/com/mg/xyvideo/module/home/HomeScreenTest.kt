@@ -202,6 +202,7 @@ class HomeScreenTest {
 
     /** The dark veils of the channel's feed rows on screen. */
     private fun HomeHost.veils(): Set<Int> {
+        assertTrue(waitFor { supportFragmentManager.fragments.any { it is FragHomeVideo && it.view != null } })
         val list = feed()
         assertTrue(waitFor { list.childCount > 0 })
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.img_dark_alpha).visibility }.toSet()
