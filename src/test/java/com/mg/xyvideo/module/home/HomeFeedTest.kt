@@ -34,8 +34,7 @@ class HomeFeedTest {
 
     private fun open() {
         main = HomeHost.open()
-        assertTrue(waitFor { main.supportFragmentManager.fragments.any { it is FragHomeVideo && it.view != null } })
-        list = main.supportFragmentManager.fragments.filterIsInstance<FragHomeVideo>().first().requireView().findViewById(R.id.recycler_view)
+        list = main.feed()
         assertTrue(waitFor { adapter.data.isNotEmpty() })
     }
 
@@ -161,8 +160,8 @@ class HomeFeedTest {
         // Scrolled away and back, a row shows a strip only for its own collection.
         row(adapter.data.size - 1)
         row(0)
-        val shown = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View?>(R.id.group_item_video_list) != null }
-            .map { list.getChildAdapterPosition(it) to it.findViewById<View>(R.id.group_item_video_list).isShown }
+        val shown = (0 until list.childCount).map { list.getChildAt(it) }
+            .mapNotNull { row -> row.findViewById<View?>(R.id.group_item_video_list)?.let { list.getChildAdapterPosition(row) to it.isShown } }
         assertEquals(shown.map { (at, _) -> at to (at in listOf(2, 3, 5)) }, shown)
     }
 

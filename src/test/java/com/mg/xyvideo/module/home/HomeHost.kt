@@ -3,7 +3,10 @@ package com.mg.xyvideo.module.home
 import android.os.Bundle
 import android.os.Looper
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.mg.xyvideo.R
 import com.mg.xyvideo.TestApp.Companion.server
+import com.mg.xyvideo.TestApp.Companion.waitFor
 import com.mg.xyvideo.common.ConstHelper
 import com.mg.xyvideo.common.ui.BaseActivity
 import com.mg.xyvideo.module.login.UserInfoStore
@@ -20,6 +23,12 @@ class HomeHost : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(FrameLayout(this).apply { id = CONTENT })
         supportFragmentManager.beginTransaction().add(CONTENT, FragHome()).commitNow()
+    }
+
+    /** The recommend channel's feed list, once the home has made its fragment. */
+    fun feed(): RecyclerView {
+        check(waitFor { supportFragmentManager.fragments.any { it is FragHomeVideo && it.view != null } }) { "no feed" }
+        return supportFragmentManager.fragments.filterIsInstance<FragHomeVideo>().first().requireView().findViewById(R.id.recycler_view)
     }
 
     companion object {

@@ -198,11 +198,8 @@ class HomeScreenTest {
     private fun HomeHost.selectedTabColor() =
         view<TabLayout>(R.id.tab_layout).tabTextColors!!.getColorForState(intArrayOf(android.R.attr.state_selected), 0)
 
-    private fun HomeHost.feed() = supportFragmentManager.fragments.filterIsInstance<FragHomeVideo>().first().requireView().findViewById<RecyclerView>(R.id.recycler_view)
-
     /** The dark veils of the channel's feed rows on screen. */
     private fun HomeHost.veils(): Set<Int> {
-        assertTrue(waitFor { supportFragmentManager.fragments.any { it is FragHomeVideo && it.view != null } })
         val list = feed()
         assertTrue(waitFor { list.childCount > 0 })
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.img_dark_alpha).visibility }.toSet()

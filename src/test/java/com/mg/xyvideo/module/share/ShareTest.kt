@@ -4,11 +4,9 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.mg.xyvideo.R
 import com.mg.xyvideo.TestApp.Companion.server
 import com.mg.xyvideo.TestApp.Companion.waitFor
-import com.mg.xyvideo.module.home.FragHomeVideo
 import com.mg.xyvideo.module.home.HomeHost
 import com.mg.xyvideo.module.home.adapter.VideoListAdapter
 import com.mg.xyvideo.module.main.MainActivity
@@ -37,9 +35,7 @@ class ShareTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
         val home = HomeHost.open()
-        assertTrue(waitFor { home.supportFragmentManager.fragments.any { it is FragHomeVideo && it.view != null } })
-        val list = home.supportFragmentManager.fragments.filterIsInstance<FragHomeVideo>().first().requireView()
-            .findViewById<RecyclerView>(R.id.recycler_view)
+        val list = home.feed()
         val adapter = list.adapter as VideoListAdapter
         assertTrue(waitFor { adapter.data.isNotEmpty() })
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
