@@ -45,6 +45,7 @@ class TaskLoginTest {
     fun failedTaskLoginClearsTheUser() {
         val activity = Robolectric.buildActivity(SplashAct::class.java).setup().get()
         val result = serverLogin("13500000002")
+        UserInfoStore.saveUserInfo(result.data.userInfo, result.data.token)
         server.setUserState("13500000002", "20")
 
         LoginViewModel().getUserTaskInfo(activity, "13500000002", "1", result)
