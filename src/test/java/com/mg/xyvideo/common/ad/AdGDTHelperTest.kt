@@ -38,14 +38,23 @@ class AdGDTHelperTest {
         AdAllHelper.requestAd(activity, gdt("g_native", "g_self_render"), null, selfRoot, self, types)
         assertTrue(waitFor { self.calls.contains("shown") })
         assertEquals("广点通广告 gdt-1", selfRoot.findViewById<TextView>(R.id.text_desc).text)
+        // the title goes into this ad's own layout, which is not the screen's content
+        assertEquals("广点通广告", selfRoot.findViewById<TextView>(R.id.text_title).text)
         assertEquals("浏览", selfRoot.findViewById<TextView>(R.id.btn_download).text)
 
         val templateRoot = FrameLayout(activity)
         activity.setContentView(templateRoot)
         val template = RecordingListener()
-        AdAllHelper.requestAd(activity, gdt("g_native", "g_template_render"), null, templateRoot, template, types)
+        val listed = gdt("g_native", "g_template_render").apply { positionId = "p917"; id = "p917-1" }
+        AdAllHelper.requestAd(activity, listed, null, templateRoot, template, types)
         assertTrue(waitFor { template.calls.containsAll(listOf("loaded", "rendered", "shown")) })
         assertTrue(templateRoot.getChildAt(0) is NativeExpressADView)
+        // one exposure is counted for the render and the showing of one ad
+        fun exposures() = server.received("adstat/").count { it["adPositionId"] == "p917" && it["showType"] == "1" }
+        assertTrue(waitFor { exposures() > 0 })
+        Thread.sleep(1000)
+        assertTrue(waitFor { true })
+        assertEquals(1, exposures())
 
         val bannerRoot = FrameLayout(activity)
         val banner = RecordingListener()

@@ -3,11 +3,14 @@ package com.mg.xyvideo.common.ad
 import android.os.Looper
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import android.widget.TextView
 import com.mg.global.ADName
 import com.mg.xyvideo.R
 import com.mg.xyvideo.TestApp.Companion.waitFor
 import com.mg.xyvideo.common.ad.ex.AdAllHelperEx
 import com.mg.xyvideo.common.ad.helper.AdAllHelper
+import com.mg.xyvideo.module.common.data.ADRec25
+import com.qq.e.ads.nativ.NativeExpressADView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
@@ -36,7 +39,7 @@ class AdPrefetchTest {
         val cached = RecordingListener()
         show(cached)
         // the kept ad is bound at once, before any SDK answer
-        assertEquals(2, cached.unifiedData.size)
+        assertEquals(1, cached.unifiedData.size)
         assertTrue(cached.calls.contains("views"))
 
         val fresh = RecordingListener()
@@ -44,6 +47,17 @@ class AdPrefetchTest {
         assertTrue(fresh.unifiedData.isEmpty())
         assertTrue(waitFor { fresh.unifiedData.size == 1 })
         assertNotSame(cached.unifiedData[0], fresh.unifiedData[0])
+    }
+
+    @Test
+    fun aFetchedTemplateAdReplacesWhatItsContainerHeld() {
+        val rec = ADRec25(adType = "g_native", render = "g_template_render", adId = "gdt-t", plat = "guang_dian_tong").apply { adMapKey = "tpl" }
+        AdAllHelperEx.getInstance().fetchAd(rec)
+        shadowOf(Looper.getMainLooper()).idle()
+        val layout = FrameLayout(activity).apply { addView(TextView(activity)) }
+        AdAllHelper.requestAd(activity, rec, null, layout, RecordingListener(), arrayOf("g_native"))
+        assertEquals(1, layout.childCount)
+        assertTrue(layout.getChildAt(0) is NativeExpressADView)
     }
 
     @Test

@@ -286,6 +286,14 @@ object AdAllHelper {
                 }
             }
         }
+        // The shared object keeps no screen's context, views or listener once the request is made.
+        context = null
+        commonLayout = null
+        gdtLayout = null
+        listener = null
+        titleView = null
+        actionView = null
+        imageView = null
         // This returns the shared object itself, so every builder yields the same instance.
         return this
     }

@@ -79,7 +79,7 @@ object AdGDTHelper {
     fun loadNativeUnifiedAd(context: Context, adRec25: ADRec25, adRoot: ViewGroup, tv_desc: TextView? = null, tv_info: TextView? = null, isBtnPause: Boolean = true, adLoadListener: AdAllListener? = null, batchInfo: BatchInfo) {
         val viewBtnsContainer = adRoot.findViewById<View>(R.id.video_btns_container)
         val ad_info_container = adRoot.findViewById<NativeAdContainer>(R.id.native_ad_container)
-        val aq = AQuery(context)
+        val aq = AQuery(adRoot)
         // Clear views left over from a previous ad so a reused layout shows no stale title, image
         // or text before the new data is bound.
         aq.id(R.id.img_logo).clear()
@@ -107,10 +107,6 @@ object AdGDTHelper {
             ALog.e("ASO", "广告内容：" + adRec25.title)
             tv_desc?.setText(gdtNativeUnifiedADData.desc)
             AdBuryReport.report(context, 1, adRec25, batchInfo = batchInfo)
-            // On this cached path the listener gets loadAdSuccessWithNativeUnifiedADData twice,
-            // here and again in showNativeUnifiedAd; the fresh-load path only gets the second
-            // call.
-            adLoadListener?.loadAdSuccessWithNativeUnifiedADData(gdtNativeUnifiedADData, adRec25.adType)
             anet.channel.util.ALog.logcat.e(TAG, "setShowAd.initNativeUnifiedAd.adID=" + (gdtNativeUnifiedADData.iconUrl))
             // Both callers pass isPreload = false, so video ads from here are shown without
             // waiting for preloadVideo.
@@ -570,14 +566,15 @@ object AdGDTHelper {
         val adAllData = AdAllHelperEx.getInstance().getFetchedData(adRec25.adMapKey)
         gdtNativeExpressADView = adAllData?.gdtNativeExpressADView
         ALog.e("ASO", "发起了广告加载：：：" + adRec25.adType)
-        // The cached view is added without removing existing children, and no load report or
-        // listener callback is sent here.
+        // The cached view replaces the layout's children; no load report or listener callback is
+        // sent here.
         if (gdtNativeExpressADView != null) {
             ALog.e("ASO", "广告内容：：：：" + adRec25.title)
             val rParam = RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
             rParam.addRule(RelativeLayout.CENTER_IN_PARENT)
 
+            layout.removeAllViews()
             layout.addView(gdtNativeExpressADView, rParam)
             gdtNativeExpressADView.render()
 
@@ -631,9 +628,6 @@ object AdGDTHelper {
                         listener.renderAdSuccess(adRec25.adType)
                     }
                     layout.setBackgroundResource(R.color.white)
-                    // Exposure is reported both here and in onADExposure, so one ad can produce
-                    // this report twice.
-                    AdBuryReport.report(context!!, 5, adRec25, batchInfo = batchInfo)
                 }
 
                 override fun onADExposure(nativeExpressADView: NativeExpressADView) {
@@ -659,12 +653,7 @@ object AdGDTHelper {
                     }
                 }
 
-                // Closing the overlay is also passed to the listener as onAdClosed, so it may fire
-                // more than once per ad.
                 override fun onADCloseOverlay(nativeExpressADView: NativeExpressADView) {
-                    if (null != listener) {
-                        listener.onAdClosed()
-                    }
                 }
 
                 override fun onADLeftApplication(nativeExpressADView: NativeExpressADView) {
