@@ -24,6 +24,7 @@ class Logcat {
     }
 
     companion object {
+        @Volatile
         private var instance: Logcat? = null
 
         fun init(config: LoggerConfig) {
@@ -31,8 +32,9 @@ class Logcat {
             if (instance == null) {
                 synchronized(this@Companion) {
                     if (instance == null) {
-                        instance = Logcat()
-                        configure(instance!!, config)
+                        val logcat = Logcat()
+                        configure(logcat, config)
+                        instance = logcat
                     }
                 }
             }

@@ -288,15 +288,13 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
                                     pen = PendingIntent.getActivity(appContext, 0, webView, PendingIntent.FLAG_ONE_SHOT)
                                     UmengPointClick.pushClick(context!!, taskId, "YouMeng", "connect", msg.title, msg.text, false, "", "")
                                 }
-                                "3" -> {
-                                    //视频跳转  先获取接口信息跟新update视频，跳转详情信息
-                                    jumpToVideoActivity(appContext, xyVideoBean, msg.title, msg.text)
-                                    UmengPointClick.pushClick(context!!, taskId, "YouMeng", "firstVideo", msg.title, msg.text, false, "", "")
-                                }
-                                "4" -> {
-                                    //小视频跳转 先获取接口信息跟新update视频，跳转详情信息
-                                    jumpToSmallActivity(appContext, xyVideoBean, msg.title, msg.text)
-                                    UmengPointClick.pushClick(context!!, taskId, "YouMeng", "smallVideo", msg.title, msg.text, false, "", "")
+                                "3", "4" -> {
+                                    //视频/小视频跳转 点击后由首页先获取接口信息跟新update视频，跳转详情信息
+                                    val activityIntent = Intent(appContext, MainActivity::class.java)
+                                    activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                    activityIntent.putExtra(keyFromPush, true).putExtra("channel", "YouMeng").putExtra("xy_type", xyVideoBean.xy_type)
+                                            .putExtra("xy_typeValue", xyVideoBean.xy_typeValue).putExtra("title", msg.title).putExtra("description", msg.text)
+                                    pen = PendingIntent.getActivity(appContext, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT)
                                 }
                                 "1" -> {
                                     //首页

@@ -414,13 +414,13 @@ object AppLifecycle {
             if (info == null || !info.isAvailable) {
                 return ""
             }
-            // If the Wi-Fi info is null, "" is returned. If it exists but is neither connected nor
-            // connecting, the mobile check runs next.
+            // If the Wi-Fi info is null, or it is neither connected nor connecting, the mobile check
+            // runs next.
             cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)?.let {
                 if (it.state == NetworkInfo.State.CONNECTED || it.state == NetworkInfo.State.CONNECTING) {
                     return "wifi"
                 }
-            } ?: return ""
+            }
             cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)?.let {
                 if (it.state == NetworkInfo.State.CONNECTED || it.state == NetworkInfo.State.CONNECTING) {
                     // The subtype is read from the active network info, not from the mobile info.

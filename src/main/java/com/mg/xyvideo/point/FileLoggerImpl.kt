@@ -81,6 +81,7 @@ class FileLoggerImpl(context: Context) : FileLogger(context) {
                         scheduleRetry(TimeUnit.SECONDS.toMillis(2), file)
                     }
                 } else {
+                    response.close()
                     log.append("failure")
                     scheduleRetry(TimeUnit.SECONDS.toMillis(2), file)
                 }

@@ -96,7 +96,7 @@ class LoginViewModel : ViewModel() {
             UserInfoStore.saveUserInfo(b.data.userInfo, b.data.token)
         }
         // 任务中心登录
-        MainActivity.setTaskLoginSuccess(true)
+        MainActivity.setTaskLoginSuccess(false)
         val loginUserInfoDisposable = JBDNetWorkManager.getInstance()
                 .getRetrofit(AppConfig.URL_HOST_TASK)
                 .create(CommonService::class.java)

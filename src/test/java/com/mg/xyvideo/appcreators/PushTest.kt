@@ -21,6 +21,7 @@ import com.umeng.message.entity.UMessage
 import com.vivo.push.PushClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,6 +96,23 @@ class PushTest {
 
         assertEquals(MainActivity::class.java.name, click(message("1", "")).component!!.className)
         assertEquals(TaskMainActivity::class.java.name, click(message("5", "")).component!!.className)
+    }
+
+    @Test
+    fun aVideoPushOpensItsVideoOnlyWhenItsNotificationIsTapped() {
+        MyApplication.firstLaunchFlag = false
+        PushAgent.getInstance(app).messageHandler.handleMessage(app, message("3", "201"))
+        val shown = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.last()
+        val tap = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, tap.component!!.className)
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, tap).setup()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        var opened: Intent? = null
+        assertTrue(waitFor { shadowOf(main.get()).nextStartedActivity?.takeIf { it.component?.className == ActivityHomeVideoDetail::class.java.name }?.also { opened = it } != null })
+        assertEquals("家常红烧肉", (opened!!.getSerializableExtra(ActivityHomeVideoDetail.EXTRA_VIDEO) as VideoBean).title)
+        main.destroy()
     }
 
     @Test

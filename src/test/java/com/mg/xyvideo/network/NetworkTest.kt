@@ -12,10 +12,12 @@ import com.torsavio.netservice.network.response.JBDResponseTransformer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import retrofit2.Call
 
 @RunWith(RobolectricTestRunner::class)
 class NetworkTest {
@@ -57,5 +59,11 @@ class NetworkTest {
         } catch (e: JBDApiException) {
             assertEquals(401, e.code)
         }
+    }
+
+    @Test
+    fun givenUpCommentsQueryIsARequest() {
+        val call = api.findGiveUpComments(1, "2") as Call<*>
+        assertTrue(call.request().url().encodedPath().endsWith("api/commentReply/findGiveUpComments"))
     }
 }

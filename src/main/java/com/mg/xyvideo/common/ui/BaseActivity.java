@@ -183,7 +183,9 @@ public abstract class BaseActivity extends JBDLiveDataBaseActivity implements Co
             // Created once and reused for later calls.
             dialog = ProgressDialog.newInstance(1);
         }
-        dialog.show(getSupportFragmentManager(), "dialog");
+        if (dialog.getDialog() == null || !dialog.getDialog().isShowing()) {
+            dialog.show(getSupportFragmentManager(), "dialog");
+        }
     }
 
     /*隐藏菊花*/
@@ -201,12 +203,12 @@ public abstract class BaseActivity extends JBDLiveDataBaseActivity implements Co
      */
     private void checkUserState() {
         // Only logged-in users (id > 0) are checked; state "20" clears the stored user. A null
-        // body is ignored.
+        // body or data is ignored.
         if (UserInfoStore.INSTANCE.getId() > 0) {
             RDClient.getService(CommonService.class).checkUserInfo(UserInfoStore.INSTANCE.getLoginName()).enqueue(new RequestCallBack<HttpResult<UserInfo>>() {
                 @Override
                 public void onSuccess(Call<HttpResult<UserInfo>> call, Response<HttpResult<UserInfo>> response) {
-                    if (response.body() == null) {
+                    if (response.body() == null || response.body().getData() == null) {
                         return;
                     }
                     if (TextUtils.equals(response.body().getData().getState(), "20")) {

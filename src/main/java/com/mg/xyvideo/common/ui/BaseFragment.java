@@ -48,7 +48,9 @@ public class BaseFragment extends Fragment implements CoroutineScope, FragmentOn
             // Built once and shown on the child fragment manager, so it belongs to this fragment.
             dialog = ProgressDialog.newInstance(0);
         }
-        dialog.show(getChildFragmentManager(), "dialog");
+        if (dialog.getDialog() == null || !dialog.getDialog().isShowing()) {
+            dialog.show(getChildFragmentManager(), "dialog");
+        }
     }
 
     /*隐藏菊花*/

@@ -175,7 +175,8 @@ object LoginUtils {
     }
 
     /**
-     * Server-side JBDApiException messages are shown as a toast; any other error is only printed.
+     * Server-side JBDApiException messages are shown as a toast; any other error is printed and
+     * shown as a network error.
      */
     private object WxLoginErrorConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable) {
@@ -187,6 +188,7 @@ object LoginUtils {
                 ToastUtil.show(e.message)
             } else {
                 e.printStackTrace()
+                ToastUtil.show("网络异常")
             }
         }
     }

@@ -109,12 +109,12 @@ class LoginActivity:BaseActivity(),View.OnClickListener {
                 val phone = s.toString()
                 val code = findViewById<EditText>(R.id.edit_code).text.toString()
 
-                // The send-code button is enabled only for exactly 11 characters. Login is enabled
-                // here on any non-empty code.
+                // The send-code button is enabled only for exactly 11 characters, and stays off while
+                // the countdown runs. Login needs a code of exactly 4 characters, as below.
                 val enableBtn = phone.isNotEmpty() && phone.length == 11
                 findViewById<Button>(R.id.btn_login).isEnabled =
-                    (enableBtn && code.isNotEmpty())
-                findViewById<TextView>(R.id.tv_send_code).run {
+                    (enableBtn && code.isNotEmpty() && code.length == 4)
+                if (countDownTimer?.isActive != true) findViewById<TextView>(R.id.tv_send_code).run {
                     isEnabled = enableBtn
                     setTextColor(ContextCompat.getColor(this@LoginActivity, if (enableBtn) R.color.color_ff333333 else R.color.color_ff959aa6))
                 }

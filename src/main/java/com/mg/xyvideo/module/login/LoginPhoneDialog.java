@@ -73,9 +73,9 @@ public class LoginPhoneDialog extends CommonDialog {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // Takes the activity from the builder, so mBuilder must already be set when the dialog is
-        // created.
-        Dialog dialg = new Dialog(Objects.requireNonNull(mBuilder.mFragmentActivity), R.style.dialog);
+        // Built on the host activity, the one the builder shows it in; a dialog restored without its
+        // builder is dismissed in onCreateView.
+        Dialog dialg = new Dialog(Objects.requireNonNull(getActivity()), R.style.dialog);
         // The back key cancels the dialog; taps outside it do not.
         dialg.setCanceledOnTouchOutside(false);
         dialg.setCancelable(true);
@@ -131,10 +131,10 @@ public class LoginPhoneDialog extends CommonDialog {
             public void afterTextChanged(Editable s) {
                 String phoneNum = s.toString();
                 String codeStr = editCode.getText().toString();
-                // The send-code button needs exactly 11 characters in the phone number. In this
-                // watcher, any non-empty code enables login.
+                // The send-code button needs exactly 11 characters in the phone number. Login also
+                // needs a code of exactly 4 characters, as below.
                 boolean phoneValid = !TextUtil.isEmpty(phoneNum) && phoneNum.length() == 11;
-                llLogin.setEnabled(phoneValid && !TextUtil.isEmpty(codeStr));
+                llLogin.setEnabled(phoneValid && !TextUtil.isEmpty(codeStr) && codeStr.length() == 4);
                 tvSendCode.setEnabled(phoneValid);
                 tvSendCode.setTextColor(ContextCompat.getColor(getContext(), phoneValid ? R.color.color_fffd5765 : R.color.color_ff959aa6));
             }

@@ -51,6 +51,7 @@ public class LoginSuccessDialog extends CommonDialog {
 
         if (mBuilder == null) {
             dismissAllowingStateLoss();
+            return binding.getRoot();
         }
         // Title and amount are displayed exactly as the builder received them.
         binding.tvTitle.setText(mBuilder.mTitle);

@@ -930,7 +930,7 @@ interface CommonService {
     fun findGiveUpComments(
         @Field("userId") userId: Int,
         @Field("commentId") commentId: String
-    )
+    ): Call<HttpResult<Any>>
 
 
     /**

@@ -6,9 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.mg.xyvideo.TestApp.Companion.server
 import com.mg.xyvideo.TestApp.Companion.waitFor
 import com.mg.xyvideo.common.ProgressDialog
 import com.mg.xyvideo.module.common.SplashAct
+import com.mg.xyvideo.module.login.UserInfo
+import com.mg.xyvideo.module.login.UserInfoStore
 import loan.util.back.FragmentOnKeyDownSupport
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class BaseActivityTest {
@@ -49,6 +53,32 @@ class BaseActivityTest {
 
         activity.hideProgress()
         assertTrue(waitFor { activity.supportFragmentManager.findFragmentByTag("dialog") == null })
+    }
+
+    class ProgressFragment : BaseFragment() {
+        fun progress() = showProgress()
+    }
+
+    @Test
+    fun fragmentProgressShownAgainWhileShowingStaysOne() {
+        val fragment = ProgressFragment()
+        activity.supportFragmentManager.beginTransaction().add(fragment, "progress").commitNow()
+        fragment.progress()
+        assertTrue(waitFor { fragment.childFragmentManager.findFragmentByTag("dialog") is ProgressDialog })
+
+        fragment.progress()
+        assertTrue(waitFor { fragment.childFragmentManager.fragments.size == 1 })
+    }
+
+    @Test
+    fun userCheckAnsweredWithoutDataKeepsTheUser() {
+        val checks = server.received("api/user/findClUserInfo").size
+        UserInfoStore.saveUserInfo(UserInfo(id = 7, loginName = "13700000099"), "t")
+        Robolectric.buildActivity(SplashAct::class.java).setup()
+
+        assertTrue(waitFor { server.received("api/user/findClUserInfo").size > checks })
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        assertTrue(UserInfoStore.checkLogin())
     }
 
     @Test

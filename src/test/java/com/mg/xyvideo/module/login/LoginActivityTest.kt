@@ -66,6 +66,15 @@ class LoginActivityTest {
     }
 
     @Test
+    fun editingThePhoneKeepsTheCountdown() {
+        requestCode("13600000004")
+        activity.findViewById<EditText>(R.id.edit_phone_number).setText("13600000005")
+
+        assertFalse(sendCode.isEnabled)
+        assertEquals("59秒后重新发送", sendCode.text.toString())
+    }
+
+    @Test
     fun invalidPhoneSendsNoCode() {
         activity.findViewById<EditText>(R.id.edit_phone_number).setText("23600000003")
         sendCode.performClick()

@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class LoginPopupTest {
-    private val activity: FragmentActivity = Robolectric.buildActivity(SplashAct::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(SplashAct::class.java).setup()
+    private val activity: FragmentActivity = controller.get()
     private var refreshes = 0
 
     @Subscribe
@@ -98,6 +99,17 @@ class LoginPopupTest {
         assertEquals(2, refreshes)
         assertTrue(dialog<LoginSuccessDialog>() != null)
         assertFalse(SharedBaseInfo.getInstance().isFirstLogin2)
+    }
+
+    @Test
+    fun popupsRestoredWithoutTheirBuilderClose() {
+        openPhonePopup()
+        LoginSuccessDialog.Builder(activity).setTitle("快来领取").setMoney("0.3").show()
+        assertTrue(waitFor { dialog<LoginSuccessDialog>() != null })
+
+        controller.recreate()
+        val restored = controller.get().supportFragmentManager
+        assertTrue(waitFor { restored.fragments.none { it is LoginPhoneDialog || it is LoginSuccessDialog } })
     }
 
     @Test
