@@ -90,4 +90,18 @@ class WatchTaskTest {
         waitFor { true }
         assertEquals(20L, server.gold(id))
     }
+
+    @Test
+    fun circleTaskStillPaysWhenAClaimCameBeforeTheTaskLoaded() {
+        val id = signIn("13600000004")
+        // a new start with the user signed in: the task is asked for, and a claim comes before its answer
+        Jzvd.d.remove(TaskOfCiclePercentSpDB.getInstance())
+        TaskOfCiclePercentSpDB.setInstance(TaskOfCiclePercentSpDB())
+        val db = TaskOfCiclePercentSpDB.getInstance()
+        db.fetchData()
+        db.resume()
+
+        players().forEach { it.a("http://127.0.0.1/circle.mp4") }
+        assertTrue(waitFor { server.gold(id) >= 10L })
+    }
 }

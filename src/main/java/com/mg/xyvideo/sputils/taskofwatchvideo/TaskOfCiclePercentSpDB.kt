@@ -210,7 +210,7 @@ class TaskOfCiclePercentSpDB : IVideoPlayerStateChangeListerner {
                         }, {
                             isRequesting = false
                         })
-            }
+            } ?: run { isRequesting = false }
         } catch (e: Exception) {
             e.toString()
             isRequesting = false

@@ -1,8 +1,10 @@
 package com.mg.xyvideo.module.task
 
 import android.content.Intent
+import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.mg.global.SharedBaseInfo
 import com.mg.xyvideo.R
 import com.mg.xyvideo.TestApp.Companion.server
 import com.mg.xyvideo.TestApp.Companion.signIn
@@ -10,6 +12,7 @@ import com.mg.xyvideo.TestApp.Companion.waitFor
 import com.mg.xyvideo.TestApp.Companion.watchAdPage
 import com.mg.xyvideo.common.AppConfig
 import com.mg.xyvideo.module.common.SplashAct
+import com.mg.xyvideo.module.task.data.AdDialogBean
 import com.mg.xyvideo.module.task.view.activity.SignActivity
 import com.mg.xyvideo.module.task.view.dialog.AdDialog
 import com.mg.xyvideo.network.api.CommonService
@@ -25,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
@@ -97,10 +101,49 @@ class SignTest {
         assertTrue(waitFor { dialog(activity) != null })
         dialog(activity)!!.binding.tvClick.performClick()
         assertTrue(waitFor { server.gold(id) == 100L })
+        assertTrue(waitFor { activity.viewModel.finishTaskBean.value?.state == 1 })
         assertEquals(0, taskApi.userGetGold(50, 0).blockingFirst().body()!!.data!!.state)
         assertEquals(100L, server.gold(id))
         assertFalse(AndroidUtils.isSignRemindOpen(activity))
         activity.findViewById<SwitchButton>(R.id.sb_sign).performClick()
         assertTrue(AndroidUtils.isSignRemindOpen(activity))
+    }
+
+    @Test
+    fun withNoReminderTaskLoadedTheRewardDialogClosesWithoutAClaim() {
+        server.videos().setRefused("task/api/task/getSignPushTaskInfo", true)
+        try {
+            for (close in listOf(false, true)) {
+                SharedBaseInfo.instance.setFirstSign(true)
+                val activity = open()
+                val claims = server.received("task/api/gold/userGetGold").size
+                activity.findViewById<android.view.View>(R.id.iv_sign_get_gold).performClick()
+                watchAdPage(screen)
+                assertTrue(waitFor { dialog(activity) != null })
+                (if (close) dialog(activity)!!.binding.ivClose else dialog(activity)!!.binding.tvClick).performClick()
+                assertTrue(waitFor { dialog(activity) == null })
+                assertEquals(claims, server.received("task/api/gold/userGetGold").size)
+            }
+        } finally {
+            server.videos().setRefused("task/api/task/getSignPushTaskInfo", false)
+        }
+    }
+
+    @Test
+    fun aDialogClosedBeforeItsAdListArrivesIsLeftAlone() {
+        val activity = open()
+        val asked = server.received("api/advertCode/infoList").size
+        val dialog = AdDialog()
+        synchronized(server) { // the server answers once the dialog is closed
+            dialog.setAdDialogBean(AdDialogBean(1, "恭喜您获得金币", "立即收下", "+1", Int.MAX_VALUE))
+            dialog.show(activity.supportFragmentManager)
+            shadowOf(Looper.getMainLooper()).idle()
+            dialog.binding.ivClose.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(dialog.isAdded)
+        }
+        assertTrue(waitFor { server.received("api/advertCode/infoList").size > asked })
+        Thread.sleep(500)
+        waitFor { true }
     }
 }

@@ -24,6 +24,7 @@ class SignViewModel: TaskBaseViewModel() {
     var signPushTaskInfo = MutableLiveData<SignPushTaskInfo>()
 
     var signGoldBean: MutableLiveData<SignGoldLogVoBean> = MutableLiveData<SignGoldLogVoBean>()
+    var finishTaskBean: MutableLiveData<FinishTaskBean> = MutableLiveData<FinishTaskBean>()
 
 
     fun getUserTaskInfo(context: LifecycleOwner){
@@ -117,9 +118,11 @@ class SignViewModel: TaskBaseViewModel() {
             .userGetGold(body.taskId,0, body.goldMin, body.doubleGold,taskDetailId)
             .compose(JBDResponseTransformer.handleResult<FinishTaskBean>())
             .subscribe(Consumer {
-                // State 1 counts as success; the caller's taskDetailId is copied onto the result.
+                // State 1 counts as success; the caller's taskDetailId is copied onto the result,
+                // which goes to finishTaskBean.
                 if(it.state == 1){
                     it.taskDetailId = taskDetailId;
+                    finishTaskBean.value = it
                 }else{
                     ToastUtil.show(it.errorMessage)
                     //如果完成失败 需要重新获取任务列表

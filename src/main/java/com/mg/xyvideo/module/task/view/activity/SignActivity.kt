@@ -169,8 +169,9 @@ class SignActivity : BaseActivity() {
         viewModel.signPushTaskInfo.observe(
             this,
             Observer<SignPushTaskInfo> {
-            // Only the first entry of taskList is used, and the list must not be empty. Its taskId
+            // Only the first entry of taskList is used; an empty list leaves no task. Its taskId
             // is kept for the later saveSignPushTaskCnt call.
+            if (it.taskList.isEmpty()) return@Observer
             signPushTask = it.taskList[0]
             signPushTaskCnt = it.taskList[0].taskId
             // taskStatus 0 shows the reminder switch. Any other status shows the get-gold button
@@ -297,19 +298,19 @@ class SignActivity : BaseActivity() {
             dialog.dismiss()
             //签到埋点
             viewModel.saveSignPushTaskCnt(this,signPushTaskCnt)
-            viewModel.userGetGold(task!!,this,"")
+            task?.let { viewModel.userGetGold(it,this,"") }
         })
         dialog.setAdDialogListener(object :AdDialog.IAdDialog{
             override fun onActionClick() {
             }
 
             // Closing the dialog records the task count and claims the gold, the same as the main
-            // button.
+            // button; with no task loaded there is no gold to claim.
             override fun onCloseClick() {
                 TaskWatchVideoSpDB.instance.loadTaskInfo()
                 //签到埋点
                 viewModel.saveSignPushTaskCnt(this@SignActivity,signPushTaskCnt)
-                viewModel.userGetGold(task!!,this@SignActivity,"")
+                task?.let { viewModel.userGetGold(it,this@SignActivity,"") }
             }
         })
         if (task != null && task.doubleGold == 1) {

@@ -231,9 +231,9 @@ class AdDialog : BaseDialog<DialogAdBinding>() {
             layoutParams.width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(76f)
             layoutParams.height = layoutParams.width * 9 / 16
         }
-        // The response arrives asynchronously, so the fragment may already be detached. Going on
-        // would reach activity!! and the bindings.
-        if (isDetached()) {
+        // The response arrives asynchronously, so the dialog may already be closed (removed) or
+        // detached. Going on would reach activity!! and the bindings.
+        if (!isAdded()) {
             return
         }
         // 金币值为最大值时直接加载广告, 否则判断金币是否达到广告所需要的金币值
