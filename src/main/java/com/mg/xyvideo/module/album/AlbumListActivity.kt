@@ -59,8 +59,8 @@ class AlbumListActivity : com.mg.xyvideo.common.ui.BaseActivity() {
         if (isRefresh) {
             page = 1
         } else {
-            // The page number advances before the request and stays advanced whether or not the
-            // request succeeds.
+            // The page number advances before the request and goes back when the request fails,
+            // so the next load-more asks for the same page again.
             page++
         }
 
@@ -69,8 +69,8 @@ class AlbumListActivity : com.mg.xyvideo.common.ui.BaseActivity() {
                 RDClient.getService(CommonService::class.java).getVideoAlbumDetailList(page, albumId)
 
             val aaBean = dataDeferred.awaitResult(
-                exceptionsDo = { showLoadResult(isRefresh) },
-                errDo = { showLoadResult(isRefresh) }
+                exceptionsDo = { if (!isRefresh) page--; showLoadResult(isRefresh) },
+                errDo = { if (!isRefresh) page--; showLoadResult(isRefresh) }
             )
 
             // Also runs on the success path, so the refresh or load-more indicator and the loading

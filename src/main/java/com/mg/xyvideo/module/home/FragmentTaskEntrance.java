@@ -85,15 +85,15 @@ public class FragmentTaskEntrance extends BaseFragment {
         // share them. The host must be a BaseActivity or the cast throws.
         videoAdViewModel = ViewModelProviders.of((BaseActivity) getContext()).get(VideoAdViewModel.class);//广告
         taskViewModel = ViewModelProviders.of((BaseActivity) getContext()).get(TaskViewModel.class);//任务
-        // These observers follow the activity's lifecycle, not this fragment's view.
-        taskViewModel.getFinishTaskBean().observe((BaseActivity) getContext(), new Observer<FinishTaskBean>() {
+        // These observers follow this fragment's view, so a recreated view does not add to them.
+        taskViewModel.getFinishTaskBean().observe(getViewLifecycleOwner(), new Observer<FinishTaskBean>() {
             @Override
             public void onChanged(FinishTaskBean finishTaskBean) {
                 showRewardDialog(finishTaskBean);
             }
         });//金币数量奖励
 
-        videoAdViewModel.getPlayAdVdieo().observe((BaseActivity) getContext(), new Observer<AdVideoBean>() {
+        videoAdViewModel.getPlayAdVdieo().observe(getViewLifecycleOwner(), new Observer<AdVideoBean>() {
             @Override
             public void onChanged(AdVideoBean adVideoBean) {
                 //播放广告完毕
@@ -109,7 +109,7 @@ public class FragmentTaskEntrance extends BaseFragment {
         });
 
         binding.cpv.setRadius(10);
-        // Subscriptions start once per view creation and are all released in onDestroy.
+        // Subscriptions start once per view creation and are released in onDestroyView.
         observeTaskSpValues();
 
         binding.flTaskEntrance.setOnClickListener(v -> {
@@ -317,7 +317,8 @@ public class FragmentTaskEntrance extends BaseFragment {
             binding.tvGoldNum.setText("+" + str);
             binding.tvGoldNum.setAnimation(animation);
             // With duration 1000 ms and interval 1000 ms, only onFinish does any work. The field
-            // holds just the latest timer.
+            // holds just the latest timer; an earlier one is cancelled so it cannot hide this popup.
+            if (countDownTimer != null) countDownTimer.cancel();
             countDownTimer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -410,6 +411,12 @@ public class FragmentTaskEntrance extends BaseFragment {
 
         binding.rlTaskEntranceTip.setAnimation(animation);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
     }
 
     @Override

@@ -395,7 +395,6 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
             SharedBaseInfo.getInstance().setTimeToPermissionDialog(now)
         } else {
             result = false
-            SharedBaseInfo.getInstance().setTimeToPermissionDialog(now)
         }
 
         return result
@@ -697,6 +696,8 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
                     call: Call<HttpResult<List<MainTabRec>>>,
                     response: Response<HttpResult<List<MainTabRec>>>
                 ) {
+                    // Both tab requests ask for the same tabs: the first answer builds them.
+                    if (pageSwitcher != null) return
                     response.body()?.let {
                         val records = it.data
                         tabListRec = MainTabListRec()
@@ -743,7 +744,8 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
                 )
                 .compose(JBDResponseTransformer.handleResult())
                 .subscribe(Consumer<Any?> { o ->
-                    val records = o as MutableList<MainTabRec>
+                    if (pageSwitcher != null) return@Consumer
+                    val records = MyApplication.filterTabs(o as MutableList<MainTabRec>)
                     tabListRec = MainTabListRec()
                     tabListRec!!.setmMainTabRec(records)
                     SharedBaseInfo.getInstance().mainTabListRec = tabListRec

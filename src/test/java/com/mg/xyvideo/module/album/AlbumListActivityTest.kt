@@ -14,6 +14,7 @@ import com.mg.xyvideo.module.album.bean.LockEvent
 import com.mg.xyvideo.module.album.view.dialog.NotifyDialog
 import com.mg.xyvideo.module.home.ActivityHomeVideoDetail
 import com.mg.xyvideo.module.home.data.VideoBean
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -81,6 +82,21 @@ class AlbumListActivityTest {
         waitFor { !activity.binding.recyclerView.canScrollVertically(-1) }
         drag(activity.binding.refreshLayout, 50f, 100f, 50f, 400f)
         assertTrue(waitFor { activity.mAdapter.data.size == 8 })
+    }
+
+    @Test
+    fun aFailedLoadMoreAsksForTheSamePageAgain() {
+        val activity = open("1")
+        assertTrue(waitFor { activity.mAdapter.data.size == 8 })
+        server.videos().setRefused("api/videoAlbum/getVideoAlbumDetailList/2.6", true)
+        activity.binding.recyclerView.scrollBy(0, 10_000)
+        val loading = SmartRefreshLayout::class.java.getDeclaredField("loading").apply { isAccessible = true }
+        assertTrue(waitFor { loading.get(activity.binding.refreshLayout) == false })
+        server.videos().setRefused("api/videoAlbum/getVideoAlbumDetailList/2.6", false)
+        activity.binding.recyclerView.scrollBy(0, -100)
+        activity.binding.recyclerView.scrollBy(0, 10_000)
+        assertTrue(waitFor { activity.mAdapter.data.size == 14 })
+        assertEquals("第12集", activity.mAdapter.data[13].getmVideoBean()!!.title)
     }
 
     @Test

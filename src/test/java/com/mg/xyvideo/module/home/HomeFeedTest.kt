@@ -163,6 +163,40 @@ class HomeFeedTest {
         val shown = (0 until list.childCount).map { list.getChildAt(it) }
             .mapNotNull { row -> row.findViewById<View?>(R.id.group_item_video_list)?.let { list.getChildAdapterPosition(row) to it.isShown } }
         assertEquals(shown.map { (at, _) -> at to (at in listOf(2, 3, 5)) }, shown)
+        // A rebound row keeps one scroll listener on its list.
+        adapter.notifyDataSetChanged()
+        val listeners = RecyclerView::class.java.getDeclaredField("mScrollListeners").apply { isAccessible = true }
+        assertEquals(1, (listeners.get(inner(3)) as List<*>).size)
+    }
+
+    @Test
+    fun aRowThatWasAType11AdShowsTheNextAdWithoutItsFrame() {
+        open()
+        fun ad(rec: com.mg.xyvideo.module.common.data.ADRec25) = com.mg.xyvideo.module.home.data.VideoBean().apply { id = -4; advert25VoList = listOf(rec) }
+        adapter.data[4] = ad(com.mg.xyvideo.module.common.data.ADRec25(adType = "11", plat = "hong_yi", adId = "hy-slot-1"))
+        adapter.notifyDataSetChanged()
+        assertEquals(View.VISIBLE, row(4).findViewById<View>(R.id.item_hyrainbow_ad_fl).visibility)
+        adapter.data[4] = ad(com.mg.xyvideo.module.common.data.ADRec25(adType = "98_creativity", adId = "self-1", title = "看视频，领金币"))
+        adapter.notifyDataSetChanged()
+        assertEquals(View.GONE, row(4).findViewById<View>(R.id.item_hyrainbow_ad_fl).visibility)
+    }
+
+    @Test
+    fun thePlayingRowPausesWhileTheScreenIsAwayAndPlaysOnItsReturn() {
+        open()
+        row(0)
+        val holder = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as VideoListAdapter.Holder }
+            .filter { it.itemViewType == 2 }.maxByOrNull { it.adapterPosition }!!
+        val player = holder.binding.player
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(player.jzDataSource.a().toString()),
+            org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0))
+        player.startPlay()
+        assertTrue(waitFor { player.D == cn.jzvd.Jzvd.STATE_PLAYING })
+        val controller = HomeHost.controller()
+        controller.pause().stop()
+        assertEquals(cn.jzvd.Jzvd.STATE_PAUSE, player.D)
+        controller.restart().start().resume()
+        assertEquals(cn.jzvd.Jzvd.STATE_PLAYING, player.D)
     }
 
     @Test

@@ -101,6 +101,21 @@ class MainActivityTest {
     }
 
     @Test
+    fun withNoSavedTabsTheFirstAnswerBuildsTheTabsOnce() {
+        tabs()
+        val asked = server.received("api/app/findMenuConfigInfo.htm").size
+        val main = start()
+        assertTrue(waitFor { main.shown().singleOrNull() is FragHome })
+        val home = main.shown().single()
+        val view = home.view
+        // both requests answered and their answers handled
+        assertTrue(waitFor { server.received("api/app/findMenuConfigInfo.htm").size == asked + 2 })
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        assertEquals(listOf(home), main.supportFragmentManager.fragments.filter { it is FragHome })
+        assertTrue(home.view === view)
+    }
+
+    @Test
     fun tabsSwitchKeepTheirPagesAndReselectRefreshes() {
         tabs(MainTabRec("主页"), MainTabRec("小视频"), MainTabRec("专辑", tips = "上新"), MainTabRec("我的"))
         fun asked(path: String) = server.received(path).size

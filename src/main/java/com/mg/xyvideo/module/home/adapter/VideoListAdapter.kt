@@ -72,9 +72,9 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Home feed adapter with two row types: type 1 is an ad row (item_video_home_ad) and type 2 is a
  * video row (item_video_home). It observes the lifecycle owner to resume and stop the player held
- * in itemBinding. It also keeps a side queue, beanList, that is filled ten beans at a time. When
- * isLock is true, the detail link and divider are hidden, ad points are disabled and players get
- * source "30".
+ * in itemBinding, the video row bound last. It also keeps a side queue, beanList, that is filled
+ * ten beans at a time. When isLock is true, the detail link and divider are hidden, ad points are
+ * disabled and players get source "30".
  */
 class VideoListAdapter @JvmOverloads constructor(
     mContexts: FragmentActivity,
@@ -449,6 +449,7 @@ class VideoListAdapter @JvmOverloads constructor(
             holder.binding.llVideoListTitle.visibility = View.GONE
             holder.binding.llLookNum.visibility = View.VISIBLE
             playingBean = bean
+            itemBinding = holder.binding
 
             // A player is appended on every bind, so the same view can appear more than once;
             // resumeAds calls resumeAd on each entry.
@@ -672,7 +673,9 @@ class VideoListAdapter @JvmOverloads constructor(
             // item while moving back loads "right" using the first item's totalWeight.
             // autoLoadMore is cleared before the request, so a second idle event cannot start
             // another one.
-            // getVideosByHomePage sets it again once the page has come back or failed.
+            // getVideosByHomePage sets it again once the page has come back or failed. The listener
+            // of the row's earlier bind is dropped first.
+            holder.binding.rvItemVideoList.clearOnScrollListeners()
             holder.binding.rvItemVideoList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 var isScrollingForward = false
 
@@ -1470,6 +1473,7 @@ class VideoListAdapter @JvmOverloads constructor(
         binding.layoutAd.removeAllViews()
         binding.layoutAd.visibility = View.VISIBLE
         binding.itemVideoHomeGdtNativeUnifiedAdRootFl.visibility = View.GONE
+        binding.itemHyrainbowAdFl.visibility = View.GONE
         binding.ivAdMask.visibility = View.VISIBLE
         binding.tvAdTitle.visibility = View.VISIBLE
         binding.tvAdTitle.text = ""

@@ -411,6 +411,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
     }
 
     private void setHotWords(List<String> hotWords) {
+        this.hotWords = hotWords;
         this.binding.hotWordView.setTextList(hotWords);
         this.binding.hotWordView.setTextStyle(14.0F, 0, ContextCompat.getColor(activity, R.color.color_666666));
         // Each hot word stays for 3000 ms and each change animates for 500 ms.
