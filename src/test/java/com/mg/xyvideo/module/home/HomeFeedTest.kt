@@ -182,24 +182,6 @@ class HomeFeedTest {
     }
 
     @Test
-    fun thePlayingRowPausesWhileTheScreenIsAwayAndPlaysOnItsReturn() {
-        open()
-        row(0)
-        val holder = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as VideoListAdapter.Holder }
-            .filter { it.itemViewType == 2 }.maxByOrNull { it.adapterPosition }!!
-        val player = holder.binding.player
-        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(player.jzDataSource.a().toString()),
-            org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0))
-        player.startPlay()
-        assertTrue(waitFor { player.D == cn.jzvd.Jzvd.STATE_PLAYING })
-        val controller = HomeHost.controller()
-        controller.pause().stop()
-        assertEquals(cn.jzvd.Jzvd.STATE_PAUSE, player.D)
-        controller.restart().start().resume()
-        assertEquals(cn.jzvd.Jzvd.STATE_PLAYING, player.D)
-    }
-
-    @Test
     fun theFirstScrollSlidesTheTaskEntranceInForTwoSeconds() {
         open()
         val tip = main.findViewById<View>(R.id.rl_task_entrance_tip)

@@ -42,9 +42,6 @@ class HomeHost : BaseActivity() {
             return controller.get()
         }
 
-        /** The controller of the screen opened last. */
-        fun controller() = opened.last()
-
         /** Closes the screens opened (their home screens leave the event bus) and the dark mode. */
         fun closeAll() {
             opened.forEach { it.pause().stop().destroy() }

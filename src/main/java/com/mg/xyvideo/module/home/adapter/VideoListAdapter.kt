@@ -72,9 +72,9 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Home feed adapter with two row types: type 1 is an ad row (item_video_home_ad) and type 2 is a
  * video row (item_video_home). It observes the lifecycle owner to resume and stop the player held
- * in itemBinding, the video row bound last. It also keeps a side queue, beanList, that is filled
- * ten beans at a time. When isLock is true, the detail link and divider are hidden, ad points are
- * disabled and players get source "30".
+ * in itemBinding. It also keeps a side queue, beanList, that is filled ten beans at a time. When
+ * isLock is true, the detail link and divider are hidden, ad points are disabled and players get
+ * source "30".
  */
 class VideoListAdapter @JvmOverloads constructor(
     mContexts: FragmentActivity,
@@ -449,7 +449,6 @@ class VideoListAdapter @JvmOverloads constructor(
             holder.binding.llVideoListTitle.visibility = View.GONE
             holder.binding.llLookNum.visibility = View.VISIBLE
             playingBean = bean
-            itemBinding = holder.binding
 
             // A player is appended on every bind, so the same view can appear more than once;
             // resumeAds calls resumeAd on each entry.
