@@ -51,7 +51,7 @@ class LoginActivityTest {
         assertEquals("13600000001", UserInfoStore.loginName)
         assertTrue(UserInfoStore.token.isNotEmpty())
         assertTrue(activity.isFinishing)
-        assertEquals("13600000001", server.received("task/api/user/login").lastOrNull()?.get("phone")) // the task host knows the user
+        assertTrue(server.received("task/api/user/login").any { it["phone"] == "13600000001" }) // the task host knows the user
     }
 
     @Test

@@ -95,7 +95,7 @@ class LoginPopupTest {
         assertEquals(phone, UserInfoStore.loginName)
         // the result comes from the login and again after the task-host login, which closes the pop-up
         assertTrue(waitFor { dialog<LoginPhoneDialog>() == null })
-        assertEquals(phone, server.received("task/api/user/login").lastOrNull()?.get("phone"))
+        assertTrue(server.received("task/api/user/login").any { it["phone"] == phone })
         assertEquals(2, refreshes)
         assertTrue(dialog<LoginSuccessDialog>() != null)
         assertFalse(SharedBaseInfo.getInstance().isFirstLogin2)

@@ -50,7 +50,7 @@ class TaskLoginTest {
 
         LoginViewModel().getUserTaskInfo(activity, "13500000002", "1", result)
 
-        assertTrue(waitFor { !UserInfoStore.checkLogin() })
+        assertTrue(waitFor { !UserInfoStore.checkLogin() && server.received("task/api/user/login").any { it["phone"] == "13500000002" } })
     }
 
     @Test
