@@ -22,7 +22,7 @@ class RecordingListener : AdAllListener {
     val unifiedData = ArrayList<Any>()
 
     override fun onAdShown() { calls += "shown" }
-    override fun onAdExposed() { calls += "clicked" }
+    override fun onAdClicked() { calls += "clicked" }
     override fun onAdClosed() { calls += "closed" }
     override fun loadAdSuccess() { calls += "loaded" }
     override fun loadAdFail(code: String?, msg: String?) { calls += "failed" }

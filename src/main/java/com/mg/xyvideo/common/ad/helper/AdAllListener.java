@@ -31,7 +31,7 @@ public interface AdAllListener {
 
     }
 
-    default void onAdMessage(String msg) {
+    default void onAdMessage(String adType) {
 
     }
 
@@ -47,9 +47,9 @@ public interface AdAllListener {
     }
 
     /**
-     * 广告出现被用户看到
+     * 广告被用户点击
      */
-    default void onAdExposed() {
+    default void onAdClicked() {
 
     }
 
@@ -62,9 +62,9 @@ public interface AdAllListener {
 
 
     /**
-     * The error code arrives as a String, not an int.
+     * Loading failed: the error message and the ad's type.
      */
-    default void loadAdFail(String code, String msg) {
+    default void loadAdFail(String errorMsg, String adType) {
 
     }
 
@@ -79,18 +79,18 @@ public interface AdAllListener {
     /**
      * 拿到广告数据
      */
-    default void loadAdSuccessWithNativeUnifiedADData(NativeUnifiedADData adData, String source) {
+    default void loadAdSuccessWithNativeUnifiedADData(NativeUnifiedADData adData, String adType) {
 
     }
 
     /**
      * 广告渲染失败
      */
-    default void renderAdFail(String code, String msg) {
+    default void renderAdFail(String errorMsg, String adType) {
 
     }
 
-    default void renderAdSuccess(String source) {
+    default void renderAdSuccess(String adType) {
 
     }
 

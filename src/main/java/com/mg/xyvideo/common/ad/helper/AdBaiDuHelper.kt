@@ -36,7 +36,7 @@ object AdBaiDuHelper {
 
             override fun onAdClick() {
                 AdBuryReport.report(context, 6, rec, batchInfo = batchInfo)
-                listener?.onAdExposed()
+                listener?.onAdClicked()
             }
         }, rec.adId, true)
     }
@@ -57,7 +57,7 @@ object AdBaiDuHelper {
 
             override fun onAdClick() {
                 AdBuryReport.report(context, 6, rec, batchInfo = batchInfo)
-                listener?.onAdExposed()
+                listener?.onAdClicked()
             }
 
             override fun onAdFailed(reason: String?) = fail(context, rec, listener, batchInfo, reason)

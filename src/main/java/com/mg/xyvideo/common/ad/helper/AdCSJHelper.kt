@@ -20,7 +20,7 @@ import com.mg.xyvideo.module.common.data.ADRec25
 /**
  * 穿山甲 (CSJ) ads: splash, rewarded and full-screen video, banner, feed and draw ads (template or
  * self-rendered) and interstitials. Each step is reported like the GDT helper's (0 fail, 1 loaded,
- * 2 render fail, 3 rendered, 5 exposure, 6 click); clicks reach the listener as onAdExposed.
+ * 2 render fail, 3 rendered, 5 exposure, 6 click); clicks reach the listener as onAdClicked.
  */
 object AdCSJHelper {
     const val CSJ_SDK_VERSION = "1.0.0"
@@ -49,7 +49,7 @@ object AdCSJHelper {
 
     private fun clicked(context: Context, rec: ADRec25, listener: AdAllListener?, batchInfo: BatchInfo) {
         AdBuryReport.report(context, 6, rec, batchInfo = batchInfo)
-        listener?.onAdExposed()
+        listener?.onAdClicked()
     }
 
     /** Loads template ads; the first one is handed to [show], an empty answer is a failure. */

@@ -369,12 +369,12 @@ object AdGDTHelper {
                 AdBuryReport.report(context, 5, adRec25, batchInfo = batchInfo)
             }
 
-            // Clicks are forwarded to the listener as onAdExposed.
+            // Clicks are forwarded to the listener as onAdClicked.
             override fun onADClicked() {
                 val clickUrl = NativeUnifiedADData.ext["clickUrl"] as String?
                 Logger.d(TAG, "广点通自渲染2.0:onADClicked:  clickUrl: $clickUrl")
                 if (adLoadListener != null) {
-                    adLoadListener.onAdExposed()
+                    adLoadListener.onAdClicked()
                 }
                 AdBuryReport.report(context, 6, adRec25, batchInfo = batchInfo)
             }
@@ -540,7 +540,7 @@ object AdGDTHelper {
             }
 
             override fun onADClicked() {
-                listener?.onAdExposed()
+                listener?.onAdClicked()
                 AdBuryReport.report(activity, 6, adRec25, batchInfo = batchInfo)
             }
 
@@ -642,7 +642,7 @@ object AdGDTHelper {
                     Logger.d(TAG, "GDTAD onAdClick")
 
                     if (null != listener) {
-                        listener.onAdExposed()
+                        listener.onAdClicked()
                     }
                     AdBuryReport.report(context!!, 6, adRec25, batchInfo = batchInfo)
                 }
@@ -706,7 +706,7 @@ object AdGDTHelper {
                             logcat("广点通激励视频--------onADClick")
                             AdBuryReport.report(context, 6, adRec25, batchInfo = batchInfo)
                             if (null != listener) {
-                                listener.onAdExposed()
+                                listener.onAdClicked()
                             }
                         }
 
@@ -882,7 +882,7 @@ object AdGDTHelper {
             }
 
             override fun onADClicked() {
-                listener?.onAdExposed()
+                listener?.onAdClicked()
                 AdBuryReport.report(context, 6, adRec25, batchInfo = batchInfo)
             }
 

@@ -61,7 +61,7 @@ object AdHongYiHelper {
                 listOfNotNull(titleView, actionView, imageView).forEach {
                     it.setOnClickListener {
                         AdBuryReport.report(context, 6, adRec25, batchInfo = batchInfo)
-                        listener?.onAdExposed()
+                        listener?.onAdClicked()
                     }
                 }
                 AdBuryReport.report(context, 3, adRec25, batchInfo = batchInfo)

@@ -36,7 +36,7 @@ object AdKsHelper {
         object : KsFeedAd.AdInteractionListener {
             override fun onAdClicked() {
                 AdBuryReport.report(context, 6, rec, batchInfo = batchInfo)
-                listener?.onAdExposed()
+                listener?.onAdClicked()
             }
 
             override fun onAdShow() {
@@ -74,7 +74,7 @@ object AdKsHelper {
                 ad.setRewardAdInteractionListener(object : KsRewardVideoAd.RewardAdInteractionListener {
                     override fun onAdClicked() {
                         AdBuryReport.report(context, 6, rec, batchInfo = batchInfo)
-                        listener?.onAdExposed()
+                        listener?.onAdClicked()
                     }
 
                     override fun onPageDismiss() {

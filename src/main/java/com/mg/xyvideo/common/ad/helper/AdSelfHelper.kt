@@ -30,7 +30,7 @@ object AdSelfHelper {
         layout.addView(creative)
         val click = View.OnClickListener {
             AdBuryReport.report(context, 6, rec, batchInfo = batchInfo)
-            listener?.onAdExposed()
+            listener?.onAdClicked()
         }
         creative.setOnClickListener(click)
         actionView?.setOnClickListener(click)

@@ -838,7 +838,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
                     AdSelfHelper.INSTANCE.loadAd(activity, ad, viewGroup, null, null, new AdAllListener() {
 
                         @Override
-                        public void onAdExposed() {
+                        public void onAdClicked() {
                             Jzvd.G();
                             UmengPointClick.INSTANCE.adExposure(activity, String.valueOf(ad.getId()));
                         }
