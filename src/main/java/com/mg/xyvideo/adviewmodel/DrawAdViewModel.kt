@@ -2,6 +2,7 @@ package com.mg.xyvideo.adviewmodel
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 
 import com.blankj.utilcode.util.ScreenUtils
@@ -47,9 +48,9 @@ class DrawAdViewModel {
         // Only commonAdRl gets resized, even when the self-render root is the container.
         val params = binding.commonAdRl.layoutParams
         if (render == "k_template_render" || render == "c_template_render") {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so template renders size themselves.
-            params.width = -1
-            params.height = -2
+            // Template renders size themselves.
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT
         } else {
             params.width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(20f)
             // Keeps a 16:9 box. For example, a width of 1000 gives a height of 562, because

@@ -79,11 +79,10 @@ object AdAllHelper {
         }
         listener?.onAdMessage(adType)
 
-        // sdkVersion must be set before the event 7 report so that the report carries it. The GDT
-        // literal has to match the one in getSdkVersion.
+        // sdkVersion must be set before the event 7 report so that the report carries it.
         when{
             rec.plat == ADPlatType.CSJ.value -> rec.sdkVersion = AdCSJHelper.CSJ_SDK_VERSION
-            rec.plat == ADPlatType.GDT.value -> rec.sdkVersion = "4.176.1046"
+            rec.plat == ADPlatType.GDT.value -> rec.sdkVersion = AdGDTHelper.VERSION
             rec.plat == ADPlatType.KS.value -> rec.sdkVersion = AdKsHelper.getKsSdkVersion()
         }
         // Event 7 is sent once for every accepted request, before any layout check. A branch below
@@ -307,7 +306,7 @@ object AdAllHelper {
         return when ("$platform") {
             "kuai_shou" -> AdKsHelper.getKsSdkVersion()
             "chuan_shan_jia" -> AdCSJHelper.CSJ_SDK_VERSION
-            "guang_dian_tong" -> "4.176.1046"
+            "guang_dian_tong" -> AdGDTHelper.VERSION
             else -> ""
         }
     }

@@ -68,7 +68,7 @@ object AdGDTHelper {
     private val TAG = javaClass.simpleName
     const val VERSION = "4.176.1046"
 
-    private const val APP_ID = "YOUR_GDT_APP_ID"
+    const val APP_ID = "YOUR_GDT_APP_ID"
 
 
     /**

@@ -39,7 +39,7 @@ public class AdGDTHelperEx implements IAdGDTHelperEx {
         data.setCallback(callback);
         data.setNoAdCallback(noAdCallback);
         // A new NativeUnifiedAD per call, bound to this request's own ADFetchedData listener.
-        NativeUnifiedAD mAdManager = new NativeUnifiedAD(context, "YOUR_GDT_APP_ID", codeId, data.getGDTNativeADUnifiedListener());
+        NativeUnifiedAD mAdManager = new NativeUnifiedAD(context, AdGDTHelper.APP_ID, codeId, data.getGDTNativeADUnifiedListener());
         mAdManager.setVideoPlayPolicy(AdGDTHelper.INSTANCE.getVideoPlayPolicy(MyApplication.getInstance()));
         mAdManager.setVideoADContainerRender(1);
         // Downloads start without a confirmation prompt.
@@ -55,7 +55,7 @@ public class AdGDTHelperEx implements IAdGDTHelperEx {
         data.setCallback(callback);
         data.setNoAdCallback(noAdCallback);
         //宽度占满，高度自适应
-        NativeExpressAD mAdManager = new NativeExpressAD(context, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), "YOUR_GDT_APP_ID", codeId, data.getGDTNativeExpressADListener());
+        NativeExpressAD mAdManager = new NativeExpressAD(context, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), AdGDTHelper.APP_ID, codeId, data.getGDTNativeExpressADListener());
         mAdManager.setDownAPPConfirmPolicy(DownAPPConfirmPolicy.NOConfirm);
         // Requests a single ad.
         mAdManager.loadAD(1);
