@@ -142,11 +142,11 @@ class TablePlaqueADViewModel : ViewModel() {
                             " \n diffTime=${System.currentTimeMillis() - logBean.lastShowTime}")
                     //两次广告播放间隔时间
                     if((System.currentTimeMillis() - logBean.lastShowTime) > position.toFloat()*1000){
-                        adList.forEachIndexed { index, aDRec ->
+                        adList.forEachIndexed { index, rec ->
                             try {
                                 // Each entry's secondLoadPosition becomes its auto-close count. A
                                 // non-numeric value is logged and leaves the field unchanged.
-                                aDRec.secondLoadPosition?.let { position -> aDRec.autoCloseInsertedAdAfterTimes = position.toInt() }
+                                rec.secondLoadPosition?.let { position -> rec.autoCloseInsertedAdAfterTimes = position.toInt() }
                             }catch (e: Exception){
                                 e.printStackTrace()
                             }
@@ -263,8 +263,8 @@ private fun showTableAdAt(activity: BaseActivity, publishList: List<ADRec25>, in
             //广告播放次数+1
             if (!TextUtils.isEmpty(spKey)) {
                 // The count only grows when an ad is actually shown, not on request.
-                val numStr = SPUtil.getInt(activity, spKey, 0)
-                SPUtil.putInt(activity, spKey, numStr + 1)
+                val shownCount = SPUtil.getInt(activity, spKey, 0)
+                SPUtil.putInt(activity, spKey, shownCount + 1)
             }
         }
     }, tableScreenKeys)

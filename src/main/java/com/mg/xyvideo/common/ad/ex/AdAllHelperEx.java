@@ -31,8 +31,8 @@ public class AdAllHelperEx implements IAdAllHelperEx {
         if (key == null) {
             return;
         }
-        IAdLoad2GDTCallback keep = data -> fetched.put(key, data);
-        INoAd2GDTCallback noAd = (code, msg) -> ALog.e("ASO", "预加载无广告 %s: %s %s", key, code, msg);
+        IAdLoadedCallback keep = data -> fetched.put(key, data);
+        INoAdCallback noAd = (code, msg) -> ALog.e("ASO", "预加载无广告 %s: %s %s", key, code, msg);
         String type = rec.getAdType() + "/" + rec.getRender();
         switch (type) {
             case "g_native/g_self_render":
@@ -45,7 +45,7 @@ public class AdAllHelperEx implements IAdAllHelperEx {
                 AdCSJHelperEx.getInstance().loadExpressAd(rec.getAdId(), keep, noAd);
                 break;
             case "c_flow/c_self_render":
-                AdCSJHelperEx.getInstance().loadFeedAd2(rec.getAdId(), keep, noAd);
+                AdCSJHelperEx.getInstance().loadFeedAd(rec.getAdId(), keep, noAd);
                 break;
             default:
                 ALog.e("ASO", "不支持预加载的广告 %s", type);

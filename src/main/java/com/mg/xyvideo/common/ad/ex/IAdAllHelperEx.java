@@ -14,11 +14,11 @@ public interface IAdAllHelperEx {
     /** The ad kept under key, handed out once; null when none is kept. */
     ADFetchedData getFetchedData(String key);
 
-    interface IAdLoad2GDTCallback {
+    interface IAdLoadedCallback {
         void onAdLoaded(ADFetchedData data);
     }
 
-    interface INoAd2GDTCallback {
+    interface INoAdCallback {
         void onNoAd(int code, String msg);
     }
 }

@@ -198,8 +198,8 @@ object AdAllHelper {
                 when (adRender) {
                     "c_self_render" -> {
                         //自渲染
-                        val mTTAdNative: TTAdNative = TTAdManagerHolder.get().createAdNative(context)
-                        AdCSJHelper.loadFeedSelfRenderAd(context, rec, mTTAdNative, commonLayout, titleView, actionView, listener, gdtParent, batchInfo)
+                        val adNative: TTAdNative = TTAdManagerHolder.get().createAdNative(context)
+                        AdCSJHelper.loadFeedSelfRenderAd(context, rec, adNative, commonLayout, titleView, actionView, listener, gdtParent, batchInfo)
                     }
                     "c_template_render" -> {
                         //模板渲染
@@ -228,12 +228,12 @@ object AdAllHelper {
                 //穿山甲Ture Draw列表流
                 when (adRender) {
                     "c_self_render" -> {
-                        val mTTAdNative = TTAdManagerHolder.get().createAdNative(context)
-                        AdCSJHelper.loadDrawSelfRenderAd(context, rec, mTTAdNative, listener, batchInfo)
+                        val adNative = TTAdManagerHolder.get().createAdNative(context)
+                        AdCSJHelper.loadDrawSelfRenderAd(context, rec, adNative, listener, batchInfo)
                     }
                     "c_template_render" -> {
-                        val adManager = TTAdManagerHolder.get().createAdNative(context)
-                        AdCSJHelper.loadDrawExpressAd(context, rec, adManager, 1,listener, batchInfo)
+                        val adNative = TTAdManagerHolder.get().createAdNative(context)
+                        AdCSJHelper.loadDrawExpressAd(context, rec, adNative, 1,listener, batchInfo)
                     }
                     else -> Logger.e(tag, "$adType" + "设置了不支持的render：$adRender")
                 }

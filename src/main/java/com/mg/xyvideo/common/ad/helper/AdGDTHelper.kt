@@ -76,7 +76,7 @@ object AdGDTHelper {
      */
 
     @JvmOverloads
-    fun loadNativeUnifiedAd(context: Context, adRec25: ADRec25, adRoot: ViewGroup, tv_desc: TextView? = null, tv_info: TextView? = null, isBtnPause: Boolean = true, adLoadListener: AdAllListener? = null, batchInfo: BatchInfo) {
+    fun loadNativeUnifiedAd(context: Context, adRec25: ADRec25, adRoot: ViewGroup, descView: TextView? = null, actionView: TextView? = null, isBtnPause: Boolean = true, adLoadListener: AdAllListener? = null, batchInfo: BatchInfo) {
         val viewBtnsContainer = adRoot.findViewById<View>(R.id.video_btns_container)
         val ad_info_container = adRoot.findViewById<NativeAdContainer>(R.id.native_ad_container)
         val aq = AQuery(adRoot)
@@ -105,15 +105,15 @@ object AdGDTHelper {
         if (gdtNativeUnifiedADData != null) {
             adRec25.title = gdtNativeUnifiedADData.desc
             ALog.e("ASO", "广告内容：" + adRec25.title)
-            tv_desc?.setText(gdtNativeUnifiedADData.desc)
+            descView?.setText(gdtNativeUnifiedADData.desc)
             AdBuryReport.report(context, 1, adRec25, batchInfo = batchInfo)
             anet.channel.util.ALog.logcat.e(TAG, "setShowAd.initNativeUnifiedAd.adID=" + (gdtNativeUnifiedADData.iconUrl))
             // Both callers pass isPreload = false, so video ads from here are shown without
             // waiting for preloadVideo.
-            initNativeUnifiedAd(context, gdtNativeUnifiedADData, false, aq, adRoot, ad_info_container, viewBtnsContainer, tv_info, adRec25, isBtnPause, adLoadListener, batchInfo)
+            initNativeUnifiedAd(context, gdtNativeUnifiedADData, false, aq, adRoot, ad_info_container, viewBtnsContainer, actionView, adRec25, isBtnPause, adLoadListener, batchInfo)
 
         } else {
-            val adm = NativeUnifiedAD(context, APP_ID, (adRec25.adId), object : NativeADUnifiedListener {
+            val adManager = NativeUnifiedAD(context, APP_ID, (adRec25.adId), object : NativeADUnifiedListener {
                 override fun onADLoaded(adList: List<NativeUnifiedADData>) {
                     Logger.d(TAG, "广点通自渲染2.0 onADLoaded")
                     // Only the first ad is used, since loadData(1) asks for one; an empty list is
@@ -121,9 +121,9 @@ object AdGDTHelper {
                     if (adList.isNotEmpty()) {
                         val nativeUnifiedADData = adList[0]
                         adRec25.title = nativeUnifiedADData.desc
-                        tv_desc?.setText(nativeUnifiedADData.desc)
+                        descView?.setText(nativeUnifiedADData.desc)
                         AdBuryReport.report(context, 1, adRec25, batchInfo = batchInfo)
-                        initNativeUnifiedAd(context, nativeUnifiedADData, false, aq, adRoot, ad_info_container, viewBtnsContainer, tv_info, adRec25, isBtnPause, adLoadListener, batchInfo)
+                        initNativeUnifiedAd(context, nativeUnifiedADData, false, aq, adRoot, ad_info_container, viewBtnsContainer, actionView, adRec25, isBtnPause, adLoadListener, batchInfo)
                     } else {
                         adRec25.ad_error = "第三方没有广告数据返回"
 
@@ -146,10 +146,10 @@ object AdGDTHelper {
             })
             // The play policy comes from getVideoPlayPolicy, which reads the same VideoOption that
             // bindMediaView later receives.
-            adm.setVideoPlayPolicy(getVideoPlayPolicy(context))
-            adm.setVideoADContainerRender(1)
-            adm.setDownAPPConfirmPolicy(DownAPPConfirmPolicy.NOConfirm)
-            adm.loadData(1)
+            adManager.setVideoPlayPolicy(getVideoPlayPolicy(context))
+            adManager.setVideoADContainerRender(1)
+            adManager.setDownAPPConfirmPolicy(DownAPPConfirmPolicy.NOConfirm)
+            adManager.loadData(1)
         }
     }
 
@@ -331,16 +331,16 @@ object AdGDTHelper {
             val btnPause = layout.findViewById<Button>(R.id.btn_pause)
             val btnStop = layout.findViewById<Button>(R.id.btn_stop)
             val btnMute = layout.findViewById<CheckBox>(R.id.btn_mute)
-            val l = View.OnClickListener { v ->
+            val videoControlListener = View.OnClickListener { v ->
                 when (v) {
                     btnPlay -> gdtNativeUnifiedADData.startVideo()
                     btnPause -> gdtNativeUnifiedADData.pauseVideo()
                     btnStop -> gdtNativeUnifiedADData.stopVideo()
                 }
             }
-            btnPlay.setOnClickListener(l)
-            btnPause.setOnClickListener(l)
-            btnStop.setOnClickListener(l)
+            btnPlay.setOnClickListener(videoControlListener)
+            btnPause.setOnClickListener(videoControlListener)
+            btnStop.setOnClickListener(videoControlListener)
             // Checked is set before the listener is attached, so this initial state does not call
             // setVideoMute; it matches setAutoPlayMuted(true).
             btnMute.isChecked = true
@@ -436,19 +436,19 @@ object AdGDTHelper {
     /**
      * Non-app ads always show the browse label; unknown app statuses fall back to the same label.
      */
-    private fun updateButtonText(button: TextView, d: NativeUnifiedADData) {
-        if (!d.isAppAd) {
+    private fun updateButtonText(button: TextView, adData: NativeUnifiedADData) {
+        if (!adData.isAppAd) {
             button.setText("浏览")
             return
         } else {
-            val status = d.appStatus
+            val status = adData.appStatus
             when (status) {
                 0 -> button.setText("立即下载")
                 1 -> button.setText("启动")
                 2 -> button.setText("更新")
                 4 -> {
                     run {
-                        val progress = d.progress
+                        val progress = adData.progress
                         // Status 4 shows the download progress as a percent, e.g. progress 37
                         // gives "37%".
                         button.setText("$progress%")
@@ -496,29 +496,29 @@ object AdGDTHelper {
      */
     fun loadBanner(activity: Activity, adRec25: ADRec25, bannerContainer: ViewGroup, listener: AdAllListener? = null, batchInfo: BatchInfo) {
         // createBannerView also removes and destroys a banner already in the container.
-        val bdb = createBannerView(activity, bannerContainer, adRec25, listener, batchInfo)
-        bdb.setRefresh(0)
-        bdb.loadAD()
+        val bannerView = createBannerView(activity, bannerContainer, adRec25, listener, batchInfo)
+        bannerView.setRefresh(0)
+        bannerView.loadAD()
 
     }
 
     /***
      * 创建 bannerAd
      */
-    private fun createBannerView(activity: Activity, mContainer: ViewGroup, adRec25: ADRec25, listener: AdAllListener?, batchInfo: BatchInfo): UnifiedBannerView {
+    private fun createBannerView(activity: Activity, container: ViewGroup, adRec25: ADRec25, listener: AdAllListener?, batchInfo: BatchInfo): UnifiedBannerView {
 
         // Only a container with exactly one child is cleared; with two or more children nothing is
         // removed and the new banner is added next to them.
-        if (mContainer.childCount == 1) {
-            val v = mContainer.getChildAt(0)
-            mContainer.removeView(v)
+        if (container.childCount == 1) {
+            val v = container.getChildAt(0)
+            container.removeView(v)
             // The single child is removed even if it is not a banner, but destroy is only called
             // on a UnifiedBannerView.
             if (v is UnifiedBannerView) {
                 v.destroy()
             }
         }
-        val bdb = UnifiedBannerView(activity, APP_ID, adRec25.adId, object : UnifiedBannerADListener {
+        val bannerView = UnifiedBannerView(activity, APP_ID, adRec25.adId, object : UnifiedBannerADListener {
             override fun onNoAD(adError: AdError) {
                 adRec25.ad_error = adError.errorMsg + " " + adError.errorCode
                 AdBuryReport.report(activity, 0, adRec25, batchInfo = batchInfo)
@@ -553,8 +553,8 @@ object AdGDTHelper {
             override fun onADCloseOverlay() {
             }
         })
-        mContainer.addView(bdb)
-        return bdb
+        container.addView(bannerView)
+        return bannerView
     }
 
     /**
@@ -580,22 +580,22 @@ object AdGDTHelper {
 
 
         } else {
-            val aDSize = ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT)
+            val adSize = ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT)
             // A null adId falls back to GTDConstant.getAdvertisingId().
             val adID = adRec25.adId ?: GTDConstant.getAdvertisingId()
-            val adManager = NativeExpressAD(context, aDSize, APP_ID, adID, object : NativeExpressAD.NativeExpressADListener {
+            val adManager = NativeExpressAD(context, adSize, APP_ID, adID, object : NativeExpressAD.NativeExpressADListener {
                 override fun onADLoaded(list: List<NativeExpressADView>) {
                     Logger.d(TAG, "GDTAD onADLoaded")
                     if (list.isNotEmpty()) {
                         AdBuryReport.report(context!!, 1, adRec25, batchInfo = batchInfo)
-                        val mGDTAdExpressView = list[0]
+                        val expressView = list[0]
                         val rParam = RelativeLayout.LayoutParams(
                                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
                         rParam.addRule(RelativeLayout.CENTER_IN_PARENT)
 
-                        layout.addView(mGDTAdExpressView, rParam)
+                        layout.addView(expressView, rParam)
 
-                        mGDTAdExpressView.render()
+                        expressView.render()
                         // This report goes out right after render() is called, before
                         // onRenderSuccess or onRenderFail arrives.
                         AdBuryReport.report(context, 3, adRec25, batchInfo = batchInfo)

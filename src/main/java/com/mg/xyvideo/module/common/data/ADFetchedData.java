@@ -19,8 +19,8 @@ import java.util.List;
  */
 public class ADFetchedData {
 
-    private IAdAllHelperEx.IAdLoad2GDTCallback callback;
-    private IAdAllHelperEx.INoAd2GDTCallback noAdCallback;
+    private IAdAllHelperEx.IAdLoadedCallback callback;
+    private IAdAllHelperEx.INoAdCallback noAdCallback;
     /**
      * Epoch millis set on success by the express and feed listeners; 0 before any such load.
      */
@@ -39,11 +39,11 @@ public class ADFetchedData {
     private TTNativeExpressAd mCSJTTNativeExpressAd;
     private TTFeedAd mCSJTTFeedAd;
 
-    public void setCallback(IAdAllHelperEx.IAdLoad2GDTCallback callback) {
+    public void setCallback(IAdAllHelperEx.IAdLoadedCallback callback) {
         this.callback = callback;
     }
 
-    public void setNoAdCallback(IAdAllHelperEx.INoAd2GDTCallback noAdCallback) {
+    public void setNoAdCallback(IAdAllHelperEx.INoAdCallback noAdCallback) {
         this.noAdCallback = noAdCallback;
     }
 

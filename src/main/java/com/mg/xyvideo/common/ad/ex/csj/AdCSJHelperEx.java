@@ -25,7 +25,7 @@ public class AdCSJHelperEx implements IAdCSJHelperEx {
     }
 
     @Override
-    public void loadExpressAd(String codeId, IAdAllHelperEx.IAdLoad2GDTCallback callback, IAdAllHelperEx.INoAd2GDTCallback noAdCallback) {
+    public void loadExpressAd(String codeId, IAdAllHelperEx.IAdLoadedCallback callback, IAdAllHelperEx.INoAdCallback noAdCallback) {
         // One ad per request; an express height of 0 leaves the height to the SDK, with the width
         // set to the screen width.
         AdSlot adSlot = new AdSlot.Builder()
@@ -45,7 +45,7 @@ public class AdCSJHelperEx implements IAdCSJHelperEx {
 
 
     @Override
-    public void loadFeedAd2(String codeId, IAdAllHelperEx.IAdLoad2GDTCallback callback, IAdAllHelperEx.INoAd2GDTCallback noAdCallback) {
+    public void loadFeedAd(String codeId, IAdAllHelperEx.IAdLoadedCallback callback, IAdAllHelperEx.INoAdCallback noAdCallback) {
         // Same slot as loadExpressAd except for the 344x600 image size, and it goes to loadFeedAd
         // with the feed listener.
         AdSlot adSlot = new AdSlot.Builder()

@@ -12,10 +12,10 @@ public interface IAdCSJHelperEx {
      *
      * @param callback 加载广告的回调
      */
-    void loadExpressAd(String codeId, IAdAllHelperEx.IAdLoad2GDTCallback callback, IAdAllHelperEx.INoAd2GDTCallback noAdCallback);
+    void loadExpressAd(String codeId, IAdAllHelperEx.IAdLoadedCallback callback, IAdAllHelperEx.INoAdCallback noAdCallback);
 
     /**
      * Loads one feed ad for codeId, with the same callback pair as loadExpressAd.
      */
-    void loadFeedAd2(String codeId, IAdAllHelperEx.IAdLoad2GDTCallback callback, IAdAllHelperEx.INoAd2GDTCallback noAdCallback);
+    void loadFeedAd(String codeId, IAdAllHelperEx.IAdLoadedCallback callback, IAdAllHelperEx.INoAdCallback noAdCallback);
 }

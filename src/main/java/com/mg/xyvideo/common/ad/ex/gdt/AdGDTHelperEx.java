@@ -32,33 +32,33 @@ public class AdGDTHelperEx implements IAdGDTHelperEx {
     }
 
     @Override
-    public void loadUnifiedAd(String codeId, IAdAllHelperEx.IAdLoad2GDTCallback callback, IAdAllHelperEx.INoAd2GDTCallback noAdCallback) {
+    public void loadUnifiedAd(String codeId, IAdAllHelperEx.IAdLoadedCallback callback, IAdAllHelperEx.INoAdCallback noAdCallback) {
         ALog.e("ASO", "本次拉取广告数据的代码位ID:%s", codeId);
         Context context = MyApplication.getInstance();
         ADFetchedData data = new ADFetchedData();
         data.setCallback(callback);
         data.setNoAdCallback(noAdCallback);
         // A new NativeUnifiedAD per call, bound to this request's own ADFetchedData listener.
-        NativeUnifiedAD mAdManager = new NativeUnifiedAD(context, AdGDTHelper.APP_ID, codeId, data.getGDTNativeADUnifiedListener());
-        mAdManager.setVideoPlayPolicy(AdGDTHelper.INSTANCE.getVideoPlayPolicy(MyApplication.getInstance()));
-        mAdManager.setVideoADContainerRender(1);
+        NativeUnifiedAD adManager = new NativeUnifiedAD(context, AdGDTHelper.APP_ID, codeId, data.getGDTNativeADUnifiedListener());
+        adManager.setVideoPlayPolicy(AdGDTHelper.INSTANCE.getVideoPlayPolicy(MyApplication.getInstance()));
+        adManager.setVideoADContainerRender(1);
         // Downloads start without a confirmation prompt.
-        mAdManager.setDownAPPConfirmPolicy(DownAPPConfirmPolicy.NOConfirm);
+        adManager.setDownAPPConfirmPolicy(DownAPPConfirmPolicy.NOConfirm);
         // Requests a single ad, matching setAdCount(1) on the CSJ side.
-        mAdManager.loadData(1);
+        adManager.loadData(1);
     }
 
     @Override
-    public void loadExpressAd(String codeId, IAdAllHelperEx.IAdLoad2GDTCallback callback, IAdAllHelperEx.INoAd2GDTCallback noAdCallback) {
+    public void loadExpressAd(String codeId, IAdAllHelperEx.IAdLoadedCallback callback, IAdAllHelperEx.INoAdCallback noAdCallback) {
         Context context = MyApplication.getInstance();
         ADFetchedData data = new ADFetchedData();
         data.setCallback(callback);
         data.setNoAdCallback(noAdCallback);
         //宽度占满，高度自适应
-        NativeExpressAD mAdManager = new NativeExpressAD(context, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), AdGDTHelper.APP_ID, codeId, data.getGDTNativeExpressADListener());
-        mAdManager.setDownAPPConfirmPolicy(DownAPPConfirmPolicy.NOConfirm);
+        NativeExpressAD adManager = new NativeExpressAD(context, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), AdGDTHelper.APP_ID, codeId, data.getGDTNativeExpressADListener());
+        adManager.setDownAPPConfirmPolicy(DownAPPConfirmPolicy.NOConfirm);
         // Requests a single ad.
-        mAdManager.loadAD(1);
+        adManager.loadAD(1);
     }
 
 }

@@ -11,10 +11,10 @@ public interface IAdGDTHelperEx {
      *
      * @param callback 加载广告的回调
      */
-    void loadUnifiedAd(String codeId, IAdAllHelperEx.IAdLoad2GDTCallback callback, IAdAllHelperEx.INoAd2GDTCallback noAdCallback);
+    void loadUnifiedAd(String codeId, IAdAllHelperEx.IAdLoadedCallback callback, IAdAllHelperEx.INoAdCallback noAdCallback);
 
     /**
      * Loads a template ad for codeId; the implementation uses full width and automatic height.
      */
-    void loadExpressAd(String codeId, IAdAllHelperEx.IAdLoad2GDTCallback callback, IAdAllHelperEx.INoAd2GDTCallback noAdCallback);
+    void loadExpressAd(String codeId, IAdAllHelperEx.IAdLoadedCallback callback, IAdAllHelperEx.INoAdCallback noAdCallback);
 }
