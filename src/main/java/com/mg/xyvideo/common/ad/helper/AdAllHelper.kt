@@ -96,9 +96,6 @@ object AdAllHelper {
                 AdBuryReport.report(context, 8, rec, batchInfo = batchInfo)
             }
         }
-        // This is only an alias of gdtLayout, so the "g_native" branch returns when gdtLayout is
-        // null.
-        var gdtCommonLayout = gdtLayout
         // Only one click listener is attached for GDT: on gdtLayout when it is a PointLayout,
         // otherwise on its parent when that is one.
         if (gdtLayout is PointLayout){
@@ -169,10 +166,10 @@ object AdAllHelper {
             //列表流
             "g_native" -> {
                 //广点通列表流
-                gdtCommonLayout?: return
+                gdtLayout?: return
                 when (adRender) {
-                    "g_self_render" -> AdGDTHelper.loadNativeUnifiedAd(context, rec, gdtCommonLayout, titleView, actionView, adLoadListener = listener, batchInfo = batchInfo)
-                    "g_template_render" -> AdGDTHelper.getGDTAD(context, rec, gdtCommonLayout, listener, batchInfo)
+                    "g_self_render" -> AdGDTHelper.loadNativeUnifiedAd(context, rec, gdtLayout, titleView, actionView, adLoadListener = listener, batchInfo = batchInfo)
+                    "g_template_render" -> AdGDTHelper.getGDTAD(context, rec, gdtLayout, listener, batchInfo)
                     else -> Logger.e(tag, "$adType" + "设置了不支持的render：$adRender")
                 }
             }

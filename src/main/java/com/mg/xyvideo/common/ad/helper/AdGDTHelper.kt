@@ -100,20 +100,20 @@ object AdGDTHelper {
         // Data fetched earlier under adRec25.adMapKey is used first; a new NativeUnifiedAD request
         // is made only when nothing is cached for that key.
         val adAllData = AdAllHelperEx.getInstance().getFetchedData(adRec25.adMapKey)
-        var gdtNativeUnifiedADData = adAllData?.gdtNativeUnifiedADData
+        val gdtNativeUnifiedADData = adAllData?.gdtNativeUnifiedADData
         ALog.e("ASO", "发起了广告加载：" + adRec25.adType)
         if (gdtNativeUnifiedADData != null) {
             adRec25.title = gdtNativeUnifiedADData.desc
             ALog.e("ASO", "广告内容：" + adRec25.title)
             descView?.setText(gdtNativeUnifiedADData.desc)
             AdBuryReport.report(context, 1, adRec25, batchInfo = batchInfo)
-            anet.channel.util.ALog.logcat.e(TAG, "setShowAd.initNativeUnifiedAd.adID=" + (gdtNativeUnifiedADData.iconUrl))
+            anet.channel.util.ALog.logcat.e(TAG, "setShowAd.initNativeUnifiedAd.adID=" + gdtNativeUnifiedADData.iconUrl)
             // Both callers pass isPreload = false, so video ads from here are shown without
             // waiting for preloadVideo.
             initNativeUnifiedAd(context, gdtNativeUnifiedADData, false, aq, adRoot, ad_info_container, viewBtnsContainer, actionView, adRec25, isBtnPause, adLoadListener, batchInfo)
 
         } else {
-            val adManager = NativeUnifiedAD(context, APP_ID, (adRec25.adId), object : NativeADUnifiedListener {
+            val adManager = NativeUnifiedAD(context, APP_ID, adRec25.adId, object : NativeADUnifiedListener {
                 override fun onADLoaded(adList: List<NativeUnifiedADData>) {
                     Logger.d(TAG, "广点通自渲染2.0 onADLoaded")
                     // Only the first ad is used, since loadData(1) asks for one; an empty list is
@@ -562,9 +562,8 @@ object AdGDTHelper {
      * !!.
      */
     fun getGDTAD(context: Context?, adRec25: ADRec25, layout: ViewGroup, listener: AdAllListener? = null, batchInfo: BatchInfo) {
-        var gdtNativeExpressADView: NativeExpressADView? = null
         val adAllData = AdAllHelperEx.getInstance().getFetchedData(adRec25.adMapKey)
-        gdtNativeExpressADView = adAllData?.gdtNativeExpressADView
+        val gdtNativeExpressADView = adAllData?.gdtNativeExpressADView
         ALog.e("ASO", "发起了广告加载：：：" + adRec25.adType)
         // The cached view replaces the layout's children; no load report or listener callback is
         // sent here.
@@ -805,10 +804,10 @@ object AdGDTHelper {
             }
 
             override fun onNoAD(adError: AdError?) {
-                LogUtil.d("onNoAd", "广点通插屏广告 onNoAD  " + (if (adError != null) adError!!.toJson() else null))
+                LogUtil.d("onNoAd", "广点通插屏广告 onNoAD  " + (if (adError != null) adError.toJson() else null))
                 // A null error gets a fixed message; otherwise the code is put straight before the
                 // message with no separator.
-                val error = if (adError == null) "广点通 插屏广告没有广告返回" else adError!!.getErrorCode().toString() + adError.errorMsg
+                val error = if (adError == null) "广点通 插屏广告没有广告返回" else adError.getErrorCode().toString() + adError.errorMsg
                 adRec25.ad_error = error
                 AdBuryReport.report(context, 0, adRec25, batchInfo = batchInfo)
                 if (null != listener) {
@@ -903,8 +902,7 @@ object AdGDTHelper {
         // GTDConstant.getSplashId().
         SplashAD(context as Activity,
                 APP_ID,
-                (if (adRec25.adId == null) GTDConstant.getSplashId() else adRec25.adId
-                        ?: GTDConstant.getSplashId()),
+                adRec25.adId ?: GTDConstant.getSplashId(),
                 splashADListener, 5000).fetchAndShowIn(adLayout)
 
         // Sent right after the fetch is started, before any of the callbacks above can run.
