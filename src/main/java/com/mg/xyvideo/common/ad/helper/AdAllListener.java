@@ -54,7 +54,7 @@ public interface AdAllListener {
     }
 
     /**
-     * 广告被关闭
+     * 用户对广告点了不感兴趣
      */
     default void dislike() {
 

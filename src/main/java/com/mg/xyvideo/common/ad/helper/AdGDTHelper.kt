@@ -78,7 +78,7 @@ object AdGDTHelper {
     @JvmOverloads
     fun loadNativeUnifiedAd(context: Context, adRec25: ADRec25, adRoot: ViewGroup, descView: TextView? = null, actionView: TextView? = null, isBtnPause: Boolean = true, adLoadListener: AdAllListener? = null, batchInfo: BatchInfo) {
         val viewBtnsContainer = adRoot.findViewById<View>(R.id.video_btns_container)
-        val ad_info_container = adRoot.findViewById<NativeAdContainer>(R.id.native_ad_container)
+        val adInfoContainer = adRoot.findViewById<NativeAdContainer>(R.id.native_ad_container)
         val aq = AQuery(adRoot)
         // Clear views left over from a previous ad so a reused layout shows no stale title, image
         // or text before the new data is bound.
@@ -110,7 +110,7 @@ object AdGDTHelper {
             anet.channel.util.ALog.logcat.e(TAG, "setShowAd.initNativeUnifiedAd.adID=" + gdtNativeUnifiedADData.iconUrl)
             // Both callers pass isPreload = false, so video ads from here are shown without
             // waiting for preloadVideo.
-            initNativeUnifiedAd(context, gdtNativeUnifiedADData, false, aq, adRoot, ad_info_container, viewBtnsContainer, actionView, adRec25, isBtnPause, adLoadListener, batchInfo)
+            initNativeUnifiedAd(context, gdtNativeUnifiedADData, false, aq, adRoot, adInfoContainer, viewBtnsContainer, actionView, adRec25, isBtnPause, adLoadListener, batchInfo)
 
         } else {
             val adManager = NativeUnifiedAD(context, APP_ID, adRec25.adId, object : NativeADUnifiedListener {
@@ -123,7 +123,7 @@ object AdGDTHelper {
                         adRec25.title = nativeUnifiedADData.desc
                         descView?.setText(nativeUnifiedADData.desc)
                         AdBuryReport.report(context, 1, adRec25, batchInfo = batchInfo)
-                        initNativeUnifiedAd(context, nativeUnifiedADData, false, aq, adRoot, ad_info_container, viewBtnsContainer, actionView, adRec25, isBtnPause, adLoadListener, batchInfo)
+                        initNativeUnifiedAd(context, nativeUnifiedADData, false, aq, adRoot, adInfoContainer, viewBtnsContainer, actionView, adRec25, isBtnPause, adLoadListener, batchInfo)
                     } else {
                         adRec25.ad_error = "第三方没有广告数据返回"
 
@@ -190,20 +190,20 @@ object AdGDTHelper {
     private fun showNativeUnifiedAd(context: Context, gdtNativeUnifiedADData: NativeUnifiedADData, aq: AQuery, layout: ViewGroup, adInfoContainer: NativeAdContainer, viewBtnsContainer: View, viewDownload: TextView?, adRec25: ADRec25, isBtnPause: Boolean, adLoadListener: AdAllListener?, batchInfo: BatchInfo) {
         adLoadListener?.loadAdSuccessWithNativeUnifiedADData(gdtNativeUnifiedADData, adRec25.adType)
         //图片广告容器
-        val image_poster = layout.findViewById<ImageView>(R.id.img_poster)
+        val imagePoster = layout.findViewById<ImageView>(R.id.img_poster)
         //二次渲染
         var patternType = gdtNativeUnifiedADData.adPatternType
         // Pattern 1 and 2 use the logo, poster, title and desc views; 3 uses three images; 4 puts
         // imgUrl into the logo view and clears the poster; any other value fills nothing.
         when (patternType) {
             1, 2 -> {
-                image_poster.setVisibility(View.VISIBLE)
+                imagePoster.setVisibility(View.VISIBLE)
                 aq.id(R.id.img_logo).image(gdtNativeUnifiedADData.iconUrl, false, true)
                 if (context != null) {
                     try {
                         // Any Glide failure is caught and dropped, leaving the poster as cleared
                         // above.
-                        Glide.with(context).load(gdtNativeUnifiedADData.imgUrl).apply(RequestOptions.centerCropTransform()).into(image_poster!!)
+                        Glide.with(context).load(gdtNativeUnifiedADData.imgUrl).apply(RequestOptions.centerCropTransform()).into(imagePoster!!)
                     } catch (ex: Exception) {
                     }
 
@@ -349,7 +349,7 @@ object AdGDTHelper {
             // Patterns 1 and 4 make the poster clickable; every other non-video pattern adds
             // native_3img_ad_container, which must exist in the layout.
             if (gdtNativeUnifiedADData.adPatternType == 1 || gdtNativeUnifiedADData.adPatternType == 4) {
-                clickableViews.add(image_poster)
+                clickableViews.add(imagePoster)
                 gdtNativeUnifiedADData.bindAdToView(context, adInfoContainer, null, clickableViews)
             } else {
                 clickableViews.add(layout.findViewById(R.id.native_3img_ad_container))
