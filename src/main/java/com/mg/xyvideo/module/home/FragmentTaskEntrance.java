@@ -93,7 +93,7 @@ public class FragmentTaskEntrance extends BaseFragment {
             }
         });//金币数量奖励
 
-        videoAdViewModel.getPlayAdVdieo().observe(getViewLifecycleOwner(), new Observer<AdVideoBean>() {
+        videoAdViewModel.getPlayAdVideo().observe(getViewLifecycleOwner(), new Observer<AdVideoBean>() {
             @Override
             public void onChanged(AdVideoBean adVideoBean) {
                 //播放广告完毕

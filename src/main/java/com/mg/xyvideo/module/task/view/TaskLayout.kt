@@ -17,14 +17,14 @@ class TaskLayout : LinearLayout {
   var inflate: View
   var recyclerView: RecyclerView
   var imageView: ImageView
-  var tvTtitle: TextView
+  var tvTitle: TextView
   lateinit var taskItemAdapter: TaskItemAdapter
 
   constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
     // 1 is LinearLayout.VERTICAL.
     orientation = 1
     inflate = View.inflate(context, R.layout.item_list_task_main, this)
-    tvTtitle = inflate.findViewById(R.id.tv_title)
+    tvTitle = inflate.findViewById(R.id.tv_title)
     imageView = inflate.findViewById(R.id.iv_pic)
     recyclerView = inflate.findViewById(R.id.recycler_view)
     initRecyclerView(recyclerView)
@@ -47,7 +47,7 @@ class TaskLayout : LinearLayout {
       return
     }
     visibility = View.VISIBLE
-    tvTtitle.text = taskBean.taskName
+    tvTitle.text = taskBean.taskName
     loadImage(imageView, taskBean.taskImgUrl)
     recyclerView.adapter = taskItemAdapter
     taskItemAdapter.setNewData(taskBean.taskList)

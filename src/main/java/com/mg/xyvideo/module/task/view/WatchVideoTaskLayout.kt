@@ -28,11 +28,11 @@ class WatchVideoTaskLayout(context: Context, attrs: AttributeSet? = null) : Line
         orientation = VERTICAL
     }
 
-    fun getOnWatchVideoObserval(): Observable<Any> = watchVideo
+    fun getOnWatchVideoObservable(): Observable<Any> = watchVideo
 
-    fun getOnGetRewardObserval(): Observable<Reward> = getReward
+    fun getOnGetRewardObservable(): Observable<Reward> = getReward
 
-    fun getOnRedirectTologin(): Observable<Any> = redirectToLogin
+    fun getOnRedirectToLogin(): Observable<Any> = redirectToLogin
 
     fun setTaskData(wrap: TaskWrapBean) {
         removeAllViews()

@@ -18,13 +18,13 @@ import loan.lifecycle.BaseViewModel
 import loan.util.hl_log.ViseLog
 
 /**
- * Loads and plays a rewarded video; each attempt ends by posting one AdVideoBean to playAdVdieo,
+ * Loads and plays a rewarded video; each attempt ends by posting one AdVideoBean to playAdVideo,
  * with true only after the ad is closed.
  */
 class VideoAdViewModel: BaseViewModel() {
     var loadTime: Long = 0
     var isLoading = false
-    val playAdVdieo: MutableLiveData<AdVideoBean> = MutableLiveData<AdVideoBean>()
+    val playAdVideo: MutableLiveData<AdVideoBean> = MutableLiveData<AdVideoBean>()
 
 
     private val SUPPORT_AD_TYPES = arrayOf(
@@ -36,7 +36,7 @@ class VideoAdViewModel: BaseViewModel() {
     init {
         // Any posted result, success or failure, clears isLoading, so the next load is accepted
         // right away.
-        playAdVdieo.observeForever {
+        playAdVideo.observeForever {
             isLoading = false
         }
     }
@@ -69,14 +69,14 @@ class VideoAdViewModel: BaseViewModel() {
                 .compose(JBDResponseTransformer.handleResult<List<ADRec25>>())
                 .subscribe({ list: List<ADRec25>? ->
                     if (!list.isNullOrEmpty()) {
-                        startJIliView(context, list, 0, extra)
+                        startIncentiveVideo(context, list, 0, extra)
                     } else {
                         ToastUtil.show("暂无视频")
-                        playAdVdieo.setValue(AdVideoBean(false, extra))
+                        playAdVideo.setValue(AdVideoBean(false, extra))
                     }
                 }) {
                     ToastUtil.show("网络异常")
-                    playAdVdieo.setValue(AdVideoBean(false, extra))
+                    playAdVideo.setValue(AdVideoBean(false, extra))
                 }, context
         )
     }
@@ -86,10 +86,10 @@ class VideoAdViewModel: BaseViewModel() {
      * to the next index. Example: with two entries that both fail, index reaches 2, 2 <= 2, and a
      * failure is posted.
      */
-    private fun startJIliView(context: Context, list: List<ADRec25>, index: Int, extra: Any?) {
+    private fun startIncentiveVideo(context: Context, list: List<ADRec25>, index: Int, extra: Any?) {
         if (list.size <= index) {
             ToastUtil.show("网络异常")
-            playAdVdieo.setValue(AdVideoBean(false, extra))
+            playAdVideo.setValue(AdVideoBean(false, extra))
             return
         }
         val rec = list[index]
@@ -102,26 +102,26 @@ class VideoAdViewModel: BaseViewModel() {
                 override fun onAdClosed() {
                     ViseLog.d("播放完成")
                     // The only path that reports success.
-                    playAdVdieo.setValue(AdVideoBean(true, extra))
+                    playAdVideo.setValue(AdVideoBean(true, extra))
                 }
 
 
                 override fun unSupportAdType() {
-                    startJIliView(context, list, index + 1, extra)
+                    startIncentiveVideo(context, list, index + 1, extra)
                 }
 
                 override fun loadAdFail(
                     errorMsg: String,
                     adType: String
                 ) {
-                    startJIliView(context, list, index + 1, extra)
+                    startIncentiveVideo(context, list, index + 1, extra)
                 }
 
                 override fun renderAdFail(
                     errorMsg: String,
                     adType: String
                 ) {
-                    startJIliView(context, list, index + 1, extra)
+                    startIncentiveVideo(context, list, index + 1, extra)
                 }
             }, SUPPORT_AD_TYPES, null, null, null, UIUtils.getScreenWidth(context), 0f,
             null

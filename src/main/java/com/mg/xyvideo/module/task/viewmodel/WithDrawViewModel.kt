@@ -29,7 +29,7 @@ import io.reactivex.functions.Consumer
 class WithDrawViewModel : TaskBaseViewModel() {
     var userDrawBean = MutableLiveData<WithDrawBean>()
     var withdrawType = MutableLiveData<WithdrawType>()
-    var bingSuccess = MutableLiveData<Boolean>()
+    var bindSuccess = MutableLiveData<Boolean>()
     var errMessage = MutableLiveData<JBDApiException>()
     fun getUserTaskInfo(context: LifecycleOwner) {
         addDisposable(
@@ -58,10 +58,10 @@ class WithDrawViewModel : TaskBaseViewModel() {
     /**
      * 提现申请
      */
-    fun withdryApply(lifecycleOwner: LifecycleOwner, amound: Double,type:Int) {
+    fun withdryApply(lifecycleOwner: LifecycleOwner, amount: Double,type:Int) {
         // The local balance check runs only once page info has loaded; until then every amount
         // goes to the server. Since value is set directly, this must be called on the main thread.
-        if (userDrawBean.value != null && userDrawBean.value!!.ableWithdry < amound) {
+        if (userDrawBean.value != null && userDrawBean.value!!.ableWithdry < amount) {
             errMessage.value = JBDApiException(
                     4007, "抱歉，金币不足，快去赚金币吧~"
             )
@@ -74,7 +74,7 @@ class WithDrawViewModel : TaskBaseViewModel() {
             return
         }
         addDisposable(retrofit.create(CommonService::class.java)
-                .withdryApply(UserInfoStore.id, amound, UserInfoStore.loginName,type)
+                .withdryApply(UserInfoStore.id, amount, UserInfoStore.loginName,type)
                 .compose(JBDResponseTransformer.handleResult<String>())
                 .subscribe({
                     ToastUtil.a(it)
@@ -148,14 +148,14 @@ class WithDrawViewModel : TaskBaseViewModel() {
             //微信
             if (StringUtils.isEmpty(openid)||StringUtils.isEmpty(unionid)){
                 ToastUtil.a("微信绑定失败")
-                bingSuccess.postValue(false)
+                bindSuccess.postValue(false)
                 return
             }
         }else if (type==2){
             //支付宝
             if (StringUtils.isEmpty(identity)){
                 ToastUtil.a("支付宝绑定失败")
-                bingSuccess.postValue(false)
+                bindSuccess.postValue(false)
                 return
             }
         }else{
@@ -168,9 +168,9 @@ class WithDrawViewModel : TaskBaseViewModel() {
                 .compose(JBDResponseTransformer.handleResult<String>())
                 .subscribe(Consumer {
                     ToastUtil.a(it)
-                    bingSuccess.postValue(true)
+                    bindSuccess.postValue(true)
                 }, Consumer {
-                    bingSuccess.postValue(false)
+                    bindSuccess.postValue(false)
                     ToastUtil.a("绑定失败")
                 })
                 , lifecycleOwner)
@@ -186,12 +186,12 @@ class WithDrawViewModel : TaskBaseViewModel() {
                 .compose(JBDResponseTransformer.handleResult<String>())
                 .subscribe(Consumer {
                     // A null auth string skips the Alipay flow, and nothing is posted to
-                    // bingSuccess.
+                    // bindSuccess.
                     if (it!=null){
-                        authAlpay(context,it)
+                        authAlipay(context,it)
                     }
                 }, Consumer {
-                    bingSuccess.postValue(false)
+                    bindSuccess.postValue(false)
                     ToastUtil.a(com.mg.xyvideo.R.string.tip_net_error)
                 }), context)
 
@@ -200,7 +200,7 @@ class WithDrawViewModel : TaskBaseViewModel() {
     /**
      *支付宝授权
      */
-    private fun authAlpay(activity: BaseActivity, authInfo: String) {
+    private fun authAlipay(activity: BaseActivity, authInfo: String) {
         val authRunnable = Runnable {
             // 构造AuthTask 对象
             val authTask = AuthTask(activity)
@@ -216,7 +216,7 @@ class WithDrawViewModel : TaskBaseViewModel() {
                 LogUtils.e("useid============="+useid)
 
                 // An empty user id means no bind call is made and no result is posted to
-                // bingSuccess.
+                // bindSuccess.
                 if (!TextUtils.isEmpty(useid)){
                     // Empty strings are passed instead of nulls because bindWechat asserts unionid
                     // is non-null.
@@ -224,7 +224,7 @@ class WithDrawViewModel : TaskBaseViewModel() {
                 }
             } else {
                 // 其他状态值则为授权失败
-                bingSuccess.postValue(false)
+                bindSuccess.postValue(false)
             }
         }
 

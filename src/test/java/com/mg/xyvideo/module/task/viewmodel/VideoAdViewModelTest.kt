@@ -32,18 +32,18 @@ class VideoAdViewModelTest {
         model.loadIncentiveVideo(activity, ADName.taskVideoAdName(), "again")
         assertTrue(waitFor { shadowOf(activity).peekNextStartedActivity()?.component?.className == AdStub.Page::class.java.name })
         assertEquals(before + 1, asked())
-        assertNull(model.playAdVdieo.value)
+        assertNull(model.playAdVideo.value)
 
         watchAdPage(screen)
-        assertTrue(waitFor { model.playAdVdieo.value != null })
-        assertEquals(AdVideoBean(true, "task"), model.playAdVdieo.value)
+        assertTrue(waitFor { model.playAdVideo.value != null })
+        assertEquals(AdVideoBean(true, "task"), model.playAdVideo.value)
     }
 
     @Test
     fun aPositionWithoutVideosEndsUnwatched() {
         model.loadIncentiveVideo(activity, "noSuchPosition", 7)
-        assertTrue(waitFor { model.playAdVdieo.value != null })
-        assertEquals(AdVideoBean(false, 7), model.playAdVdieo.value)
+        assertTrue(waitFor { model.playAdVideo.value != null })
+        assertEquals(AdVideoBean(false, 7), model.playAdVideo.value)
         assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "暂无视频" })
     }
 }

@@ -226,7 +226,7 @@ class SignActivity : BaseActivity() {
         }
 
         //激励视频播放回调
-        videoAdViewModel.playAdVdieo.observe(
+        videoAdViewModel.playAdVideo.observe(
             this,
             Observer<AdVideoBean> {
             // Nothing is granted unless the video was actually watched.

@@ -136,7 +136,7 @@ class TaskMainActivity : BaseActivity() {
             LogUtil.e("width========== ${marqueeView.width}")
             marqueeView.startWithList(marqueeViewModel.setData(list, marqueeView.width))
         })
-        videoAdViewModel.playAdVdieo.observe(this, Observer {
+        videoAdViewModel.playAdVideo.observe(this, Observer {
             // Nothing is credited unless isLookVideo is set.
             if (!it.isLookVideo)
                 return@Observer
@@ -235,7 +235,7 @@ class TaskMainActivity : BaseActivity() {
         }
         layoutWatchVideo.visibility = View.GONE
         // Errors from these streams are ignored; the subscriptions are handed to addToDipos.
-        addToDipos(layoutWatchVideo.getOnWatchVideoObserval().subscribe({
+        addToDipos(layoutWatchVideo.getOnWatchVideoObservable().subscribe({
             // The sign action is recorded before the main tab is opened, because openMainTab
             // finishes this screen.
             TaskWatchVideoSpDB.instance.recordSignAction()
@@ -244,14 +244,14 @@ class TaskMainActivity : BaseActivity() {
             //error
         }))
 
-        addToDipos(layoutWatchVideo.getOnGetRewardObserval().subscribe({
+        addToDipos(layoutWatchVideo.getOnGetRewardObservable().subscribe({
             //奖励
             taskViewModel.userGetGold(FinishTaskBean(it.mainTaskId, 0), TaskMainActivity@this, it.detailTaskId.toString())
         }, {
             //error
         }))
 
-        addToDipos(layoutWatchVideo.getOnRedirectTologin().subscribe({
+        addToDipos(layoutWatchVideo.getOnRedirectToLogin().subscribe({
             showLoginDialog()
         }, {
 
@@ -335,7 +335,7 @@ class TaskMainActivity : BaseActivity() {
         }
         // Runs after the permission checks so those still happen on the return from an ad. Set
         // before an incentive video starts; the resume that follows the ad then skips one
-        // refreshData, and the ad result arrives through playAdVdieo instead.
+        // refreshData, and the ad result arrives through playAdVideo instead.
         if (adPending) {
             adPending = false
             return
@@ -554,7 +554,7 @@ class TaskMainActivity : BaseActivity() {
                     UmengPointClick.clickPoint("9")
                     TaskClickBuilder().setTaskType(9).report()
                     // The TaskBean is the video tag, so a watched ad leads to saveTaskFinishCount
-                    // in the playAdVdieo observer.
+                    // in the playAdVideo observer.
                     adPending = true
                     videoAdViewModel.loadIncentiveVideo(this, ADName.taskVideoAdName(), bean)
                 }

@@ -226,7 +226,7 @@ class WithDrawActivity : BaseActivity() {
                 binding.layoutWx.visibility=View.GONE
             }
         })
-        withDrawViewModel.bingSuccess.observe(this, Observer {
+        withDrawViewModel.bindSuccess.observe(this, Observer {
             // After a bind succeeds, resend the withdrawal with the method just bound and the
             // amount still selected. Nothing is sent if no AmountBean is selected.
             val item= withDrawAdapter.getItem(withDrawAdapter.getSelectPosition()) as? AmountBean

@@ -32,8 +32,8 @@ class BindWechatDialog: BaseDialog<DialogBindWxBinding>() {
 
         // Any emission closes the dialog, whether the value is true or false, and goes on to the
         // activity's WithDrawViewModel, whose observer applies the withdrawal again.
-        withDrawViewModel.bingSuccess.observe(this, Observer<Boolean> {
-            ViewModelProviders.of(requireActivity()).get(WithDrawViewModel :: class.java).bingSuccess.value = it
+        withDrawViewModel.bindSuccess.observe(this, Observer<Boolean> {
+            ViewModelProviders.of(requireActivity()).get(WithDrawViewModel :: class.java).bindSuccess.value = it
             dismissDialog()
         })
 
