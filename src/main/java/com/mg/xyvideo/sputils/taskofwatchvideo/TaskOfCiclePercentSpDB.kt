@@ -43,7 +43,7 @@ class TaskOfCiclePercentSpDB : IVideoPlayerStateChangeListerner {
     private var fetchDisposable: Disposable? = null
     var isRequesting = false
     private var date = ""
-    var mSpLoginActionDateLogin by JBDSharePreferenceUtil<String>(date, "{}")
+    var dayRecordJson by JBDSharePreferenceUtil<String>(date, "{}")
 
 
     private val retrofit = JBDNetWorkManager.getInstance().getRetrofit(AppConfig.URL_HOST_TASK)
@@ -82,11 +82,11 @@ class TaskOfCiclePercentSpDB : IVideoPlayerStateChangeListerner {
                     if (isPlaying && !isBusy) {
                         // The record is re-read on every tick so that writes from saveData and
                         // fetchData are picked up.
-                        var mSpLoginActionDateLogin by JBDSharePreferenceUtil<String>(date, "{}")
+                        var dayRecordJson by JBDSharePreferenceUtil<String>(date, "{}")
                         try{
-                            val videoBean = gson.fromJson(mSpLoginActionDateLogin, TaskOfVideoTimeBean::class.java)
+                            val videoBean = gson.fromJson(dayRecordJson, TaskOfVideoTimeBean::class.java)
                             videoBean.currentVideoWatchedTime += intervalTime.toInt()
-                            mSpLoginActionDateLogin=videoBean.toJson()
+                            dayRecordJson=videoBean.toJson()
                             currentTask?.let {
                                 // watchTime is in seconds and the counter is in milliseconds. For
                                 // example, watchTime 30 gives 30000, which is 150 ticks of 200 ms.
@@ -133,14 +133,14 @@ class TaskOfCiclePercentSpDB : IVideoPlayerStateChangeListerner {
                         val lastTask = taskItem.taskList?.lastOrNull()
                         if (lastTask != null) {
                             currentTask = lastTask
-                            var mSpLoginActionDateLogin by JBDSharePreferenceUtil<String>(date, "{}")
+                            var dayRecordJson by JBDSharePreferenceUtil<String>(date, "{}")
 
                             try {
-                                var videoBean = gson.fromJson(mSpLoginActionDateLogin, TaskOfVideoTimeBean::class.java)
+                                var videoBean = gson.fromJson(dayRecordJson, TaskOfVideoTimeBean::class.java)
                                 // The local index is aligned with the server's finish count so
                                 // that dayLimit checks match the server.
                                 videoBean.currentVideoIndex = lastTask.taskFinishCount
-                                mSpLoginActionDateLogin=videoBean.toJson()
+                                dayRecordJson=videoBean.toJson()
                             } catch (e: Exception) {
                                 e.toString()
                             }
@@ -167,15 +167,15 @@ class TaskOfCiclePercentSpDB : IVideoPlayerStateChangeListerner {
         if (isRequesting) {
             return
         }
-        var mSpLoginActionDateLogin by JBDSharePreferenceUtil<String>(date, "{}")
-        val videoBean = gson.fromJson(mSpLoginActionDateLogin, TaskOfVideoTimeBean::class.java)
+        var dayRecordJson by JBDSharePreferenceUtil<String>(date, "{}")
+        val videoBean = gson.fromJson(dayRecordJson, TaskOfVideoTimeBean::class.java)
         isRequesting = true
         // Without login, no request is sent. The index advances locally and goldMin is reported as
         // the reward.
         if (!UserInfoStore.checkLogin()) {
             videoBean.currentVideoIndex++
             videoBean.currentVideoWatchedTime = 0
-            mSpLoginActionDateLogin=videoBean.toJson()
+            dayRecordJson=videoBean.toJson()
 
             currentTask?.let {
                 goldProcessor.onNext(it.goldMin.toString())
@@ -193,14 +193,14 @@ class TaskOfCiclePercentSpDB : IVideoPlayerStateChangeListerner {
                         .retry(2)
                         .subscribeBy({
 
-                            var mSpLoginActionDateLogin by JBDSharePreferenceUtil<String>(date, "{}")
+                            var dayRecordJson by JBDSharePreferenceUtil<String>(date, "{}")
                             try {
-                                val videoBean = gson.fromJson(mSpLoginActionDateLogin, TaskOfVideoTimeBean::class.java)
+                                val videoBean = gson.fromJson(dayRecordJson, TaskOfVideoTimeBean::class.java)
                                 videoBean.currentVideoIndex++
                                 if (videoBean.currentVideoIndex <= task.dayLimit) {
                                     videoBean.currentVideoWatchedTime = 0
                                 }
-                                mSpLoginActionDateLogin = videoBean.toJson()
+                                dayRecordJson = videoBean.toJson()
                                 goldProcessor.onNext(it.get().gold.toString())
                             } catch (e: Exception) {
 
@@ -259,9 +259,9 @@ class TaskOfCiclePercentSpDB : IVideoPlayerStateChangeListerner {
         isBusy = true
         progress = 0f
         date = SimpleDateFormat("yyMMdd").format(Date())
-        var mSpLoginActionDateLogin by JBDSharePreferenceUtil<String>(this.date, "{}")
+        var dayRecordJson by JBDSharePreferenceUtil<String>(this.date, "{}")
         // Writing "{}" makes the next parse yield a bean with index 0 and time 0.
-        mSpLoginActionDateLogin = "{}"
+        dayRecordJson = "{}"
         progressProcessor.onNext(0f)
         fetchData()
 

@@ -41,7 +41,7 @@ class TaskWatchVideoSpDB() : IVideoPlayerStateChangeListerner {
     private var videoCountKey = "DEFAULT_VIDEO_COUNT"
     private var videoTimeCountKey = "DEFAULT_VIDEO_TIME_COUNT"
     private var loginActionDateKey = "mKeyLoginActionDateArray"
-    var mSpLoginActionDateLoginArray by JBDSharePreferenceUtil(loginActionDateKey, "[]")
+    var loginActionDateArray by JBDSharePreferenceUtil(loginActionDateKey, "[]")
     private var watchedKeys = HashSet<String>()
     private var lastTipDateKey = "DEFAULT_LAST_NOTIFICATION_DATE"
     var taskStatusProcessor: PublishProcessor<Int> = PublishProcessor.create()
@@ -137,18 +137,18 @@ class TaskWatchVideoSpDB() : IVideoPlayerStateChangeListerner {
     private fun checkTaskStatus() {
         var currentTaskWatchedTime by JBDSharePreferenceUtil(videoTimeCountKey, 0)
         var currentTaskWatchedCountArray by JBDSharePreferenceUtil(videoCountKey, "[]")
-        val videoCountArray = Gson().fromJson<ArrayList<String>>(
+        val watchedVideoCount = Gson().fromJson<ArrayList<String>>(
             currentTaskWatchedCountArray,
             object : TypeToken<ArrayList<String>>() {}.type
         ).size
         currentTaskDetail?.run {
             videoFinishTime = currentTaskWatchedTime
-            videoFinishCount = videoCountArray
+            videoFinishCount = watchedVideoCount
             // Moves waiting-done to waiting-reward once both goals are reached. Any other status
             // is left unchanged.
             when (taskStatus) {
                 TaskStatueBean.STATUE_WAITING_DONE -> {
-                    if (videoTime <= currentTaskWatchedTime && videoCount <= videoCountArray) {
+                    if (videoTime <= currentTaskWatchedTime && videoCount <= watchedVideoCount) {
                         currentTaskDetail?.taskStatus = TaskStatueBean.STATUE_WATING_REWARD
                         taskStatusProcessor.onNext(TaskStatueBean.STATUE_WATING_REWARD)
                     } else if (!checkUnstart(this)) {
@@ -405,17 +405,17 @@ class TaskWatchVideoSpDB() : IVideoPlayerStateChangeListerner {
         val taskId = currentTask?.taskId ?: 0L
         val taskDetailId = currentTaskDetail?.taskDetailId?.toInt() ?: 0
         var videoObject by JBDSharePreferenceUtil(videoCountKey, "[]")
-        val videoCountArray = Gson().fromJson<ArrayList<String>>(
+        val watchedVideoCount = Gson().fromJson<ArrayList<String>>(
             videoObject,
             object : TypeToken<ArrayList<String>>() {}.type
         ).size
-        var videoCount by JBDSharePreferenceUtil(videoTimeCountKey, 0)
-        videoCount
+        var storedVideoTime by JBDSharePreferenceUtil(videoTimeCountKey, 0)
+        storedVideoTime
         // Only the number of watched entries is sent. The stored time is read but not sent.
         return retrofit.create(CommonService::class.java).saveVTaskInfoNew(
             taskId,
             taskDetailId.toString(),
-            videoCountArray.toString()
+            watchedVideoCount.toString()
         )
 
     }
@@ -480,7 +480,7 @@ class TaskWatchVideoSpDB() : IVideoPlayerStateChangeListerner {
             return
         }
         val action = "${UserInfoStore.id}_${SimpleDateFormat("yyMMdd").format(Date())}"
-        mSpLoginActionDateLoginArray.run logto@{
+        loginActionDateArray.run logto@{
             Gson().fromJson<ArrayList<String>>(
                 this,
                 object : TypeToken<ArrayList<String>>() {}.type
@@ -492,7 +492,7 @@ class TaskWatchVideoSpDB() : IVideoPlayerStateChangeListerner {
                     }.run {
                         if (isEmpty()) {
                             this@sign.add(action)
-                            mSpLoginActionDateLoginArray = gson.toJson(this@sign)
+                            loginActionDateArray = gson.toJson(this@sign)
                         }
                     }
                 }

@@ -14,7 +14,7 @@ import com.mg.xyvideo.module.task.view.adapter.TaskItemAdapter
 
 class TaskLayout : LinearLayout {
 
-  var inflate: View
+  var contentView: View
   var recyclerView: RecyclerView
   var imageView: ImageView
   var tvTitle: TextView
@@ -23,10 +23,10 @@ class TaskLayout : LinearLayout {
   constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
     // 1 is LinearLayout.VERTICAL.
     orientation = 1
-    inflate = View.inflate(context, R.layout.item_list_task_main, this)
-    tvTitle = inflate.findViewById(R.id.tv_title)
-    imageView = inflate.findViewById(R.id.iv_pic)
-    recyclerView = inflate.findViewById(R.id.recycler_view)
+    contentView = View.inflate(context, R.layout.item_list_task_main, this)
+    tvTitle = contentView.findViewById(R.id.tv_title)
+    imageView = contentView.findViewById(R.id.iv_pic)
+    recyclerView = contentView.findViewById(R.id.recycler_view)
     initRecyclerView(recyclerView)
     // Starts hidden; only setData with a non-empty task list makes it visible.
     visibility = View.GONE

@@ -44,7 +44,7 @@ class SignActivity : BaseActivity() {
     private var pauseTime = 0L
     var jiliadView: JiliadView? = null
     var isDataFromIntent = false
-    var signPushTaskCnt = 0L
+    var signPushTaskId = 0L
 
     //签到推送任务
     var signPushTask: SignPushTaskBean? = null
@@ -173,7 +173,7 @@ class SignActivity : BaseActivity() {
             // is kept for the later saveSignPushTaskCnt call.
             if (it.taskList.isEmpty()) return@Observer
             signPushTask = it.taskList[0]
-            signPushTaskCnt = it.taskList[0].taskId
+            signPushTaskId = it.taskList[0].taskId
             // taskStatus 0 shows the reminder switch. Any other status shows the get-gold button
             // instead.
             if (it.taskList[0].taskStatus == 0) {
@@ -187,14 +187,14 @@ class SignActivity : BaseActivity() {
         })
 
 
-        daySignAdapter.setOnItemChildClickListener { _, view, i ->
+        daySignAdapter.setOnItemChildClickListener { _, view, position ->
             if (BtnClickUtil.isFastClick(view)) {
                 return@setOnItemChildClickListener
 
             }
             when (view.id) {
                 R.id.iv_sign -> {
-                    val bean = daySignAdapter.getItem(i) as SignDataBean?
+                    val bean = daySignAdapter.getItem(position) as SignDataBean?
                     bean ?: return@setOnItemChildClickListener
 
                     // signState 2 is a missed day that can be made up. supplyState 0 means the
@@ -297,7 +297,7 @@ class SignActivity : BaseActivity() {
             TaskWatchVideoSpDB.instance.loadTaskInfo()
             dialog.dismiss()
             //签到埋点
-            viewModel.saveSignPushTaskCnt(this,signPushTaskCnt)
+            viewModel.saveSignPushTaskCnt(this,signPushTaskId)
             task?.let { viewModel.userGetGold(it,this,"") }
         })
         dialog.setAdDialogListener(object :AdDialog.IAdDialog{
@@ -309,7 +309,7 @@ class SignActivity : BaseActivity() {
             override fun onCloseClick() {
                 TaskWatchVideoSpDB.instance.loadTaskInfo()
                 //签到埋点
-                viewModel.saveSignPushTaskCnt(this@SignActivity,signPushTaskCnt)
+                viewModel.saveSignPushTaskCnt(this@SignActivity,signPushTaskId)
                 task?.let { viewModel.userGetGold(it,this@SignActivity,"") }
             }
         })

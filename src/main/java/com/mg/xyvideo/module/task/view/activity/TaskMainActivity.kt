@@ -589,12 +589,12 @@ class TaskMainActivity : BaseActivity() {
                 "xcxDivideRedPacket" -> {
                     UmengPointClick.clickPoint("14")
                     TaskClickBuilder().setTaskType(14).report()
-                    val wxMiniActivity = WXLaunchMiniUtil(this)
-                    wxMiniActivity.appId = "YOUR_WECHAT_APP_ID"
-                    wxMiniActivity.userName = "YOUR_MINI_PROGRAM_ID"
-                    wxMiniActivity.path = "pages/index/index"
-                    wxMiniActivity.miniProgramType = "0"
-                    wxMiniActivity.launch()
+                    val wxMiniLauncher = WXLaunchMiniUtil(this)
+                    wxMiniLauncher.appId = "YOUR_WECHAT_APP_ID"
+                    wxMiniLauncher.userName = "YOUR_MINI_PROGRAM_ID"
+                    wxMiniLauncher.path = "pages/index/index"
+                    wxMiniLauncher.miniProgramType = "0"
+                    wxMiniLauncher.launch()
                     // As with interestWeChat, the task is counted as soon as the launch is
                     // requested.
                     currentTask?.let {
