@@ -18,7 +18,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
 import io.reactivex.processors.PublishProcessor
 import io.reactivex.processors.ReplayProcessor
 import io.reactivex.schedulers.Schedulers
@@ -98,7 +97,7 @@ class TaskOfCiclePercentSpDB : IVideoPlayerStateChangeListerner {
                                         logProcessor.onNext(videoBean.currentVideoIndex.toString())
                                     }
                                     // For example, 15000 ms against 30000 gives 0.5.
-                                    progress = (videoBean.currentVideoWatchedTime * 1f / currentVideoWatchedTimeStandard).toFloat()
+                                    progress = videoBean.currentVideoWatchedTime * 1f / currentVideoWatchedTimeStandard
                                 }
                             }
                         }catch (e: Exception){
@@ -153,7 +152,7 @@ class TaskOfCiclePercentSpDB : IVideoPlayerStateChangeListerner {
     }
 
     private fun subscribeLogToServer() {
-        logDisposable = logProcessor.map(Function<String, String> { it }).distinct().debounce(1L, TimeUnit.SECONDS).retry(3L).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        logDisposable = logProcessor.distinct().debounce(1L, TimeUnit.SECONDS).retry(3L).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     saveData(false)
                 }, {

@@ -136,8 +136,7 @@ class TaskViewModel : BaseViewModel() {
                     }
                     // Only the first wrapper with task type 3 is used; if there is none,
                     // taskOfWatchVideo keeps its old value.
-                    val firstOrNull = list.firstOrNull()
-                    firstOrNull?.let {
+                    list.firstOrNull()?.let {
                         taskOfWatchVideo.value = it
                     }
 

@@ -125,7 +125,7 @@ class WithDrawViewModel : TaskBaseViewModel() {
             override fun onComplete(share_media: SHARE_MEDIA, action: Int, map: Map<String, String>) {
                 LogUtils.e(map)
                 // 绑定微信
-                bindWechat(activity,1,map!!["iconurl"], map!!["name"], map!!["openid"], map!!["unionid"])
+                bindWechat(activity,1,map["iconurl"], map["name"], map["openid"], map["unionid"])
 
             }
 
@@ -220,7 +220,7 @@ class WithDrawViewModel : TaskBaseViewModel() {
                 if (!TextUtils.isEmpty(useid)){
                     // Empty strings are passed instead of nulls because bindWechat asserts unionid
                     // is non-null.
-                    bindWechat(activity as LifecycleOwner,2,"","","","",useid)
+                    bindWechat(activity,2,"","","","",useid)
                 }
             } else {
                 // 其他状态值则为授权失败

@@ -17,7 +17,6 @@ import com.mg.xyvideo.databinding.ActivitySignBinding
 import com.mg.xyvideo.module.task.data.AdDialogBean
 import com.mg.xyvideo.module.task.data.AdVideoBean
 import com.mg.xyvideo.module.task.data.SignBean
-import com.mg.xyvideo.module.task.data.SignDataBean
 import com.mg.xyvideo.module.task.data.SignGoldLogVoBean
 import com.mg.xyvideo.module.task.data.SignPushTaskBean
 import com.mg.xyvideo.module.task.data.SignPushTaskInfo
@@ -194,7 +193,7 @@ class SignActivity : BaseActivity() {
             }
             when (view.id) {
                 R.id.iv_sign -> {
-                    val bean = daySignAdapter.getItem(position) as SignDataBean?
+                    val bean = daySignAdapter.getItem(position)
                     bean ?: return@setOnItemChildClickListener
 
                     // signState 2 is a missed day that can be made up. supplyState 0 means the

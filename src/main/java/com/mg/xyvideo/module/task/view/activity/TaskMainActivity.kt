@@ -146,10 +146,10 @@ class TaskMainActivity : BaseActivity() {
             // again with doubleGold set to 1 and the same taskDetailId.
             if (tag is FinishTaskBean) {
                 tag.doubleGold = 1
-                taskViewModel.userGetGold(tag, TaskMainActivity@ this, tag.taskDetailId)
+                taskViewModel.userGetGold(tag, this, tag.taskDetailId)
             }
             else if (tag is TaskBean) {
-                taskViewModel.saveTaskFinishCount(tag.taskId, TaskMainActivity@ this)
+                taskViewModel.saveTaskFinishCount(tag.taskId, this)
             }
             else { //其他任务在看视频后,刷新数据
                 refreshData()
@@ -189,7 +189,7 @@ class TaskMainActivity : BaseActivity() {
         taskViewModel.onVideoWatchRewarded.observe(this, Observer<Boolean> {
             // A rewarded watch reloads the watch-video task details so the section shows the new
             // progress.
-            taskViewModel.getWatchVideoTasksDetail(TaskMainActivity@this) //重新获取监看视频的任务详情
+            taskViewModel.getWatchVideoTasksDetail(this) //重新获取监看视频的任务详情
         })
         taskViewModel.finishTaskBean.observe(this, Observer {
             showFinishDialog(it)
@@ -246,7 +246,7 @@ class TaskMainActivity : BaseActivity() {
 
         addToDipos(layoutWatchVideo.getOnGetRewardObservable().subscribe({
             //奖励
-            taskViewModel.userGetGold(FinishTaskBean(it.mainTaskId, 0), TaskMainActivity@this, it.detailTaskId.toString())
+            taskViewModel.userGetGold(FinishTaskBean(it.mainTaskId, 0), this, it.detailTaskId.toString())
         }, {
             //error
         }))
@@ -469,7 +469,7 @@ class TaskMainActivity : BaseActivity() {
                 "comment",
                 "inputMessage"
                 -> {
-                    taskViewModel.userGetGold(FinishTaskBean(bean.taskId,bean.taskType), TaskMainActivity@this)
+                    taskViewModel.userGetGold(FinishTaskBean(bean.taskId,bean.taskType), this)
                 }
 
                 "everyDaySign" -> { //每日签到
@@ -490,7 +490,7 @@ class TaskMainActivity : BaseActivity() {
                         val listIterator = detailList.listIterator(detailList.size)
                         while (listIterator.hasPrevious()) {
                             val detail = listIterator.previous() //最后一个任务的id，位于最后一次打卡
-                            taskViewModel.userGetGold(FinishTaskBean(bean.taskId, bean.taskType), TaskMainActivity@this, detail.taskDetailId.toString())
+                            taskViewModel.userGetGold(FinishTaskBean(bean.taskId, bean.taskType), this, detail.taskDetailId.toString())
                             break
                         }
                     }
@@ -565,7 +565,7 @@ class TaskMainActivity : BaseActivity() {
                     // the user is sent through the permission dialog and onResume finishes the
                     // job.
                     if (checkLockScreenPermission()) {
-                        taskViewModel.saveTaskFinishCount(bean.taskId, TaskMainActivity@this)
+                        taskViewModel.saveTaskFinishCount(bean.taskId, this)
                     } else {
                         showPermissionDialog()
                     }

@@ -15,7 +15,6 @@ import com.mg.xyvideo.R
 import com.mg.xyvideo.common.ui.BaseActivity
 import com.mg.xyvideo.databinding.ActivityWithDrawBinding
 import com.mg.xyvideo.module.task.data.AdDialogBean
-import com.mg.xyvideo.module.task.data.AmountBean
 import com.mg.xyvideo.module.task.view.adapter.WithDrawAdapter
 import com.mg.xyvideo.module.task.view.dialog.AdDialog
 import com.mg.xyvideo.module.task.view.dialog.BindWechatDialog
@@ -99,7 +98,7 @@ class WithDrawActivity : BaseActivity() {
             // The stored selection may point past a list that has since shrunk, so it is checked
             // against the current size.
             if (withDrawAdapter.getSelectPosition() >=0&& withDrawAdapter.getSelectPosition()<list.size){
-                val item= withDrawAdapter.getItem(withDrawAdapter.getSelectPosition()) as? AmountBean
+                val item= withDrawAdapter.getItem(withDrawAdapter.getSelectPosition())
                 item?.let {
                     // The payment method is read from isSelected. payType is set before the
                     // request so a later 4001 dialog sees the method that was tried.
@@ -229,7 +228,7 @@ class WithDrawActivity : BaseActivity() {
         withDrawViewModel.bindSuccess.observe(this, Observer {
             // After a bind succeeds, resend the withdrawal with the method just bound and the
             // amount still selected. Nothing is sent if no AmountBean is selected.
-            val item= withDrawAdapter.getItem(withDrawAdapter.getSelectPosition()) as? AmountBean
+            val item= withDrawAdapter.getItem(withDrawAdapter.getSelectPosition())
             if (it&&item!=null){
                 withDrawViewModel.withdryApply(this, item.amount,payType)
             }

@@ -220,7 +220,6 @@ class AdDialog : BaseDialog<DialogAdBinding>() {
         dataBinding.gdtNativeUnifiedAdRootFl.visibility = View.GONE //广告渲染成功才会显示
         val nativeAdLayout =
             if ("g_self_render" == adRender) dataBinding.gdtNativeUnifiedAdRootFl else dataBinding.commonAdRl
-        val nativeAdContainer = nativeAdLayout as ViewGroup?
         val layoutParams = dataBinding.commonAdRl.getLayoutParams()
         if ("k_template_render" == adRender || "c_template_render" == adRender) {
             // 模板渲染 宽度铺满 高度自适应
@@ -242,7 +241,7 @@ class AdDialog : BaseDialog<DialogAdBinding>() {
                 activity!!,
                 adRec,
                 dataBinding.commonAdRl,
-                nativeAdContainer!!,
+                nativeAdLayout,
                 "$adType",
                 "$adRender"
             )
@@ -254,7 +253,7 @@ class AdDialog : BaseDialog<DialogAdBinding>() {
                         activity!!,
                         adRec,
                         dataBinding.commonAdRl,
-                        nativeAdContainer!!,
+                        nativeAdLayout,
                         "$adType",
                         "$adRender"
                     )
