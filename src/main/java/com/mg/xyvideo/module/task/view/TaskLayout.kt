@@ -21,8 +21,7 @@ class TaskLayout : LinearLayout {
   lateinit var taskItemAdapter: TaskItemAdapter
 
   constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
-    // 1 is LinearLayout.VERTICAL.
-    orientation = 1
+    orientation = VERTICAL
     contentView = View.inflate(context, R.layout.item_list_task_main, this)
     tvTitle = contentView.findViewById(R.id.tv_title)
     imageView = contentView.findViewById(R.id.iv_pic)
