@@ -27,7 +27,7 @@ class SignViewModel: TaskBaseViewModel() {
     var finishTaskBean: MutableLiveData<FinishTaskBean> = MutableLiveData<FinishTaskBean>()
 
 
-    fun getUserTaskInfo(context: LifecycleOwner){
+    fun getUserTaskInfo(owner: LifecycleOwner){
         // Errors are ignored, so on failure signData keeps its previous value and observers
         // receive nothing.
         addDisposable( getRetrofit().create(CommonService :: class.java)
@@ -38,10 +38,10 @@ class SignViewModel: TaskBaseViewModel() {
 
             },Consumer<Throwable> {
 
-            }), context)
+            }), owner)
     }
 
-    fun getSignPushTaskInfo(context: LifecycleOwner){
+    fun getSignPushTaskInfo(owner: LifecycleOwner){
         addDisposable(getRetrofit().create(CommonService::class.java)
                 .getSignPushTaskInfo(UserInfoStore.id)
                 .compose(JBDResponseTransformer.handleResult<SignPushTaskInfo>())
@@ -49,14 +49,14 @@ class SignViewModel: TaskBaseViewModel() {
                     signPushTaskInfo.value = it
                 },Consumer<Throwable> {
 
-                }),context)
+                }),owner)
 
     }
 
     /**
      * Fire-and-forget: both the result and any error are ignored.
      */
-    fun saveSignPushTaskCnt(context: LifecycleOwner,taskId:Long){
+    fun saveSignPushTaskCnt(owner: LifecycleOwner,taskId:Long){
         addDisposable(getRetrofit().create(CommonService :: class.java)
                 .saveSignPushTaskCnt(UserInfoStore.id,taskId)
                 .compose(JBDResponseTransformer.handleResult<String>())
@@ -64,10 +64,10 @@ class SignViewModel: TaskBaseViewModel() {
 
                 }, Consumer<Throwable> {
 
-                }), context)
+                }), owner)
     }
 
-    fun userSign(context:LifecycleOwner,signType: Int, day: Int = -1){
+    fun userSign(owner:LifecycleOwner,signType: Int, day: Int = -1){
         // Does nothing until getUserTaskInfo has loaded signData with a non-null signDay.
         signData.value?.signDay?.let {
             var signDay = it
@@ -87,14 +87,14 @@ class SignViewModel: TaskBaseViewModel() {
                         ToastUtil.show(it.signGoldLogVo.message)
                     }
                     // Reload so signData reflects the new sign state.
-                    getUserTaskInfo(context)
+                    getUserTaskInfo(owner)
                 },Consumer<Throwable> {
 
-                }), context)
+                }), owner)
         }
     }
 
-    fun doubleSign(context:LifecycleOwner,signPlanId: String){
+    fun doubleSign(owner:LifecycleOwner,signPlanId: String){
         // Uses the signDay of the last loaded signData and is a no-op if none is loaded. Types
         // other than 10 give no feedback.
         signData.value?.apply {
@@ -105,10 +105,10 @@ class SignViewModel: TaskBaseViewModel() {
                     if (it.type == 10) {
                         signGoldBean.value = it.signGoldLogVo
                     }
-                    getUserTaskInfo(context)
+                    getUserTaskInfo(owner)
                 },Consumer<Throwable> {
 
-                }), context)
+                }), owner)
         }
 
     }

@@ -52,8 +52,8 @@ class TaskViewModel : BaseViewModel() {
      * Also starts the daily task request, so one call refreshes both currentTaskList and
      * dayTaskList; the two requests are independent and may finish in either order.
      */
-    fun getUserTaskInfo(context: LifecycleOwner) {
-        getEveryDayTaskInfo(context)
+    fun getUserTaskInfo(owner: LifecycleOwner) {
+        getEveryDayTaskInfo(owner)
         addDisposable(
             retrofit.create(CommonService::class.java)
                 .getUserTaskInfo(UserInfoStore.id)
@@ -71,12 +71,12 @@ class TaskViewModel : BaseViewModel() {
                     }
                     // Posted even when the result is null, so observers must accept null.
                     currentTaskList.value = it
-                }, { }), context
+                }, { }), owner
         )
     }
 
 
-    fun getEveryDayTaskInfo(context: LifecycleOwner) {
+    fun getEveryDayTaskInfo(owner: LifecycleOwner) {
         addDisposable(
             retrofit.create(CommonService::class.java)
                 .getEveryDayTaskInfo(UserInfoStore.id)
@@ -90,7 +90,7 @@ class TaskViewModel : BaseViewModel() {
                         }
                     }
                     dayTaskList.value = it
-                }, { }), context
+                }, { }), owner
         )
     }
 

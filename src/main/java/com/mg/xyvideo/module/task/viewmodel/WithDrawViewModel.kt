@@ -31,7 +31,7 @@ class WithDrawViewModel : TaskBaseViewModel() {
     var withdrawType = MutableLiveData<WithdrawType>()
     var bindSuccess = MutableLiveData<Boolean>()
     var errMessage = MutableLiveData<JBDApiException>()
-    fun getUserTaskInfo(context: LifecycleOwner) {
+    fun getUserTaskInfo(owner: LifecycleOwner) {
         addDisposable(
                 retrofit.create(CommonService::class.java).withdryPageInfo(UserInfoStore.id)
                         .compose(JBDResponseTransformer.handleResult<WithDrawBean>())
@@ -40,10 +40,10 @@ class WithDrawViewModel : TaskBaseViewModel() {
                                 // A null response leaves the previously loaded value in place.
                                 userDrawBean.value = it
                             }
-                        }, Consumer { ToastUtil.a(R.string.tip_net_error) }), context)
+                        }, Consumer { ToastUtil.a(R.string.tip_net_error) }), owner)
     }
 
-    fun getWithdrawTypeInfo(context: LifecycleOwner) {
+    fun getWithdrawTypeInfo(owner: LifecycleOwner) {
         addDisposable(
                 retrofit.create(CommonService::class.java).withdryType(UserInfoStore.id)
                         .compose(JBDResponseTransformer.handleResult<WithdrawType>())
@@ -51,7 +51,7 @@ class WithDrawViewModel : TaskBaseViewModel() {
                             if (it != null) {
                                 withdrawType.value = it
                             }
-                        }, Consumer { ToastUtil.a(R.string.tip_net_error) }), context)
+                        }, Consumer { ToastUtil.a(R.string.tip_net_error) }), owner)
     }
 
 
@@ -161,10 +161,10 @@ class WithDrawViewModel : TaskBaseViewModel() {
         }else{
             return
         }
-        val settingService = retrofit.create(CommonService::class.java)
+        val service = retrofit.create(CommonService::class.java)
         // unionid is non-null here because type 1 has already rejected a blank one and type 2
         // always passes "".
-        addDisposable(settingService.bindWeChat(UserInfoStore.id, type, "" + headUrl, "" + nickName, "" + openid, unionid!!, identity)
+        addDisposable(service.bindWeChat(UserInfoStore.id, type, "" + headUrl, "" + nickName, "" + openid, unionid!!, identity)
                 .compose(JBDResponseTransformer.handleResult<String>())
                 .subscribe(Consumer {
                     ToastUtil.a(it)
