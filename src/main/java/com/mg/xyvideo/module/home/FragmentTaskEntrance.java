@@ -307,21 +307,21 @@ public class FragmentTaskEntrance extends BaseFragment {
     /**
      * 显示增加金币
      */
-    private void showGoldIncrement(String str) {
+    private void showGoldIncrement(String gold) {
         // "0" means nothing was gained, so no popup appears. For "12", "+12" shows and is hidden
         // about one second later.
-        if (!"0".equals(str)) {
+        if (!"0".equals(gold)) {
             //显示加载视图
             Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.scale_big);
             binding.tvGoldNum.setVisibility(View.VISIBLE);
-            binding.tvGoldNum.setText("+" + str);
+            binding.tvGoldNum.setText("+" + gold);
             binding.tvGoldNum.setAnimation(animation);
             // With duration 1000 ms and interval 1000 ms, only onFinish does any work. The field
             // holds just the latest timer; an earlier one is cancelled so it cannot hide this popup.
             if (countDownTimer != null) countDownTimer.cancel();
             countDownTimer = new CountDownTimer(1000, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
                 }
 
@@ -364,13 +364,13 @@ public class FragmentTaskEntrance extends BaseFragment {
     /**
      * 任务文字提示
      *
-     * @param s 文字内容
+     * @param count 文字内容
      */
     @SuppressLint("DefaultLocale")
-    private void updateTipContent(String s) {
+    private void updateTipContent(String count) {
         if (LoginUtils.isLoggedIn()) {
             // A remaining count of "0" hides the tip.
-            if ("0".equals(s)) {
+            if ("0".equals(count)) {
                 binding.tvVideoNum.setVisibility(View.INVISIBLE);
             } else {
                 binding.tvVideoNum.setVisibility(View.VISIBLE);
@@ -380,7 +380,7 @@ public class FragmentTaskEntrance extends BaseFragment {
         }
         // Text is formatted even when hidden, so it is current when the tip shows again. For "3"
         // this gives "再看<em>3</em>个视频", with the em part highlighted.
-        String content = String.format("再看<em>%s</em>个视频", s);
+        String content = String.format("再看<em>%s</em>个视频", count);
         ViewExtensionKt.setHighlightText(binding.tvVideoNum, content, ContextCompat.getColor(context, R.color.color_FD6F4F), "<em>&</em>");
     }
 

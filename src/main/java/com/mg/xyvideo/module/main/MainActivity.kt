@@ -1204,7 +1204,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
                     BToast.show(this@MainActivity, getString(R.string.update_fail))
                 }
 
-                override fun onDownloading(i: Int) {
+                override fun onDownloading(progress: Int) {
 
                 }
 

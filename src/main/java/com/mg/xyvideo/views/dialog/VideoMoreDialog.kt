@@ -17,11 +17,11 @@ class VideoMoreDialog : DialogFragment() {
     private var listener: TypeClickListener? = null
 
     interface TypeClickListener {
-        fun onUnlike(videoBean: VideoBean, i: Int)
-        fun onReport(videoBean: VideoBean, i: Int)
+        fun onUnlike(videoBean: VideoBean, position: Int)
+        fun onReport(videoBean: VideoBean, position: Int)
         fun onCancel()
-        fun onLike(videoBean: VideoBean, i: Int)
-        fun onCollect(videoBean: VideoBean, i: Int)
+        fun onLike(videoBean: VideoBean, position: Int)
+        fun onCollect(videoBean: VideoBean, position: Int)
     }
 
     fun setTypeClickListener(listener: TypeClickListener) {

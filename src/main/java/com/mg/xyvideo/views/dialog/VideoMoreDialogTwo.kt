@@ -15,8 +15,8 @@ class VideoMoreDialogTwo : DialogFragment() {
     private var listener: TypeClickListener? = null
 
     interface TypeClickListener {
-        fun onUnlike(videoBean: VideoBean, i: Int)
-        fun onReport(videoBean: VideoBean, i: Int)
+        fun onUnlike(videoBean: VideoBean, position: Int)
+        fun onReport(videoBean: VideoBean, position: Int)
     }
 
     fun setTypeClickListener(listener: TypeClickListener) {

@@ -13,18 +13,18 @@ import retrofit2.await
  * The feed adapter's server calls (VideoListAdapter starts them in its coroutines).
  */
 
-private fun randomVideos(cat: Int, c: String, pageSize: Int) = RDClient.getService(CommonService::class.java)
-    .getRandomVideosAndAdvert(cat.toString(), c, "1", ADName.getAdPosition(), queryNumber = pageSize.toString())
+private fun randomVideos(cat: Int, type: String, pageSize: Int) = RDClient.getService(CommonService::class.java)
+    .getRandomVideosAndAdvert(cat.toString(), type, "1", ADName.getAdPosition(), queryNumber = pageSize.toString())
 
-/** Adds [pageSize] random videos of channel [cat] ([c]: "10" the recommend feed, "20" one channel) to the side queue. */
-suspend fun getAnotherData(adapter: VideoListAdapter, cat: Int, c: String, pageSize: Int) {
-    val list = randomVideos(cat, c, pageSize).awaitResult().data?.list ?: return
+/** Adds [pageSize] random videos of channel [cat] ([type]: "10" the recommend feed, "20" one channel) to the side queue. */
+suspend fun getAnotherData(adapter: VideoListAdapter, cat: Int, type: String, pageSize: Int) {
+    val list = randomVideos(cat, type, pageSize).awaitResult().data?.list ?: return
     (adapter.getBeanListCopy() as MutableList<VideoBean>).addAll(list)
 }
 
 /** Replaces the side queue with a fresh batch of the channel's videos. */
-suspend fun getReplaceAnotherData(adapter: VideoListAdapter, c: String, cat: Int) {
-    val list = randomVideos(cat, c, 10).awaitResult().data?.list ?: return
+suspend fun getReplaceAnotherData(adapter: VideoListAdapter, type: String, cat: Int) {
+    val list = randomVideos(cat, type, 10).awaitResult().data?.list ?: return
     val queue = adapter.getBeanListCopy() as MutableList<VideoBean>
     queue.clear()
     queue.addAll(list)

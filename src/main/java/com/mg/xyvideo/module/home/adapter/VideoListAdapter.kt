@@ -382,12 +382,12 @@ class VideoListAdapter @JvmOverloads constructor(
                     VideoMoreDialog::class.java.simpleName
                 )
                 dialogTwo.setTypeClickListener(object : VideoMoreDialogTwo.TypeClickListener {
-                    override fun onUnlike(videoBean: VideoBean, i: Int) {
-                        data.removeAt(i)
+                    override fun onUnlike(videoBean: VideoBean, position: Int) {
+                        data.removeAt(position)
                         notifyDataSetChanged()
                     }
 
-                    override fun onReport(videoBean: VideoBean, i: Int) {
+                    override fun onReport(videoBean: VideoBean, position: Int) {
 
                     }
                 })
@@ -643,25 +643,25 @@ class VideoListAdapter @JvmOverloads constructor(
                 )
                 dialog.setTypeClickListener(object : VideoMoreDialog.TypeClickListener {
 
-                    override fun onUnlike(videoBean:VideoBean, i:Int) {
+                    override fun onUnlike(videoBean:VideoBean, position: Int) {
                         BToast.show(activity, "将减少此类型推荐")
-                        unlikeVideo(videoBean, i)
+                        unlikeVideo(videoBean, position)
                     }
 
-                    override fun onReport(videoBean:VideoBean, i:Int) {
-                        reportVideo(videoBean, i)
+                    override fun onReport(videoBean:VideoBean, position: Int) {
+                        reportVideo(videoBean, position)
                     }
 
                     override fun onCancel() {
 
                     }
 
-                    override fun onLike(videoBean:VideoBean, i:Int) {
-                        likeVideo(videoBean, i)
+                    override fun onLike(videoBean:VideoBean, position: Int) {
+                        likeVideo(videoBean, position)
                     }
 
-                    override fun onCollect(videoBean:VideoBean, i:Int) {
-                        collectVideo(videoBean, i)
+                    override fun onCollect(videoBean:VideoBean, position: Int) {
+                        collectVideo(videoBean, position)
                     }
 
                 })
@@ -967,13 +967,13 @@ class VideoListAdapter @JvmOverloads constructor(
     ) {
         // The category sent is "10" for the category named "推荐" and "20" otherwise; catBean must
         // be non-null.
-        var c = "20"
+        var type = "20"
         if ("推荐" == catBean!!.name) {
-            c = "10"
+            type = "10"
         }
         GlobalScope.launchTask {
 
-            getAnotherData(this@VideoListAdapter, cat, c, pageSize)
+            getAnotherData(this@VideoListAdapter, cat, type, pageSize)
         }
     }
 
@@ -984,12 +984,12 @@ class VideoListAdapter @JvmOverloads constructor(
     fun replaceAnotherData(
         cat: Int
     ) {
-        var c = "20"
+        var type = "20"
         if ("推荐" == catBean!!.name) {
-            c = "10"
+            type = "10"
         }
         GlobalScope.launchTask {
-            getReplaceAnotherData(this@VideoListAdapter, c, cat)
+            getReplaceAnotherData(this@VideoListAdapter, type, cat)
         }
     }
 
@@ -1141,7 +1141,7 @@ class VideoListAdapter @JvmOverloads constructor(
      * 0 and the video is a shown incentive video, the saved progress is used instead; for example,
      * 0 plus a saved 15000 gives 15000. Source "53" passes through and anything else becomes "20".
      */
-    private fun openDetail(holder: Holder, bean: VideoBean, s: String) {
+    private fun openDetail(holder: Holder, bean: VideoBean, from: String) {
         var position: Long = 0
         try {
             position = holder.binding.player.currentPositionWhenPlaying;
@@ -1152,7 +1152,7 @@ class VideoListAdapter @JvmOverloads constructor(
         if (position == 0L && bean.isIncentiveVideoShow) {
             position += ParamsStoreVideo.getProgress(bean.id.toString() + "")
         }
-        val s1 = if ("53" == s) "53" else "20"
+        val source = if ("53" == from) "53" else "20"
         Jzvd.F()
         Jzvd.G()
         ActivityHomeVideoDetail.startWithPlayer(
@@ -1162,7 +1162,7 @@ class VideoListAdapter @JvmOverloads constructor(
             catBean,
             false,
             position,
-            s1,
+            source,
             if (lock) "1" else "2",
             holder.adapterPosition
         )
@@ -1176,7 +1176,7 @@ class VideoListAdapter @JvmOverloads constructor(
 
         }
         UmengPointClick.onVideoDetailClick(
-            activity!!, "" + bean.id, s,
+            activity!!, "" + bean.id, from,
             if (TextUtils.isEmpty(bean.catName)) "" else bean.catName,
             bean.catId.toString()
         )
@@ -1263,43 +1263,43 @@ class VideoListAdapter @JvmOverloads constructor(
      * users get the local toggle from applyAction. The praise type reported is 1 for like and 2
      * for unlike.
      */
-    fun likeVideo(h: VideoBean?, g: Int) {
-        h ?: return
-        this.actionBean = h
-        this.actionPosition = g
+    fun likeVideo(bean: VideoBean?, position: Int) {
+        bean ?: return
+        this.actionBean = bean
+        this.actionPosition = position
 
         VideoPraiseBuilder()
-            .fillFromVideo(h)
-            .setTypeForVideo(h, 1)
-            .setLikeType(if ("0" == h.love) 1 else 2)
+            .fillFromVideo(bean)
+            .setTypeForVideo(bean, 1)
+            .setLikeType(if ("0" == bean.love) 1 else 2)
             .setMenuName(catBean!!.name)
             .report()
 
 
         if (LoginUtils.isLoggedIn()) {
-            if ("0" == h.love) {
-                updateCount(h, "20", true)
+            if ("0" == bean.love) {
+                updateCount(bean, "20", true)
                 UmengPointClick.onVideoPraise(
-                    activity!!, "" + h.id,
-                    if (TextUtils.isEmpty(h.catName)) "" else h.catName, h.stringGatherId
-                    , h.gatherTitle, h.checkIsGatherId()
+                    activity!!, "" + bean.id,
+                    if (TextUtils.isEmpty(bean.catName)) "" else bean.catName, bean.stringGatherId
+                    , bean.gatherTitle, bean.checkIsGatherId()
                 )
             } else {
-                updateCount(h, "50", true)
+                updateCount(bean, "50", true)
 
             }
 
         } else {
-            if ("0" == h.love) {
-                applyAction(h, "20")
+            if ("0" == bean.love) {
+                applyAction(bean, "20")
 
                 UmengPointClick.onVideoPraise(
-                    activity!!, "" + h.id,
-                    if (TextUtils.isEmpty(h.catName)) "" else h.catName, h.stringGatherId,
-                    h.gatherTitle, h.checkIsGatherId()
+                    activity!!, "" + bean.id,
+                    if (TextUtils.isEmpty(bean.catName)) "" else bean.catName, bean.stringGatherId,
+                    bean.gatherTitle, bean.checkIsGatherId()
                 )
             } else {
-                applyAction(h, "50")
+                applyAction(bean, "50")
             }
 
         }
@@ -1309,87 +1309,87 @@ class VideoListAdapter @JvmOverloads constructor(
      * Collect "10" and uncollect "40" require login; without it, the login screen opens and
      * nothing changes.
      */
-    fun collectVideo(h: VideoBean?, g: Int) {
+    fun collectVideo(bean: VideoBean?, position: Int) {
 
-        h ?: return
+        bean ?: return
 
-        actionBean = h
-        actionPosition = g
+        actionBean = bean
+        actionPosition = position
 
-        if ("0" == h.collection) {
-            updateCount(h, "10", true)
+        if ("0" == bean.collection) {
+            updateCount(bean, "10", true)
             UmengPointClick.onVideoCollect(
-                activity!!, "" + h.id,
-                if (TextUtils.isEmpty(h.catName)) "" else h.catName, h.stringGatherId
-                , h.gatherTitle, h.checkIsGatherId()
+                activity!!, "" + bean.id,
+                if (TextUtils.isEmpty(bean.catName)) "" else bean.catName, bean.stringGatherId
+                , bean.gatherTitle, bean.checkIsGatherId()
             )
         } else {
-            updateCount(h, "40", true)
+            updateCount(bean, "40", true)
         }
     }
 
     /**
      * Reporting sends "70" and does not require login.
      */
-    fun reportVideo(h: VideoBean?, g: Int) {
-        h ?: return
-        this.actionBean = h
-        this.actionPosition = g
+    fun reportVideo(bean: VideoBean?, position: Int) {
+        bean ?: return
+        this.actionBean = bean
+        this.actionPosition = position
 
-        updateCount(h, "70", false)
+        updateCount(bean, "70", false)
     }
 
     /**
      * The share count uses "30" and does not require login.
      */
-    fun updateShareCount(h: VideoBean?, g: Int) {
-        h ?: return
-        this.actionBean = h
-        this.actionPosition = g
+    fun updateShareCount(bean: VideoBean?, position: Int) {
+        bean ?: return
+        this.actionBean = bean
+        this.actionPosition = position
 
-        updateCount(h, "30", false)
+        updateCount(bean, "30", false)
     }
 
     /**
      * Unlike "60" goes to the server when logged in; otherwise the row is removed locally. Both
      * analytics reports are sent either way.
      */
-    fun unlikeVideo(h: VideoBean?, g: Int) {
-        h ?: return
-        this.actionBean = h
-        this.actionPosition = g
+    fun unlikeVideo(bean: VideoBean?, position: Int) {
+        bean ?: return
+        this.actionBean = bean
+        this.actionPosition = position
 
 
         if (LoginUtils.isLoggedIn()) {
-            updateCount(h, "60", true)
+            updateCount(bean, "60", true)
 
         } else {
-            applyAction(h, "60")
+            applyAction(bean, "60")
         }
         UmengPointClick.onVideoUnlike(
-            activity!!, "" + h.id,
-            if (TextUtils.isEmpty(h.catName)) "" else h.catName, h.stringGatherId,
-            h.gatherTitle, h.checkIsGatherId()
+            activity!!, "" + bean.id,
+            if (TextUtils.isEmpty(bean.catName)) "" else bean.catName, bean.stringGatherId,
+            bean.gatherTitle, bean.checkIsGatherId()
         )
         VideoUnlikeBuilder()
-            .fillFromVideo(h)
-            .setVideoType(h, 1)
+            .fillFromVideo(bean)
+            .setVideoType(bean, 1)
             .setMenuName(catBean!!.name)
             .report()
     }
 
     /**
-     * When z is true and the user is not logged in, this opens login and returns. The user id is
+     * When needLogin is true and the user is not logged in, this opens login and returns. The user id is
      * read before the coroutine starts.
      */
-    private fun updateCount(bean: VideoBean, s: String, z: Boolean) {
-        if (z && !LoginUtils.isLoggedIn()) {
+    private fun updateCount(bean: VideoBean, action: String, needLogin: Boolean) {
+        if (needLogin && !LoginUtils.isLoggedIn()) {
             LoginActivity.newInsteance((activity as BaseActivity?)!!, false)
             return
         }
-        val s1 = UserInfoStore.id.toString() + ""
+        val userId = UserInfoStore.id.toString() + ""
         GlobalScope.launchTask {
-            updateCountAsync(this@VideoListAdapter, s1, bean, s)
+            updateCountAsync(this@VideoListAdapter, userId, bean, action)
         }
     }
 
@@ -1399,8 +1399,8 @@ class VideoListAdapter @JvmOverloads constructor(
      * collectionCount and the collected-id store. Passing actionBean as payload takes the light
      * bindPayload path. "60" removes the row and refreshes the whole list.
      */
-    fun applyAction(bean: VideoBean, s: String) {
-        when (s) {
+    fun applyAction(bean: VideoBean, action: String) {
+        when (action) {
             "20" -> {
                 actionBean!!.love = "1"
                 actionBean!!.loveCount = (actionBean!!.loveCount + 1)
@@ -1443,15 +1443,15 @@ class VideoListAdapter @JvmOverloads constructor(
     }
 
     /**
-     * A negative index is ignored. The pending play entry is stored even when i is past the end of
+     * A negative index is ignored. The pending play entry is stored even when position is past the end of
      * the data. setData rebinds the row, and that bind consumes the entry and starts playback.
      */
-    fun onAdClosed(videoBean: VideoBean, i: Int) {
-        if (i < 0) return
+    fun onAdClosed(videoBean: VideoBean, position: Int) {
+        if (position < 0) return
         videoBean.setIsAd(false)
-        pendingPlayMap.put(i, true)
-        if (i < data.size) {
-            setData(i, videoBean)
+        pendingPlayMap.put(position, true)
+        if (position < data.size) {
+            setData(position, videoBean)
         }
     }
 
@@ -1676,14 +1676,14 @@ class VideoListAdapter @JvmOverloads constructor(
         }
     }
 
-    fun insertItem(p: Int, bean: VideoBean) {
+    fun insertItem(position: Int, bean: VideoBean) {
         prepareBean(bean)
-        super.addData(p, bean)
+        super.addData(position, bean)
 
     }
 
-    fun replaceItem(p: Int, bean: VideoBean) {
+    fun replaceItem(position: Int, bean: VideoBean) {
         prepareBean(bean)
-        super.setData(p, bean)
+        super.setData(position, bean)
     }
 }

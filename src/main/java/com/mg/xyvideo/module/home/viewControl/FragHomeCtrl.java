@@ -171,19 +171,19 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
         loadData();
         this.binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
                 // pageCatList holds only state "1" categories, so its indices match the adapter's
                 // pages.
-                if (pageCatList != null && i < pageCatList.size()) {
-                    String catName = pageCatList.get(i).getName();
-                    UmengPointClick.INSTANCE.clickCategory(activity, String.valueOf(pageCatList.get(i).getId()), catName);
-                    SharedBaseInfo.Companion.getInstance().setCatId(pageCatList.get(i).getId());
+                if (pageCatList != null && position < pageCatList.size()) {
+                    String catName = pageCatList.get(position).getName();
+                    UmengPointClick.INSTANCE.clickCategory(activity, String.valueOf(pageCatList.get(position).getId()), catName);
+                    SharedBaseInfo.Companion.getInstance().setCatId(pageCatList.get(position).getId());
 
                     //刷新视频分类广告位
                     if (!recommendName.equals(catName)) {
@@ -191,11 +191,11 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
                         updateTablePlaqueAd(catName);
                     }
                 }
-                currentPage = i;
+                currentPage = position;
                 ConstHelper.INSTANCE.onCategoryChanged();
                 // currentPage and the category-changed hook run even when the same page is
                 // reselected. Everything below runs only on a real page change.
-                if (lastPage == i) return;
+                if (lastPage == position) return;
                 refreshCurrentTab();
                 // This must run before lastPage moves on, because the end report names the page
                 // being left and uses its time since pageStartTime.
@@ -208,7 +208,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
                 // told it is visible after.
                 VideoTabFragmentAdapter adapter = (VideoTabFragmentAdapter) binding.viewPager.getAdapter();
                 adapter.getItem(lastPage).onHiddenChanged(true);
-                lastPage = i;
+                lastPage = position;
                 adapter.getItem(lastPage).onHiddenChanged(false);
 
                 // This is reset after the end report, so the next duration covers only the new
@@ -221,7 +221,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -245,7 +245,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
     /**
      * The position is not used, so every hot word opens the same search page.
      */
-    private void openSearch(int i) {
+    private void openSearch(int position) {
         VideoPlayerHelper.pause();
         activity.startActivity(new Intent(activity, VideoSearchActivity.class));
     }
@@ -581,14 +581,14 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
 
     private void setupTabs(List<VideoCatBean> list) {
         List<VideoCatBean> displayCatList = new ArrayList<>();//可展示的分类列表
-        List<Fragment> titles = new ArrayList<>();
+        List<Fragment> pages = new ArrayList<>();
         //判断是否显示
         for (int i = 0; i < list.size(); i++) {
             VideoCatBean cat = list.get(i);
             // Only state "1" categories get a tab; FragHomeVideo gets its tab index.
             if ("1".equals(cat.getState())) {
                 displayCatList.add(cat);
-                titles.add(FragHomeVideo.newInstance(cat, displayCatList.size() - 1));
+                pages.add(FragHomeVideo.newInstance(cat, displayCatList.size() - 1));
             }
         }
         // This is updated even when no tab is built, so the page listener always sees the latest
@@ -596,9 +596,9 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
         pageCatList = displayCatList;
 
         // When no category is displayable, the old adapter and tabs stay in place.
-        if (fragment != null && titles.size() > 0) {
+        if (fragment != null && pages.size() > 0) {
             displayCats = displayCatList;
-            VideoTabFragmentAdapter adapter = new VideoTabFragmentAdapter(fragment.getFragmentManager(), titles, displayCats);
+            VideoTabFragmentAdapter adapter = new VideoTabFragmentAdapter(fragment.getFragmentManager(), pages, displayCats);
             binding.viewPager.setAdapter(adapter);
             updateTabColors();
             binding.tabLayout.setupWithViewPager(binding.viewPager);
