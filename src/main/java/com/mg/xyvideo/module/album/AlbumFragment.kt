@@ -1,5 +1,6 @@
 package com.mg.xyvideo.module.album
 
+import com.mg.xyvideo.module.main.MainPageHelper
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -67,7 +68,7 @@ class AlbumFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventRefreshMainTab(event: EventRefreshMainTab) {
-        if (event.tab == "Fife") load(true)
+        if (event.tab == MainPageHelper.TAB_ALBUM) load(true)
     }
 
     private fun load(refresh: Boolean) {

@@ -1,5 +1,6 @@
 package com.mg.xyvideo.module.home
 
+import com.mg.xyvideo.module.main.MainPageHelper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -93,7 +94,7 @@ class FragHomeVideo : Fragment() {
     /** The pager marks the channel shown as visible to the user. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventRefreshMainTab(event: EventRefreshMainTab) {
-        if (event.tab == "Home" && userVisibleHint) load(true)
+        if (event.tab == MainPageHelper.TAB_HOME && userVisibleHint) load(true)
     }
 
     private fun load(refresh: Boolean) {

@@ -822,8 +822,8 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
 
     private fun updateMineTabRedDot() {
         if (!SharedBaseInfo.getInstance().isSetHomeNewRedPoint && !VideoCollectedIdSP.hasCollected()) {
-            pageSwitcher!!.hideRedDot("Four")
-        } else pageSwitcher!!.showRedDot("Four")
+            pageSwitcher!!.hideRedDot(MainPageHelper.TAB_MINE)
+        } else pageSwitcher!!.showRedDot(MainPageHelper.TAB_MINE)
     }
 
     /**
@@ -1031,30 +1031,30 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
         ConstHelper.setSource("")
 
         applyStatusBarTheme(tag)
-        if ("Four" == tag) {
+        if (MainPageHelper.TAB_MINE == tag) {
             if (SharedBaseInfo.getInstance().isSetHomeNewRedPoint) {
-                pageSwitcher!!.hideRedDot("Four")
+                pageSwitcher!!.hideRedDot(MainPageHelper.TAB_MINE)
             }
             SharedBaseInfo.getInstance().setHomeNewRedPoint(false)
         }
         if (!reselected) {
-            if ("Two" == tag || "Four" == tag || "Game" == tag || "Three" == tag) {
+            if (MainPageHelper.TAB_VIDEO == tag || MainPageHelper.TAB_MINE == tag || MainPageHelper.TAB_GAME == tag || MainPageHelper.TAB_NEWS == tag) {
                 Jzvd.G()
             }
             pageSwitcher!!.switchPage(tag)
             pageSwitcher!!.updateTabIcon(tag)
 
-            if (tag == "Home") {
+            if (tag == MainPageHelper.TAB_HOME) {
                 UmengPointClick.reportTabClick(this, "10")
-            } else if (tag == "Two") {
+            } else if (tag == MainPageHelper.TAB_VIDEO) {
                 showTab(tag)
-                EventRefreshMainTab("Two").setReselect(reselected)
+                EventRefreshMainTab(MainPageHelper.TAB_VIDEO).setReselect(reselected)
                 UmengPointClick.reportTabClick(this, "20")
-            } else if (tag == "Four") {
+            } else if (tag == MainPageHelper.TAB_MINE) {
                 UmengPointClick.reportTabClick(this, "30")
-            } else if (tag == "Game") {
+            } else if (tag == MainPageHelper.TAB_GAME) {
                 UmengPointClick.reportTabClick(this, "40")
-            } else if (tag == "Fife") {
+            } else if (tag == MainPageHelper.TAB_ALBUM) {
                 UmengPointClick.reportTabClick(this, "50")
                 showTab(tag)
                 if (!TextUtils.isEmpty(mainTabTips)) {
@@ -1062,20 +1062,20 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
                 }
             }
         } else {
-            if (tag == "Home") {
-                EventBus.getDefault().post(EventRefreshMainTab("Home"))
+            if (tag == MainPageHelper.TAB_HOME) {
+                EventBus.getDefault().post(EventRefreshMainTab(MainPageHelper.TAB_HOME))
                 pageSwitcher!!.refreshPage(tag)
                 UmengPointClick.reportTabClick(this, "10")
-            } else if (tag == "Two") {
-                val event = EventRefreshMainTab("Two")
+            } else if (tag == MainPageHelper.TAB_VIDEO) {
+                val event = EventRefreshMainTab(MainPageHelper.TAB_VIDEO)
                 event.setReselect(reselected)
                 EventBus.getDefault().post(event)
                 pageSwitcher!!.refreshPage(tag)
                 UmengPointClick.reportTabClick(this, "20")
-            } else if (tag == "Four") {
+            } else if (tag == MainPageHelper.TAB_MINE) {
                 UmengPointClick.reportTabClick(this, "30")
-            } else if (tag == "Fife") {
-                val event = EventRefreshMainTab("Fife")
+            } else if (tag == MainPageHelper.TAB_ALBUM) {
+                val event = EventRefreshMainTab(MainPageHelper.TAB_ALBUM)
                 event.setReselect(reselected)
                 EventBus.getDefault().post(event)
             }
@@ -1404,7 +1404,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventOpenDark(event: EventOpenDark) {
-        applyStatusBarTheme("Home")
+        applyStatusBarTheme(MainPageHelper.TAB_HOME)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1413,7 +1413,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
     }
 
     private fun applyStatusBarTheme(tabId: String) {
-        if (ConstHelper.isDarkMode() && tabId == "Home") {
+        if (ConstHelper.isDarkMode() && tabId == MainPageHelper.TAB_HOME) {
             StatusBarUtil.setDarkMode(this)
             binding.mainNavigation.setBackgroundResource(R.color.dark_theme_bg)
         } else {

@@ -1,5 +1,6 @@
 package com.mg.xyvideo.module.smallvideo
 
+import com.mg.xyvideo.module.main.MainPageHelper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -70,7 +71,7 @@ open class FragSmallVideo : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventRefreshMainTab(event: EventRefreshMainTab) {
-        if (event.tab == "Two") load(true)
+        if (event.tab == MainPageHelper.TAB_VIDEO) load(true)
     }
 
     private fun load(refresh: Boolean) {

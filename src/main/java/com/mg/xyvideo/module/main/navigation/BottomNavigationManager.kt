@@ -1,5 +1,6 @@
 package com.mg.xyvideo.module.main.navigation
 
+import com.mg.xyvideo.module.main.MainPageHelper
 import android.app.Activity
 import android.view.Gravity
 import android.view.ViewGroup
@@ -94,13 +95,13 @@ class BottomNavigationManager(private val activity: Activity, private val naviga
 
     companion object {
         private val ICONS = mapOf(
-            "Home" to R.drawable.ic_tab_home, "Two" to R.drawable.ic_tab_video, "Three" to R.drawable.ic_tab_news,
-            "Four" to R.drawable.ic_tab_mine, "Fife" to R.drawable.ic_tab_album, "Game" to R.drawable.ic_tab_game,
-            "MakeGold" to R.drawable.ic_tab_make_gold
+            MainPageHelper.TAB_HOME to R.drawable.ic_tab_home, MainPageHelper.TAB_VIDEO to R.drawable.ic_tab_video, MainPageHelper.TAB_NEWS to R.drawable.ic_tab_news,
+            MainPageHelper.TAB_MINE to R.drawable.ic_tab_mine, MainPageHelper.TAB_ALBUM to R.drawable.ic_tab_album, MainPageHelper.TAB_GAME to R.drawable.ic_tab_game,
+            MainPageHelper.TAB_MAKE_GOLD to R.drawable.ic_tab_make_gold
         )
         private val IDS = mapOf(
-            "Home" to R.id.tab_home, "Two" to R.id.tab_video, "Three" to R.id.tab_news, "Four" to R.id.tab_mine,
-            "Fife" to R.id.tab_album, "Game" to R.id.tab_game, "MakeGold" to R.id.tab_make_gold
+            MainPageHelper.TAB_HOME to R.id.tab_home, MainPageHelper.TAB_VIDEO to R.id.tab_video, MainPageHelper.TAB_NEWS to R.id.tab_news, MainPageHelper.TAB_MINE to R.id.tab_mine,
+            MainPageHelper.TAB_ALBUM to R.id.tab_album, MainPageHelper.TAB_GAME to R.id.tab_game, MainPageHelper.TAB_MAKE_GOLD to R.id.tab_make_gold
         )
 
         /** The navigation item id of a tab id; every other tab id is an H5 tab. */
