@@ -81,12 +81,12 @@ class SmallVideoPlayer : JzvdStd {
     }
 
     /**
-     * Does nothing while D is 0, 6 or 7. The rest is posted to the view's queue, so it runs after
-     * the current work.
+     * Does nothing while D is STATE_NORMAL, STATE_AUTO_COMPLETE or STATE_ERROR. The rest is
+     * posted to the view's queue, so it runs after the current work.
      */
     override fun X() {
-        if (D == 0 || D == 7
-            || D == 6
+        if (D == Jzvd.STATE_NORMAL || D == Jzvd.STATE_ERROR
+            || D == Jzvd.STATE_AUTO_COMPLETE
         ) {
             return
         }
@@ -94,7 +94,7 @@ class SmallVideoPlayer : JzvdStd {
             topContainer.visibility = View.INVISIBLE
             startButton.visibility = View.INVISIBLE
             aN?.dismiss()
-            if (E != 2) {
+            if (E != Jzvd.SCREEN_TINY) {
                 bottomProgressBar.visibility = View.GONE
             }
         }
@@ -111,17 +111,18 @@ class SmallVideoPlayer : JzvdStd {
     }
 
     /**
-     * The start button always shows the pause icon; replay text is visible only when D is 6.
+     * The start button always shows the pause icon; replay text is visible only when D is
+     * STATE_AUTO_COMPLETE.
      */
     override fun U() {
-        if (D == 4) {
+        if (D == Jzvd.STATE_PLAYING) {
             startButton.visibility = View.VISIBLE
             startButton.setImageResource(R.mipmap.video_pause)
             replayTextView.visibility = View.GONE
-        } else if (D == 7) {
+        } else if (D == Jzvd.STATE_ERROR) {
             startButton.visibility = View.INVISIBLE
             replayTextView.visibility = View.GONE
-        } else if (D == 6) {
+        } else if (D == Jzvd.STATE_AUTO_COMPLETE) {
             startButton.visibility = View.VISIBLE
             startButton.setImageResource(R.mipmap.video_pause)
             replayTextView.visibility = View.VISIBLE
