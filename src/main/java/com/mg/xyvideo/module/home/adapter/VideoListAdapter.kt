@@ -1,7 +1,6 @@
 package com.mg.xyvideo.module.home.adapter
 
 import android.annotation.SuppressLint
-import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -740,9 +739,9 @@ class VideoListAdapter @JvmOverloads constructor(
             })
             // With change animations off, notifyItemChanged on the inner list rebinds in place
             // without a crossfade.
-            val decoration =
+            val itemAnimator =
                 holder.binding.rvItemVideoList.itemAnimator as SimpleItemAnimator?
-            decoration!!.supportsChangeAnimations = false
+            itemAnimator!!.supportsChangeAnimations = false
             holder.binding.ivWechatShare.setOnClickListener {
                 /** 分享的Event点赞判断  */
                 EventBus.getDefault().post(VideoLikeEvent(0.0f, 0.0f, 1))
@@ -766,59 +765,59 @@ class VideoListAdapter @JvmOverloads constructor(
                 if (activity != null) {
 
                     holder.binding.ivLookNum.setImageDrawable(
-                        ContextCompat.getDrawable(activity as Context, R.mipmap.iv_look_num_dark)
+                        ContextCompat.getDrawable(activity!!, R.mipmap.iv_look_num_dark)
                     )
                     holder.binding.ivVideoPraise.setImageDrawable(
                         ContextCompat.getDrawable(
-                            activity as Context,
+                            activity!!,
                             R.mipmap.ic_video_praise_dark
                         )
                     )
                     holder.binding.ivVideoComment.setImageDrawable(
                         ContextCompat.getDrawable(
-                            activity as Context,
+                            activity!!,
                             R.mipmap.ic_video_comment_dark
                         )
                     )
                     holder.binding.ivVideoMore.setImageDrawable(
                         ContextCompat.getDrawable(
-                            activity as Context,
+                            activity!!,
                             R.mipmap.ic_video_more_dark
                         )
                     )
                     holder.binding.ivVideoListTitle.setImageDrawable(
                         ContextCompat.getDrawable(
-                            activity as Context,
+                            activity!!,
                             R.mipmap.iv_video_list_title_dark
                         )
                     )
                     holder.binding.tvLookNum.setTextColor(
                         ContextCompat.getColor(
-                            activity as Context,
+                            activity!!,
                             R.color.color_646464
                         )
                     )
                     holder.binding.tvVideoPraise.setTextColor(
                         ContextCompat.getColor(
-                            activity as Context,
+                            activity!!,
                             R.color.color_646464
                         )
                     )
                     holder.binding.tvVideoComment.setTextColor(
                         ContextCompat.getColor(
-                            activity as Context,
+                            activity!!,
                             R.color.color_646464
                         )
                     )
                     holder.binding.tvVideoListTitle.setTextColor(
                         ContextCompat.getColor(
-                            activity as Context,
+                            activity!!,
                             R.color.color_646464
                         )
                     )
                     holder.binding.tvVideoMore.setTextColor(
                         ContextCompat.getColor(
-                            activity as Context,
+                            activity!!,
                             R.color.color_646464
                         )
                     )
@@ -832,37 +831,37 @@ class VideoListAdapter @JvmOverloads constructor(
 
                 if (activity != null) {
                     holder.binding.ivLookNum.setImageDrawable(
-                        ContextCompat.getDrawable(activity as Context, R.mipmap.iv_look_num)
+                        ContextCompat.getDrawable(activity!!, R.mipmap.iv_look_num)
                     )
                     holder.binding.ivVideoPraise.setImageDrawable(
-                        ContextCompat.getDrawable(activity as Context, R.mipmap.ic_video_praise)
+                        ContextCompat.getDrawable(activity!!, R.mipmap.ic_video_praise)
                     )
                     holder.binding.ivVideoComment.setImageDrawable(
-                        ContextCompat.getDrawable(activity as Context, R.mipmap.ic_video_comment)
+                        ContextCompat.getDrawable(activity!!, R.mipmap.ic_video_comment)
                     )
                     holder.binding.ivVideoMore.setImageDrawable(
-                        ContextCompat.getDrawable(activity as Context, R.mipmap.ic_video_more)
+                        ContextCompat.getDrawable(activity!!, R.mipmap.ic_video_more)
                     )
                     holder.binding.ivVideoListTitle.setImageDrawable(
                         ContextCompat.getDrawable(
-                            activity as Context,
+                            activity!!,
                             R.mipmap.iv_video_list_title
                         )
                     )
                     holder.binding.tvLookNum.setTextColor(
-                        ContextCompat.getColor(activity as Context, R.color.color_1C1C1C)
+                        ContextCompat.getColor(activity!!, R.color.color_1C1C1C)
                     )
                     holder.binding.tvVideoPraise.setTextColor(
-                        ContextCompat.getColor(activity as Context, R.color.color_1C1C1C)
+                        ContextCompat.getColor(activity!!, R.color.color_1C1C1C)
                     )
                     holder.binding.tvVideoComment.setTextColor(
-                        ContextCompat.getColor(activity as Context, R.color.color_1C1C1C)
+                        ContextCompat.getColor(activity!!, R.color.color_1C1C1C)
                     )
                     holder.binding.tvVideoListTitle.setTextColor(
-                        ContextCompat.getColor(activity as Context, R.color.color_1C1C1C)
+                        ContextCompat.getColor(activity!!, R.color.color_1C1C1C)
                     )
                     holder.binding.tvVideoMore.setTextColor(
-                        ContextCompat.getColor(activity as Context, R.color.color_1C1C1C)
+                        ContextCompat.getColor(activity!!, R.color.color_1C1C1C)
                     )
                     holder.binding.player.setDarkProgress(false)
                 }
@@ -1491,7 +1490,7 @@ class VideoListAdapter @JvmOverloads constructor(
         }
         if (null != bean.advert25VoList && bean.advert25VoList.size > 0 && count < bean.advert25VoList.size) {
             adRec = if (TextUtils.isEmpty(bean.getADRec25().adMapKey)) {
-                bean.advert25VoList[count] as ADRec25
+                bean.advert25VoList[count]
             } else {
                 bean.getADRec25()
             }
@@ -1510,9 +1509,8 @@ class VideoListAdapter @JvmOverloads constructor(
 
             // Template-rendered ads draw straight into layoutAd; every other render goes into the
             // native root inside itemVideoHomeGdtNativeUnifiedAdRootFl.
-            var adContainer: ViewGroup? = null
-            adContainer = if ("g_template_render" == adRec.render) {
-                binding.layoutAd as ViewGroup?
+            val adContainer: ViewGroup? = if ("g_template_render" == adRec.render) {
+                binding.layoutAd
             } else {
                 binding.itemVideoHomeGdtNativeUnifiedAdRootFl
                     .findViewById<View>(R.id.gdt_native_unified_root_ll) as ViewGroup?
@@ -1626,10 +1624,9 @@ class VideoListAdapter @JvmOverloads constructor(
                                         binding.tvAction.isEnabled = true
                                     }
                                     "c_template_render" ->{
-                                        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the
-                                        // template sizes itself instead of keeping the 16:9 box.
-                                        binding.layoutAd.layoutParams.width = -1
-                                        binding.layoutAd.layoutParams.height = -2
+                                        // The template sizes itself instead of keeping the 16:9 box.
+                                        binding.layoutAd.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+                                        binding.layoutAd.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                                         binding.tvTime.visibility = View.INVISIBLE
                                         binding.ivAdMask.visibility = View.INVISIBLE
                                         binding.tvAdTitle.visibility = View.INVISIBLE
