@@ -159,9 +159,9 @@ public class FragmentTaskEntrance extends BaseFragment {
         disposables.add(TaskWatchVideoSpDB.Companion.getInstance()
                 .getTaskStatusProcessor()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(integer -> {
+                .subscribe(status -> {
                     //当前状态改变
-                    onCurrentStatueChange(integer);
+                    onCurrentStatueChange(status);
                 }, throwable -> {
                     Log.i("hometask", "getOnCurrentStatueChangeObservable");
                 }));
@@ -169,9 +169,9 @@ public class FragmentTaskEntrance extends BaseFragment {
         disposables.add(TaskOfCiclePercentSpDB.Companion.getInstance()
                 .getProgressProcessor()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aFloat -> {
+                .subscribe(percentage -> {
                     //刷新圆视图
-                    binding.cpv.setPercentage(aFloat);
+                    binding.cpv.setPercentage(percentage);
                 }, throwable -> {
                     Log.i("hometask", "getOnTipVisibleChangeObservable");
                 }));
@@ -179,9 +179,9 @@ public class FragmentTaskEntrance extends BaseFragment {
         disposables.add(TaskOfCiclePercentSpDB.Companion.getInstance()
                 .getGoldProcessor()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> {
+                .subscribe(gold -> {
                     //展示增加金币
-                    showGoldIncrement(s);
+                    showGoldIncrement(gold);
 
                 }, new Consumer<Throwable>() {
                     @Override
@@ -193,9 +193,9 @@ public class FragmentTaskEntrance extends BaseFragment {
         disposables.add(TaskWatchVideoSpDB.Companion.getInstance()
                 .getTipProcessor()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aBoolean -> {
+                .subscribe(visible -> {
                     //显示隐藏提示视图
-                    binding.tvVideoNum.setVisibility(aBoolean ? View.VISIBLE : View.INVISIBLE);
+                    binding.tvVideoNum.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
                 }, throwable -> {
                     Log.i("hometask", "getOnTipVisibleChangeObservable");
                 }));
@@ -210,9 +210,9 @@ public class FragmentTaskEntrance extends BaseFragment {
         disposables.add(TaskWatchVideoSpDB.Companion.getInstance()
                 .getRewardProcessor()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aBoolean -> {
+                .subscribe(visible -> {
                     //显示隐藏观看按钮
-                    binding.llTip.setVisibility(aBoolean ? View.VISIBLE : View.GONE);
+                    binding.llTip.setVisibility(visible ? View.VISIBLE : View.GONE);
                 }, throwable -> {
                 }));
     }
@@ -220,13 +220,13 @@ public class FragmentTaskEntrance extends BaseFragment {
     /**
      * 监听任务返回状态改变
      */
-    private void onCurrentStatueChange(Integer integer) throws Exception {
+    private void onCurrentStatueChange(Integer status) throws Exception {
         // Only the waiting-reward status shows the completion animation. Every other status,
         // including default and waiting-done, shows the box animation.
-        if (integer == TaskStatueBean.Companion.getSTATUE_WATING_REWARD()) {
+        if (status == TaskStatueBean.Companion.getSTATUE_WATING_REWARD()) {
             //完成任务切换宝箱
             showCompleteAnimation(TaskWatchVideoSpDB.Companion.getInstance().getRewardGoldText());
-        } else if (integer == TaskStatueBean.Companion.getSTATUE_DEFAULT() || integer == TaskStatueBean.Companion.getSTATUE_WAITING_DONE()) {
+        } else if (status == TaskStatueBean.Companion.getSTATUE_DEFAULT() || status == TaskStatueBean.Companion.getSTATUE_WAITING_DONE()) {
             //正在进行任务中，显示金币箱子
             {
                 showBoxAnimation();
