@@ -68,7 +68,7 @@ class AlbumListActivity : com.mg.xyvideo.common.ui.BaseActivity() {
             val dataDeferred =
                 RDClient.getService(CommonService::class.java).getVideoAlbumDetailList(page, albumId)
 
-            val aaBean = dataDeferred.awaitResult(
+            val result = dataDeferred.awaitResult(
                 exceptionsDo = { if (!isRefresh) page--; showLoadResult(isRefresh) },
                 errDo = { if (!isRefresh) page--; showLoadResult(isRefresh) }
             )
@@ -77,22 +77,22 @@ class AlbumListActivity : com.mg.xyvideo.common.ui.BaseActivity() {
             // animation end on every outcome.
             showLoadResult(isRefresh)
 
-            if (aaBean.data != null) {
+            if (result.data != null) {
                 // An empty or missing page leaves the adapter untouched, even on refresh, so the
                 // previous items stay visible.
-                if (aaBean.data!!.searchData.isNullOrEmpty()) {
+                if (result.data!!.searchData.isNullOrEmpty()) {
                     return@launch
                 } else {
                     val list = ArrayList<VideoMultipleItem>()
-                    for (bean1 in aaBean.data!!.searchData) {
+                    for (entry in result.data!!.searchData) {
                         // Ads become view type 8, wrapping a fresh VideoBean that holds only the
                         // ad list. Everything else is type 2 with its video.
-                        if (bean1.type == "adv") {
+                        if (entry.type == "adv") {
                             val bean = VideoBean()
-                            bean.setAdvert25VoList(bean1.advertCodeVos)
+                            bean.setAdvert25VoList(entry.advertCodeVos)
                             list.add(VideoMultipleItem(8, bean))
                         } else {
-                            list.add(VideoMultipleItem(2, bean1.video))
+                            list.add(VideoMultipleItem(2, entry.video))
                         }
                     }
                     // The watcher is reset before the list is replaced and restarted after it, so

@@ -604,16 +604,16 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
      */
     private fun loadSplashAdData() {
         launchCoroutine {
-            val await = RDClient.getService(CommonService::class.java).advertList(
+            val result = RDClient.getService(CommonService::class.java).advertList(
                 ADName.splash,
                 channelId = AndroidUtils.getMarketId(this@MainActivity),
                 permission = AndroidUtils.getDeviceFlag(this@MainActivity, true)
             ).await()
-            if (await.data != null && await.data.isNotEmpty()) {
-                BuryingPoint.reportAdExposures(await.data as MutableList<ADRec25>)
+            if (result.data != null && result.data.isNotEmpty()) {
+                BuryingPoint.reportAdExposures(result.data as MutableList<ADRec25>)
             }
             with(SharedBaseInfo.getInstance()) {
-                splashAd = await.data ?: arrayListOf()
+                splashAd = result.data ?: arrayListOf()
             }
         }
     }
@@ -1215,15 +1215,15 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
                 override fun getCustomVersionDialog(context: Context, data: UIData): Dialog {
                     val dialog = Dialog(context, R.style.UpdateAppDialog)
                     dialog.setContentView(R.layout.update_video_app_dialog)
-                    val tv_content = dialog.findViewById<TextView>(R.id.tv_update_info)
+                    val tvContent = dialog.findViewById<TextView>(R.id.tv_update_info)
                     val version = dialog.findViewById<TextView>(com.mg.quickvideo.R.id.tv_title)
                     version.text = "V" + updateRec.androidVersion
-                    val iv_close =
+                    val ivClose =
                         dialog.findViewById<ImageView>(R.id.versionchecklib_version_dialog_cancel)
                     if (updateRec.forceUpdate == 20) {//强制更新
-                        iv_close.visibility = View.GONE
+                        ivClose.visibility = View.GONE
                     }
-                    tv_content.text = data.content
+                    tvContent.text = data.content
                     dialog.setOnDismissListener {
                         updateDownloading = false
                         checkTeensModeDialog()
@@ -1249,7 +1249,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
      */
     private fun reportVersionData() {
         launchCoroutine {
-            val await = RDClient.getService(CommonService::class.java).reportVersion(
+            RDClient.getService(CommonService::class.java).reportVersion(
                 AndroidUtils.getMarketId(this@MainActivity)
             ).await()
 
