@@ -1,6 +1,5 @@
 package com.mg.xyvideo.module.album
 
-import com.mg.xyvideo.module.main.MainPageHelper
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,6 +17,7 @@ import com.mg.xyvideo.common.ui.BaseFragment
 import com.mg.xyvideo.databinding.FragAlubmBinding
 import com.mg.xyvideo.event.EventRefreshMainTab
 import com.mg.xyvideo.model.AlbumBean
+import com.mg.xyvideo.module.main.MainPageHelper
 import com.mg.xyvideo.network.RDClient
 import com.mg.xyvideo.network.api.CommonService
 import com.scwang.smartrefresh.layout.api.RefreshLayout

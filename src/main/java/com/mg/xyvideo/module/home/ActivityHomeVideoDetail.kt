@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.FragmentActivity
+import cn.jzvd.Jzvd
 import com.mg.xyvideo.MyApplication
 import com.mg.xyvideo.R
 import com.mg.xyvideo.common.ui.BaseActivity
@@ -27,7 +28,7 @@ class ActivityHomeVideoDetail : BaseActivity() {
         findViewById<TextView>(R.id.tv_look_num).text = StringUtils.formatNum(bean.watchCount)
         val player = findViewById<VideoHomePlayer>(R.id.player)
         player.setVideoBean(bean, intent.getIntExtra(EXTRA_INDEX, -1))
-        player.setUp(MyApplication.getProxy(this).getProxyUrl(bean.bsyUrl ?: ""), bean.title, 0)
+        player.setUp(MyApplication.getProxy(this).getProxyUrl(bean.bsyUrl ?: ""), bean.title, Jzvd.SCREEN_NORMAL)
         player.setDuration(intent.getLongExtra(EXTRA_POSITION, 0))
         player.startPlay()
     }

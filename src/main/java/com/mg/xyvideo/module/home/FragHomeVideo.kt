@@ -1,6 +1,5 @@
 package com.mg.xyvideo.module.home
 
-import com.mg.xyvideo.module.main.MainPageHelper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,6 +21,7 @@ import com.mg.xyvideo.module.home.data.VideoBean
 import com.mg.xyvideo.module.home.data.VideoCatBean
 import com.mg.xyvideo.module.home.viewModel.HomeVideoModel
 import com.mg.xyvideo.module.login.UserInfoStore
+import com.mg.xyvideo.module.main.MainPageHelper
 import com.mg.xyvideo.module.share.ShareDialog
 import com.mg.xyvideo.module.share.dataModel.ShareInfo
 import com.mg.xyvideo.network.RequestCallBack

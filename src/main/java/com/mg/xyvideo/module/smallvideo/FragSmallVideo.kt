@@ -1,6 +1,5 @@
 package com.mg.xyvideo.module.smallvideo
 
-import com.mg.xyvideo.module.main.MainPageHelper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,6 +19,7 @@ import com.mg.xyvideo.common.ui.BaseFragment
 import com.mg.xyvideo.event.EventRefreshMainTab
 import com.mg.xyvideo.module.home.data.VideoBean
 import com.mg.xyvideo.module.login.UserInfoStore
+import com.mg.xyvideo.module.main.MainPageHelper
 import com.mg.xyvideo.network.RDClient
 import com.mg.xyvideo.network.api.CommonService
 import com.scwang.smartrefresh.layout.SmartRefreshLayout

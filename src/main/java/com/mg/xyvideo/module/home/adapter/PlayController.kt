@@ -2,6 +2,7 @@ package com.mg.xyvideo.module.home.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import cn.jzvd.Jzvd
 import com.mg.xyvideo.MyApplication
 import com.mg.xyvideo.databinding.ItemVideoHomeBinding
 import com.mg.xyvideo.module.home.data.VideoBean
@@ -22,7 +23,7 @@ fun createPlayController(
             val video = gather[position]
             bean.swithVideoBean = video
             bean.videoListPosition = position
-            binding.player.setUp(MyApplication.getProxy(binding.root.context).getProxyUrl(video.bsyUrl ?: ""), video.title, 0)
+            binding.player.setUp(MyApplication.getProxy(binding.root.context).getProxyUrl(video.bsyUrl ?: ""), video.title, Jzvd.SCREEN_NORMAL)
             binding.player.startPlay()
         }
         binding.rvItemVideoList.layoutManager = LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)

@@ -497,7 +497,7 @@ class VideoListAdapter @JvmOverloads constructor(
 
             // Playback goes through the app proxy URL; a null bsyUrl is passed as "".
             val proxyUrl = videoProxy.getProxyUrl(if (bean.bsyUrl == null) "" else bean.bsyUrl)
-            holder.binding.player.setUp(proxyUrl, bean.title, 0)
+            holder.binding.player.setUp(proxyUrl, bean.title, Jzvd.SCREEN_NORMAL)
             holder.binding.player.setSource(10)
             holder.binding.player.setActivity(activity)
             holder.binding.player.setiVideoAdCloseCallback(VideoAdCloseCallback(holder.binding.player))

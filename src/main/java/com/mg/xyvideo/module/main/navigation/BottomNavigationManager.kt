@@ -1,6 +1,5 @@
 package com.mg.xyvideo.module.main.navigation
 
-import com.mg.xyvideo.module.main.MainPageHelper
 import android.app.Activity
 import android.view.Gravity
 import android.view.ViewGroup
@@ -9,6 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mg.xyvideo.R
+import com.mg.xyvideo.module.main.MainPageHelper
 
 /**
  * The bottom navigation bar: one item per tab id, in the order added, with a red dot or a tip
