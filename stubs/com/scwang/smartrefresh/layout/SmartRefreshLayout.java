@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x (obfuscated c() and b(boolean) as the app calls them): wraps
+// Stand-in for SmartRefreshLayout 1.x (obfuscated b(boolean) as the app calls it): wraps
 // one content view; pulling it down past its top refreshes, pulling it up past its end (or
 // scrolling it to its end) loads more. The header (from the default creator) and a footer line
 // show while a refresh or a load runs, until finishRefresh()/finishLoadMore().
@@ -88,11 +88,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public RefreshLayout b(boolean enabled) {
         enableLoadMore = enabled;
         return this;
-    }
-
-    /** finishRefresh. */
-    public RefreshLayout c() {
-        return finishRefresh();
     }
 
     @Override
