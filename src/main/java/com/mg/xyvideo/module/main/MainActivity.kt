@@ -743,9 +743,9 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
                     DeviceUtil.getVersionName(this)
                 )
                 .compose(JBDResponseTransformer.handleResult())
-                .subscribe(Consumer<Any?> { o ->
+                .subscribe(Consumer<Any?> { tabList ->
                     if (pageSwitcher != null) return@Consumer
-                    val records = MyApplication.filterTabs(o as MutableList<MainTabRec>)
+                    val records = MyApplication.filterTabs(tabList as MutableList<MainTabRec>)
                     tabListRec = MainTabListRec()
                     tabListRec!!.setmMainTabRec(records)
                     SharedBaseInfo.getInstance().mainTabListRec = tabListRec

@@ -63,10 +63,10 @@ class HomeFeedTest {
         val first = row(0)
         assertEquals("1.3万", first.findViewById<TextView>(R.id.tv_look_num).text)
         assertEquals(5000L, first.findViewById<VideoHomePlayer>(R.id.player).getmSeekBarDuration())
-        assertTrue(waitFor { adapter.getBeanListCopy().size == 10 })
+        assertTrue(waitFor { adapter.getBeanList().size == 10 })
         // Two left after a poll: ten more are fetched.
         repeat(8) { adapter.pollNextBean() }
-        assertTrue(waitFor { adapter.getBeanListCopy().size == 12 })
+        assertTrue(waitFor { adapter.getBeanList().size == 12 })
         row(adapter.data.size - 1)
         val refresh = list.parent as View
         drag(refresh, 100f, 900f, 100f, 500f)

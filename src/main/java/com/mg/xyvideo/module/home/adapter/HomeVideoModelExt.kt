@@ -19,13 +19,13 @@ private fun randomVideos(cat: Int, type: String, pageSize: Int) = RDClient.getSe
 /** Adds [pageSize] random videos of channel [cat] ([type]: "10" the recommend feed, "20" one channel) to the side queue. */
 suspend fun getAnotherData(adapter: VideoListAdapter, cat: Int, type: String, pageSize: Int) {
     val list = randomVideos(cat, type, pageSize).awaitResult().data?.list ?: return
-    (adapter.getBeanListCopy() as MutableList<VideoBean>).addAll(list)
+    (adapter.getBeanList() as MutableList<VideoBean>).addAll(list)
 }
 
 /** Replaces the side queue with a fresh batch of the channel's videos. */
 suspend fun getReplaceAnotherData(adapter: VideoListAdapter, type: String, cat: Int) {
     val list = randomVideos(cat, type, 10).awaitResult().data?.list ?: return
-    val queue = adapter.getBeanListCopy() as MutableList<VideoBean>
+    val queue = adapter.getBeanList() as MutableList<VideoBean>
     queue.clear()
     queue.addAll(list)
 }

@@ -200,7 +200,7 @@ class VideoListAdapter @JvmOverloads constructor(
     /**
      * Returns beanList itself, so later polls and loads are visible to the caller.
      */
-    fun getBeanListCopy(): List<VideoBean> {
+    fun getBeanList(): List<VideoBean> {
         return beanList
     }
 
