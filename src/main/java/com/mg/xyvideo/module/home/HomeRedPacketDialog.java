@@ -63,8 +63,7 @@ public class HomeRedPacketDialog extends CommonDialog {
             handleConfirm(v);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
-        // buttonText is used as the image source for the red packet.
-        Glide.with(this).load(builder.buttonText).into(binding.ivRedPacket);
+        Glide.with(this).load(builder.imageUrl).into(binding.ivRedPacket);
         binding.animationView.playAnimation();
         return binding.getRoot();
     }
@@ -110,15 +109,16 @@ public class HomeRedPacketDialog extends CommonDialog {
 
     public static class Builder {
         private FragmentActivity activity;
-        private String buttonText;
+        private String imageUrl;
         private View.OnClickListener clickListener;
 
         public Builder(@NonNull FragmentActivity activity) {
             this.activity = activity;
         }
 
-        public Builder setButtonText(@NonNull String buttonText) {
-            this.buttonText = buttonText;
+        /** The red packet's picture. */
+        public Builder setImageUrl(@NonNull String imageUrl) {
+            this.imageUrl = imageUrl;
             return this;
         }
 
