@@ -76,11 +76,11 @@ import org.greenrobot.eventbus.EventBus
  * source "30".
  */
 class VideoListAdapter @JvmOverloads constructor(
-    mContexts: FragmentActivity,
+    fragmentActivity: FragmentActivity,
     lifecycleOwner: LifecycleOwner,
     data: List<VideoBean>?,
     private val index: Int,
-    mVideoCatBean: VideoCatBean,
+    videoCatBean: VideoCatBean,
     isLock: Boolean = false
 ) : BaseMultiItemQuickAdapter<VideoBean, VideoListAdapter.Holder>(data),
     DefaultLifecycleObserver {
@@ -172,11 +172,11 @@ class VideoListAdapter @JvmOverloads constructor(
      * last so onResume and onStop reach the player.
      */
     init {
-        activity = mContexts
-        catBean = mVideoCatBean
+        activity = fragmentActivity
+        catBean = videoCatBean
         addItemType(1, R.layout.item_video_home_ad)
         addItemType(2, R.layout.item_video_home)
-        loadAnotherData(10, mVideoCatBean.id)
+        loadAnotherData(10, videoCatBean.id)
         lifecycleOwner.lifecycle.addObserver(this)
     }
 

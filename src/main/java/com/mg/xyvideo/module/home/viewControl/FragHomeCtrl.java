@@ -389,7 +389,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
         for (HomeDialogBean bean : list) {
             if (bean.getUserType().equals(userType)) {
                 new HomeRedPacketDialog.Builder(fragment.getActivity())
-                        .setButtonText(bean.getImgUrl())
+                        .setImageUrl(bean.getImgUrl())
                         .setClickListener(new View.OnClickListener() {
                             @SensorsDataInstrumented
                             @Override
@@ -923,11 +923,11 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
      * 黑夜模式切换
      */
     public void updateDarkMode() {
-        // dark is the mode applied now and sildeDark is the requested one. The UI changes only
+        // dark is the mode applied now and slideDark is the requested one. The UI changes only
         // when they differ, so repeated events do nothing.
         boolean dark = ConstHelper.INSTANCE.isDarkMode();
-        boolean sildeDark = SharedBaseInfo.Companion.getInstance().isOpenDark();
-        if (!sildeDark && dark) {
+        boolean slideDark = SharedBaseInfo.Companion.getInstance().isOpenDark();
+        if (!slideDark && dark) {
             //从夜间模式切换到普通模式
             ConstHelper.INSTANCE.setDarkMode(false);
             StatusBarUtil.setLightMode(activity);
@@ -939,7 +939,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
             binding.searchLayout.setBackgroundResource(R.drawable.bg_home_search);
             updateTabColors();
         }
-        if (!dark && sildeDark) {
+        if (!dark && slideDark) {
             //从普通模式切换到夜间模式
             ConstHelper.INSTANCE.setDarkMode(true);
             StatusBarUtil.setDarkMode(activity);

@@ -30,14 +30,14 @@ class HomeVideoModel {
                     AndroidUtils.getMarketId(MyApplication.getInstance().context), videoDuty, lastCatId,
                     DeviceUtil.getVersionName(MyApplication.getInstance().context), AndroidUtils.getDeviceFlag(MyApplication.getInstance().context, true))
 
-    fun getFirstVideoListTwoTeensCall(mVideoCatBean: VideoCatBean): Call<HttpResult<FirstVideosListBean>> = RDClient.getService(CommonService::class.java)
+    fun getFirstVideoListTwoTeensCall(videoCatBean: VideoCatBean): Call<HttpResult<FirstVideosListBean>> = RDClient.getService(CommonService::class.java)
             .getFirstVideoListTwoTeens(AndroidUtils.getMarketId(MyApplication.getInstance().context),
                     DeviceUtil.getVersionName(MyApplication.getInstance().context),
                     UserInfoStore.id.toString(),
-                    mVideoCatBean.id.toString())
+                    videoCatBean.id.toString())
 
-    fun getFirstVideoListTwoCall(mVideoCatBean: VideoCatBean): Call<HttpResult<FirstVideosListBean>> = RDClient.getService(CommonService::class.java)
-            .getFirstVideoListTwo(mVideoCatBean.id.toString(),
+    fun getFirstVideoListTwoCall(videoCatBean: VideoCatBean): Call<HttpResult<FirstVideosListBean>> = RDClient.getService(CommonService::class.java)
+            .getFirstVideoListTwo(videoCatBean.id.toString(),
                     DeviceUtil.getNewDeviceId(MyApplication.getInstance().context),
                     UserInfoStore.id.toString(),
                     "2", ADName.getAdPosition(), "2",
