@@ -146,7 +146,7 @@ class AlbumListActivity : com.mg.xyvideo.common.ui.BaseActivity() {
                         return
                     }
 
-                    val item: com.mg.xyvideo.module.home.data.VideoMultipleItem? =
+                    val item: VideoMultipleItem? =
                         mAdapter.data[position]
                     if (item !== null) {
                         VideoShowBuilder()
@@ -161,7 +161,7 @@ class AlbumListActivity : com.mg.xyvideo.common.ui.BaseActivity() {
 
         binding.recyclerView.addOnScrollListener(videoShowScrollWatch)
         mAdapter.setOnItemClickListener { _, _, position ->
-            val item = mAdapter.getItem(position) as VideoMultipleItem?
+            val item: VideoMultipleItem? = mAdapter.getItem(position)
             if (item?.itemType == 8) return@setOnItemClickListener
             item?.getmVideoBean()?.let {
                 //专辑id
@@ -225,12 +225,12 @@ class AlbumListActivity : com.mg.xyvideo.common.ui.BaseActivity() {
             val postBean = event.mVideo
             val list = mAdapter.data
 
-            for (x in 0 until list.size) {
-                val item = list[x]
+            for (index in 0 until list.size) {
+                val item = list[index]
                 val bean = item.getmVideoBean()
                 if (bean != null && bean.id == postBean.id) {
                     item.setmVideoBean(postBean)
-                    mAdapter.setData(x, item)
+                    mAdapter.setData(index, item)
                     break
                 }
             }

@@ -1259,8 +1259,8 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
     private var dateChangedReceiver: BroadcastReceiver? = null
 
     private fun registerDateChangedReceiver() {
-        val inf = IntentFilter()
-        inf.addAction(Intent.ACTION_DATE_CHANGED)
+        val filter = IntentFilter()
+        filter.addAction(Intent.ACTION_DATE_CHANGED)
         dateChangedReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 if (Intent.ACTION_DATE_CHANGED == intent.action) {
@@ -1268,7 +1268,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
                 }
             }
         }
-        registerReceiver(dateChangedReceiver, inf)
+        registerReceiver(dateChangedReceiver, filter)
     }
 
     /**
