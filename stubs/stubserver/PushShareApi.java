@@ -1,4 +1,4 @@
-// Stands in for the main API host's push and share endpoints (issue 13): the video details a push opens, share info of a video.
+// Stands in for the main API host's push and share endpoints: the video details a push opens, share info of a video.
 package stubserver;
 
 import com.google.gson.JsonElement;
