@@ -157,48 +157,48 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
                         }
                     }
 
-                    override fun a(i: Int, list: List<SubscribeResult>) {
+                    override fun a(code: Int, list: List<SubscribeResult>) {
                     }
 
-                    override fun a(i: Int) {
+                    override fun a(code: Int) {
                     }
 
-                    override fun b(i: Int, s: String) {
+                    override fun b(code: Int, s: String) {
                     }
 
-                    override fun b(i: Int, list: List<SubscribeResult>) {
+                    override fun b(code: Int, list: List<SubscribeResult>) {
                     }
 
-                    override fun c(i: Int, list: List<SubscribeResult>) {
+                    override fun c(code: Int, list: List<SubscribeResult>) {
                     }
 
-                    override fun b(i: Int, i1: Int) {
+                    override fun b(code: Int, status: Int) {
                     }
 
-                    override fun a(i: Int, i1: Int) {
-                        if (i == 0 && i1 == 0) {
-                            Log.e("", "code=${i}status=$i1")
+                    override fun a(code: Int, status: Int) {
+                        if (code == 0 && status == 0) {
+                            Log.e("", "code=${code}status=$status")
                         } else {
-                            Log.e("", "code=${i}status=$i1")
+                            Log.e("", "code=${code}status=$status")
                         }
                     }
 
-                    override fun d(i: Int, list: List<SubscribeResult>) {
+                    override fun d(code: Int, list: List<SubscribeResult>) {
                     }
 
-                    override fun e(i: Int, list: List<SubscribeResult>) {
+                    override fun e(code: Int, list: List<SubscribeResult>) {
                     }
 
-                    override fun f(i: Int, list: List<SubscribeResult>) {
+                    override fun f(code: Int, list: List<SubscribeResult>) {
                     }
 
-                    override fun g(i: Int, list: List<SubscribeResult>) {
+                    override fun g(code: Int, list: List<SubscribeResult>) {
                     }
 
-                    override fun h(i: Int, list: List<SubscribeResult>) {
+                    override fun h(code: Int, list: List<SubscribeResult>) {
                     }
 
-                    override fun i(i: Int, list: List<SubscribeResult>) {
+                    override fun i(code: Int, list: List<SubscribeResult>) {
                     }
                 })
                 PushManager.a().u()
