@@ -9,8 +9,8 @@ class AdErrorBuilder : AdBuilder("ad_error") {
     /**
      * Stored as text. STEP_FIRST and STEP_SECOND are the values defined for it.
      */
-    fun step(i: Int): AdErrorBuilder {
-        params["step"] = i.toString()
+    fun step(value: Int): AdErrorBuilder {
+        params["step"] = value.toString()
         return this
     }
 

@@ -88,12 +88,12 @@ class LoginViewModel : ViewModel() {
     }
 
 
-    fun getUserTaskInfo(lifecycleOwner: LifecycleOwner,phoneNum: String, userID: String, b: HttpResult<LoginData>?) {
+    fun getUserTaskInfo(lifecycleOwner: LifecycleOwner,phoneNum: String, userID: String, loginResult: HttpResult<LoginData>?) {
 
         // User info is saved before the task login starts, so UserTaskErrorConsumer can clear it
         // if that login fails.
-        if (b != null) {
-            UserInfoStore.saveUserInfo(b.data.userInfo, b.data.token)
+        if (loginResult != null) {
+            UserInfoStore.saveUserInfo(loginResult.data.userInfo, loginResult.data.token)
         }
         // 任务中心登录
         MainActivity.setTaskLoginSuccess(false)
@@ -111,12 +111,12 @@ class LoginViewModel : ViewModel() {
                     private fun handleTaskUser(bean: TaskUserBean) {
                         MainActivity.setTaskLoginSuccess(true)
                         // The original login result is re-emitted only after task login succeeds.
-                        // A null b emits nothing.
-                        if (b != null) {
-                            mLoginData.onNext(b)
+                        // A null loginResult emits nothing.
+                        if (loginResult != null) {
+                            mLoginData.onNext(loginResult)
                         }
                     }
-                }, UserTaskErrorConsumer(b))
+                }, UserTaskErrorConsumer(loginResult))
         addDisposable(loginUserInfoDisposable,lifecycleOwner)
     }
 }

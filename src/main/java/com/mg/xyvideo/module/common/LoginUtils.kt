@@ -112,11 +112,11 @@ object LoginUtils {
         UMShareAPI.get(activity)
             .setShareConfig(config)
         UMShareAPI.get(activity).getPlatformInfo(activity, SHARE_MEDIA.WEIXIN, object : UMAuthListener {
-            override fun onStart(share_media: SHARE_MEDIA) {
+            override fun onStart(platform: SHARE_MEDIA) {
                 LogUtils.e("onStart")
             }
 
-            override fun onComplete(share_media: SHARE_MEDIA, i: Int, map: MutableMap<String, String>) {
+            override fun onComplete(platform: SHARE_MEDIA, action: Int, map: MutableMap<String, String>) {
                 LogUtils.e(map)
                 // A missing openid, name or iconurl in the authorization map throws
                 // IllegalStateException inside this callback, and wxLogin is not called.
@@ -128,13 +128,13 @@ object LoginUtils {
                 )
             }
 
-            override fun onError(share_media: SHARE_MEDIA, i: Int, throwable: Throwable) {
+            override fun onError(platform: SHARE_MEDIA, action: Int, throwable: Throwable) {
                 LogUtils.e("onError")
                 ToastUtils.showShort("微信授权失败")
             }
 
             // A cancelled authorization shows nothing to the user, unlike onError.
-            override fun onCancel(share_media: SHARE_MEDIA, i: Int) {
+            override fun onCancel(platform: SHARE_MEDIA, action: Int) {
                 LogUtils.e("onCancel")
             }
 
