@@ -211,7 +211,7 @@ object LoginUtils {
         // null loginDialogBean2 or myAmount throws here.
         if (SharedBaseInfo.getInstance().isFirstLogin2) {
             SharedBaseInfo.getInstance().isFirstLogin = false
-            LoginSuccessDialog.Builder(activity as FragmentActivity)
+            LoginSuccessDialog.Builder(activity)
                 .setMoney(SharedBaseInfo.getInstance().loginDialogBean2?.myAmount!!)
                 .setTitle(
                     if (SharedBaseInfo.getInstance().loginDialogBean2?.windowWord != null)

@@ -1,7 +1,6 @@
 package com.mg.xyvideo.module.login
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -191,9 +190,9 @@ class LoginActivity:BaseActivity(),View.OnClickListener {
         }
         UserInfoStore.saveUserInfo(loginData.userInfo, loginData.token)
         viewModel.getUserTaskInfo(this, findViewById<EditText>(R.id.edit_phone_number).text.toString(), loginData.userInfo.id.toString(), null)
-        SensorsUtils.login(this@LoginActivity as Context)
-        SensorsUtils.setProfile(this@LoginActivity as Context)
-        SensorsUtils.registerSuperProperties(this@LoginActivity as Context)
+        SensorsUtils.login(this)
+        SensorsUtils.setProfile(this)
+        SensorsUtils.registerSuperProperties(this)
         //触发同步用户信息
         SensorsUtils.syncUserInfo()
         // When started from the find-password flow, the user goes on to FindPwdActivity instead of
