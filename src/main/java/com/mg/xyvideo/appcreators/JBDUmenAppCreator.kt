@@ -437,7 +437,7 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
      * 兼容8.0
      */
     private fun createNotificationChannel2(application: Application) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel("default", "Default_Channel", NotificationManager.IMPORTANCE_DEFAULT)
             channel.setDescription("this is default channel!") //channel的描述是可选的，这个是用作用户在手机的通知设置上看的。
             val manager = application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

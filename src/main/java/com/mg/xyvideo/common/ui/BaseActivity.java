@@ -99,7 +99,7 @@ public abstract class BaseActivity extends JBDLiveDataBaseActivity implements Co
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // From API 26, deleting the channel named after the app also removes its
             // notifications. Older versions cancel all of them.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 notificationManager.deleteNotificationChannel(getString(R.string.app_name));
             } else {
                 notificationManager.cancelAll();

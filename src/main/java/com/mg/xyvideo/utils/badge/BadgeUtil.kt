@@ -21,7 +21,7 @@ object BadgeUtil {
             manager.cancel(ID)
             return
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(NotificationChannel(CHANNEL, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_MIN).apply { setShowBadge(true) })
         }
         manager.notify(ID, NotificationCompat.Builder(context, CHANNEL)
