@@ -15,7 +15,7 @@ class Logcat {
     private fun setup(config: LoggerConfig) {
         additional = config.additional
         loggers.addAll(config.loggers)
-        loggers.forEach { it.start2() }
+        loggers.forEach { it.start() }
     }
 
     private fun dispatch(info: LogcatInfo) = loggers.forEach {

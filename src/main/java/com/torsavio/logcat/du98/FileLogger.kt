@@ -68,7 +68,7 @@ abstract class FileLogger(
         databaseThread.queue.put(toLogInfo(logcatInfo, formatter))
     }
 
-    override fun start2() {
+    override fun start() {
         databaseThread.start()
         callbackThread.start()
         retryThread.start()

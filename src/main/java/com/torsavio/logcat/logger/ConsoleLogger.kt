@@ -8,7 +8,7 @@ import com.torsavio.logcat.formatter.Formatter
  * Writes each event to the Android log under the tag "Logcat".
  */
 class ConsoleLogger : Logger() {
-    override fun start2() {
+    override fun start() {
     }
 
     override fun write(logcatInfo: LogcatInfo, formatter: Formatter?) {

@@ -17,7 +17,7 @@ abstract class Logger {
         private var formatter: Formatter? = null
             private val logs: ArrayList<LogcatInfo> = ArrayList()
 
-    abstract fun start2()
+    abstract fun start()
 
     fun setInterceptor(interceptor: Interceptor): Logger {
         this.interceptor = interceptor

@@ -14,7 +14,7 @@ import org.json.JSONObject
  */
 open class SensorsLogger(private val context: Context, private val serverUrl: String? = null) :
     Logger() {
-    override fun start2() {
+    override fun start() {
         // With no server URL, the Sensors SDK is not started here.
         if (serverUrl.isNullOrEmpty()) {
             return
@@ -32,8 +32,8 @@ open class SensorsLogger(private val context: Context, private val serverUrl: St
         val properties = JSONObject()
         // Each param becomes one property; JSONObject.put throws JSONException on a non-finite
         // number.
-        for ((key, value1) in logcatInfo.params) {
-            properties.put(key, value1)
+        for ((key, value) in logcatInfo.params) {
+            properties.put(key, value)
         }
         //1.事件名，2.添加的参数
         SensorsDataAPI.sharedInstance().track(logcatInfo.eventName, properties)

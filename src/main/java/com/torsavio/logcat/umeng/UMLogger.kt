@@ -10,7 +10,7 @@ import com.umeng.analytics.MobclickAgent
  * Counts each event in Umeng analytics under its event name, with its params as attributes.
  */
 class UMLogger(private val context: Context) : Logger() {
-    override fun start2() {
+    override fun start() {
     }
 
     override fun write(logcatInfo: LogcatInfo, formatter: Formatter?) {
