@@ -272,7 +272,7 @@ interface CommonService {
     @FormUrlEncoded
     @POST("api/advertCode/infoList")
     fun advertList(
-        @Field("positionType") postitionType: String,
+        @Field("positionType") positionType: String,
         @Field("mobileType") mobileType: String = "2",
         @Field("channelId") channelId: String = AndroidUtils.getChannel(ActivityStackManager.c()!!),
         @Field("permission") permission: Int
@@ -287,7 +287,7 @@ interface CommonService {
     @FormUrlEncoded
     @POST("api/advertCode/infoList")
     fun advertList2(
-        @Field("positionType") postitionType: String,
+        @Field("positionType") positionType: String,
         @Field("mobileType") mobileType: String = "2",
         @Field("channelId") channelId: String =  AndroidUtils.getChannel(ActivityStackManager.c()!!),
         @Field("permission") permission: Int
@@ -300,7 +300,7 @@ interface CommonService {
     @FormUrlEncoded
     @POST("api/advertCode/infoLimitList")
     fun infoLimitList(
-        @Field("positionType") postitionType: String,
+        @Field("positionType") positionType: String,
         @Field("mobileType") mobileType: String = "2",
         @Field("channelId") channelId: String = AndroidUtils.getChannel(ActivityStackManager.c()!!),
         @Field("permission") permission: Int
@@ -355,7 +355,7 @@ interface CommonService {
     @FormUrlEncoded
     @POST("api/advertCode/getAdversByPositionTypes")
     fun getAdversByPositionTypes(
-        @Field("positionTypes") postitionTypes: String,
+        @Field("positionTypes") positionTypes: String,
         @Field("mobileType") mobileType: String = "2",
         @Field("channelId") channelId: String = AndroidUtils.getChannel(ActivityStackManager.c()!!),
         @Field("permission") permission: Int,
