@@ -9,7 +9,7 @@ import com.mg.xyvideo.module.main.data.UserABInfoBean
 import com.mg.xyvideo.module.task.data.PopConfigInfo
 
 /**
- * App-wide settings kept in preferences. Reads use the "2" names, writes the plain ones.
+ * App-wide settings kept in preferences.
  */
 class SharedBaseInfo private constructor() {
     private val prefs
@@ -17,43 +17,30 @@ class SharedBaseInfo private constructor() {
 
     private fun string(key: String) = prefs.getString(key, "") ?: ""
 
-    val deviceToken2: String
-        get() = string("deviceToken")
-    val huaweiPushToken2: String
-        get() = string("huaweiPushToken")
-    val vivoPushToken2: String
-        get() = string("vivoPushToken")
-    val xiaomiPushToken2: String
-        get() = string("xiaomiPushToken")
-    val oppoPushToken2: String
-        get() = string("oppoPushToken")
-
     /** The push tokens the push SDKs answered with; the main screen reports them to the server. */
     var deviceToken: String
-        get() = deviceToken2
+        get() = string("deviceToken")
         set(value) = prefs.edit().putString("deviceToken", value).apply()
     var huaweiPushToken: String
-        get() = huaweiPushToken2
+        get() = string("huaweiPushToken")
         set(value) = prefs.edit().putString("huaweiPushToken", value).apply()
     var vivoPushToken: String
-        get() = vivoPushToken2
+        get() = string("vivoPushToken")
         set(value) = prefs.edit().putString("vivoPushToken", value).apply()
     var xiaomiPushToken: String
-        get() = xiaomiPushToken2
+        get() = string("xiaomiPushToken")
         set(value) = prefs.edit().putString("xiaomiPushToken", value).apply()
     var oppoPushToken: String
-        get() = oppoPushToken2
+        get() = string("oppoPushToken")
         set(value) = prefs.edit().putString("oppoPushToken", value).apply()
 
     /** True until the first login on this device has shown its reward. */
     var isFirstLogin: Boolean
         get() = prefs.getBoolean("isFirstLogin", true)
         set(value) = prefs.edit().putBoolean("isFirstLogin", value).apply()
-    val isFirstLogin2: Boolean
-        get() = isFirstLogin
 
     /** The login pop-up's texts and amounts, as the home screen last loaded them. */
-    val loginDialogBean2: LoginDialogBean?
+    val loginDialogBean: LoginDialogBean?
         get() = prefs.getString("loginDialogBean", null)?.let { GSON.fromJson(it, LoginDialogBean::class.java) }
 
     fun setLoginDialogBean(bean: LoginDialogBean) = prefs.edit().putString("loginDialogBean", GSON.toJson(bean)).apply()
@@ -62,11 +49,9 @@ class SharedBaseInfo private constructor() {
     var showSplashAdTime: Long
         get() = prefs.getLong("showSplashAdTime", 0)
         set(value) = prefs.edit().putLong("showSplashAdTime", value).apply()
-    val showSplashAdTime2: Long
-        get() = showSplashAdTime
 
     /** Minutes in the background after which the splash ad shows again; 0 turns it off. */
-    val appScreenPageShowTime2: Long
+    val appScreenPageShowTime: Long
         get() = prefs.getLong("appScreenPageShowTime", 0)
 
     fun setAppScreenPageShowTime(minutes: Long) = prefs.edit().putLong("appScreenPageShowTime", minutes).apply()
@@ -75,8 +60,6 @@ class SharedBaseInfo private constructor() {
     var mainTabListRec: MainTabListRec?
         get() = prefs.getString("mainTabListRec", null)?.let { GSON.fromJson(it, MainTabListRec::class.java) }
         set(value) = prefs.edit().putString("mainTabListRec", GSON.toJson(value)).apply()
-    val mainTabListRec2: MainTabListRec?
-        get() = mainTabListRec
 
     /** The splash ads the last request gave. */
     var splashAd: List<ADRec25>
@@ -106,25 +89,25 @@ class SharedBaseInfo private constructor() {
     fun setHomeNewRedPoint(show: Boolean) = prefs.edit().putBoolean("homeNewRedPoint", show).apply()
 
     /** When the update check last ran, in ms. */
-    val timeToUpdate2: Long
+    val timeToUpdate: Long
         get() = prefs.getLong("timeToUpdate", 0)
 
     fun setTimeToUpdate(time: Long) = prefs.edit().putLong("timeToUpdate", time).apply()
 
     /** Teens mode: the time left today, in ms. */
-    val teensLastTime2: Long
+    val teensLastTime: Long
         get() = prefs.getLong("teensLastTime", 40 * 60 * 1000L)
 
     fun setTeensLastTime(time: Long) = prefs.edit().putLong("teensLastTime", time).apply()
 
     /** The server counts this device as new. */
-    val isNewUser2: Boolean
+    val isNewUser: Boolean
         get() = prefs.getBoolean("isNewUser", false)
 
     fun setNewUser(value: Boolean) = prefs.edit().putBoolean("isNewUser", value).apply()
 
     /** When the permission prompt last came up, in ms, and the days between two prompts. */
-    val timeToPermissionDialog2: Long
+    val timeToPermissionDialog: Long
         get() = prefs.getLong("timeToPermissionDialog", 0)
 
     fun setTimeToPermissionDialog(time: Long) = prefs.edit().putLong("timeToPermissionDialog", time).apply()
@@ -133,13 +116,13 @@ class SharedBaseInfo private constructor() {
         set(value) = prefs.edit().putInt("safetyTipsUp", value).apply()
 
     /** True until the first permission request of the main screen. */
-    val isFirstRequestMainPro2: Boolean
+    val isFirstRequestMainPro: Boolean
         get() = prefs.getBoolean("firstRequestMainPro", true)
 
     fun setFirstRequestMainPro(value: Boolean) = prefs.edit().putBoolean("firstRequestMainPro", value).apply()
 
     /** The device data has been uploaded after the permissions were granted. */
-    val isUpload2: Boolean
+    val isUpload: Boolean
         get() = prefs.getBoolean("isUpload", false)
 
     fun setUpload(value: Boolean) = prefs.edit().putBoolean("isUpload", value).apply()
@@ -160,13 +143,13 @@ class SharedBaseInfo private constructor() {
     val isFirstLoadTag: Boolean
         get() = prefs.getBoolean("isFirstLoadTag", true)
     /** True until the sign-in screen's first "get gold" video has been offered. */
-    val firstSign2: Boolean
+    val firstSign: Boolean
         get() = prefs.getBoolean("firstSign", true)
 
     fun setFirstSign(value: Boolean) = prefs.edit().putBoolean("firstSign", value).apply()
 
     /** The home rewarded-video ad positions (JSON), as the main screen last loaded them. */
-    val homeVideoAdInfo2: String
+    val homeVideoAdInfo: String
         get() = string("homeVideoAdInfo")
 
     fun setHomeVideoAdInfo(value: String) = prefs.edit().putString("homeVideoAdInfo", value).apply()
@@ -175,13 +158,9 @@ class SharedBaseInfo private constructor() {
     var netTeensModelSwitch: Int
         get() = prefs.getInt("netTeensModelSwitch", 0)
         set(value) = prefs.edit().putInt("netTeensModelSwitch", value).apply()
-    val netTeensModelSwitch2: Int
-        get() = netTeensModelSwitch
     var localTeensModelSwitch: Int
         get() = prefs.getInt("localTeensModelSwitch", 0)
         set(value) = prefs.edit().putInt("localTeensModelSwitch", value).apply()
-    val localTeensModelSwitch2: Int
-        get() = localTeensModelSwitch
 
     /** The home channel shown now. */
     var catId: Int
@@ -190,10 +169,10 @@ class SharedBaseInfo private constructor() {
 
     /** The user's home channels and the offered ones, as JSON lists of VideoCatBean. */
     fun setUserChannel(json: String) = prefs.edit().putString("userChannel", json).apply()
-    val userChannel2: String
+    val userChannel: String
         get() = string("userChannel")
     fun setRencommendChannel(json: String) = prefs.edit().putString("rencommendChannel", json).apply()
-    fun getRencommendChannel2(): String = string("rencommendChannel")
+    fun getRencommendChannel(): String = string("rencommendChannel")
 
     /** Set by the splash when it has loaded the channels already. */
     fun hasLoadChannelFromSplash(): Boolean = prefs.getBoolean("hasLoadChannelFromSplash", false)
@@ -201,11 +180,11 @@ class SharedBaseInfo private constructor() {
 
     /** When the overlay-permission tip was last answered, in ms. */
     fun setDisplayOverPermissionCheckTime(time: Long) = prefs.edit().putLong("displayOverPermissionCheckTime", time).apply()
-    fun getDisplayOverPermissionCheckTime2(): Long = prefs.getLong("displayOverPermissionCheckTime", 0)
+    fun getDisplayOverPermissionCheckTime(): Long = prefs.getLong("displayOverPermissionCheckTime", 0)
 
     /** True until the home screen has been scrolled once. */
     fun setFirstEntranceHome(value: Boolean) = prefs.edit().putBoolean("firstEntranceHome", value).apply()
-    fun isFirstEntranceHome2(): Boolean = prefs.getBoolean("firstEntranceHome", true)
+    fun isFirstEntranceHome(): Boolean = prefs.getBoolean("firstEntranceHome", true)
 
     /** The dark mode the user asked for. */
     var isOpenDark: Boolean

@@ -39,7 +39,7 @@ public class MyApplication extends Application {
     /** Ads are off in teens mode. */
     public boolean isAdEnabled() {
         SharedBaseInfo info = SharedBaseInfo.getInstance();
-        return !(info.getNetTeensModelSwitch2() == 1 && info.getLocalTeensModelSwitch2() == 1);
+        return !(info.getNetTeensModelSwitch() == 1 && info.getLocalTeensModelSwitch() == 1);
     }
 
     private static VideoProxy proxy;

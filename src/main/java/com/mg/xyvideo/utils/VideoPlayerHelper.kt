@@ -26,8 +26,8 @@ object VideoPlayerHelper {
     fun resume() {
         // a return that opens the hot-start splash (BaseActivity) resumes when the splash has closed
         val info = SharedBaseInfo.getInstance()
-        if (ConstHelper.isNeedShowSplash && info.appScreenPageShowTime2 > 0
-            && System.currentTimeMillis() - info.showSplashAdTime2 >= info.appScreenPageShowTime2 * 60 * 1000) return
+        if (ConstHelper.isNeedShowSplash && info.appScreenPageShowTime > 0
+            && System.currentTimeMillis() - info.showSplashAdTime >= info.appScreenPageShowTime * 60 * 1000) return
         if (paused) Jzvd.H()
         paused = false
     }

@@ -68,13 +68,13 @@ class LoginViewModel : ViewModel() {
 
     fun login(lifecycleOwner: LifecycleOwner, phoneNum: String, code: String, marketId: String) {
         viewModelScope.launchSafely {
-            val huaweiToken = SharedBaseInfo.instance.huaweiPushToken2
-            val vivoToken = SharedBaseInfo.instance.vivoPushToken2
-            val xiaomiToken = SharedBaseInfo.instance.xiaomiPushToken2
-            val oppoToken = SharedBaseInfo.instance.oppoPushToken2
+            val huaweiToken = SharedBaseInfo.instance.huaweiPushToken
+            val vivoToken = SharedBaseInfo.instance.vivoPushToken
+            val xiaomiToken = SharedBaseInfo.instance.xiaomiPushToken
+            val oppoToken = SharedBaseInfo.instance.oppoPushToken
             val result = RDClient.getService(CommonService::class.java)
                     .login(phoneNum, DeviceUtil.getUniqueDeviceId(), code, DeviceUtil.getVersionName(MyApplication.instance),
-                            Build.VERSION.RELEASE, marketId, "android", SharedBaseInfo.instance.deviceToken2, huaweiToken,
+                            Build.VERSION.RELEASE, marketId, "android", SharedBaseInfo.instance.deviceToken, huaweiToken,
                             vivoToken, oppoToken, xiaomiToken,
                             ConstHelper.getImei(), "android", UserInfoStore.getTouristId())
             // A refusal (a wrong code) is shown, not passed on: the pop-up stays open for another try.

@@ -55,9 +55,9 @@ class PushTest {
 
     @Test
     fun appStartRegistersThePushChannelsAndTheMainScreenReportsTheirTokens() {
-        assertTrue(waitFor { info.deviceToken2.isNotEmpty() && info.oppoPushToken2.isNotEmpty() && info.vivoPushToken2.isNotEmpty() })
-        assertEquals(PushClient.getInstance(app).regId, info.vivoPushToken2)
-        assertTrue(info.oppoPushToken2.startsWith("oppo-"))
+        assertTrue(waitFor { info.deviceToken.isNotEmpty() && info.oppoPushToken.isNotEmpty() && info.vivoPushToken.isNotEmpty() })
+        assertEquals(PushClient.getInstance(app).regId, info.vivoPushToken)
+        assertTrue(info.oppoPushToken.startsWith("oppo-"))
         assertNotNull((app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotificationChannel("default"))
 
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
@@ -66,9 +66,9 @@ class PushTest {
         repeat(11) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
         assertTrue(waitFor { server.received("api/user/startup").any { it["deviceId"] == "device-1" } })
         val reported = server.received("api/user/startup").last { it["deviceId"] == "device-1" }
-        assertEquals(info.deviceToken2, reported["deviceToken"])
-        assertEquals(info.oppoPushToken2, reported["oppoToken"])
-        assertEquals(info.vivoPushToken2, reported["vivoToken"])
+        assertEquals(info.deviceToken, reported["deviceToken"])
+        assertEquals(info.oppoPushToken, reported["oppoToken"])
+        assertEquals(info.vivoPushToken, reported["vivoToken"])
         main.destroy()
     }
 

@@ -226,9 +226,9 @@ public abstract class BaseActivity extends JBDLiveDataBaseActivity implements Co
             // The flag is cleared before the interval check, so one resume uses it up whether or
             // not the splash is shown.
             ConstHelper.INSTANCE.setNeedShowSplash(false);
-            long showIntervalMinutes = SharedBaseInfo.Companion.getInstance().getAppScreenPageShowTime2();
+            long showIntervalMinutes = SharedBaseInfo.Companion.getInstance().getAppScreenPageShowTime();
             if (showIntervalMinutes > 0) {
-                long lastShowTime = SharedBaseInfo.Companion.getInstance().getShowSplashAdTime2();
+                long lastShowTime = SharedBaseInfo.Companion.getInstance().getShowSplashAdTime();
                 // Interval in minutes turned into ms: 30 gives 30*60*1000 = 1,800,000. The math is
                 // long, so it cannot overflow int. An interval of 0 or less disables the splash.
                 if (System.currentTimeMillis() - lastShowTime >= showIntervalMinutes * 60 * 1000) {

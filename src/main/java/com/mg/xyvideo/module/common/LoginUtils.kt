@@ -60,13 +60,13 @@ object LoginUtils {
     fun showLoginDialog(context: FragmentActivity, source: String) {
 
         var info =  LoginWxDialog.Builder(context)
-        val addUserStr = SharedBaseInfo.getInstance().loginDialogBean2?.addUsers;
-        val haHaUserStr = SharedBaseInfo.getInstance().loginDialogBean2?.withdryUsers;
+        val addUserStr = SharedBaseInfo.getInstance().loginDialogBean?.addUsers;
+        val haHaUserStr = SharedBaseInfo.getInstance().loginDialogBean?.withdryUsers;
 
-        // When loginDialogBean2 or its fields are null, the title and info text contain the
+        // When loginDialogBean or its fields are null, the title and info text contain the
         // literal "null".
         info.setSource(source)
-            .setTitle(SharedBaseInfo.getInstance().loginDialogBean2?.withdryAmount.toString() + "元即可提现")
+            .setTitle(SharedBaseInfo.getInstance().loginDialogBean?.withdryAmount.toString() + "元即可提现")
             .setInfo("今日新增<em>"+addUserStr+"</em>位用户，已累计<em>"+haHaUserStr+"</em>人参与提现")
             .setWxLogin({ v ->
                 run {
@@ -142,10 +142,10 @@ object LoginUtils {
     }
 
     private fun wxLogin(activity: BaseActivity, openid: String, name: String, iconurl: String) {
-        val huaWeiToken = SharedBaseInfo.getInstance().huaweiPushToken2
-        val vivoToken = SharedBaseInfo.getInstance().vivoPushToken2
-        val miToken = SharedBaseInfo.getInstance().xiaomiPushToken2
-        val oppoToken = SharedBaseInfo.getInstance().oppoPushToken2
+        val huaWeiToken = SharedBaseInfo.getInstance().huaweiPushToken
+        val vivoToken = SharedBaseInfo.getInstance().vivoPushToken
+        val miToken = SharedBaseInfo.getInstance().xiaomiPushToken
+        val oppoToken = SharedBaseInfo.getInstance().oppoPushToken
         val service = retrofit.create(CommonService::class.java)
         addDisposable(
             service.wecharLogin(
@@ -157,7 +157,7 @@ object LoginUtils {
                 Build.VERSION.RELEASE,
                 AndroidUtils.getMarketId(activity),
                 "android",
-                SharedBaseInfo.getInstance().deviceToken2,
+                SharedBaseInfo.getInstance().deviceToken,
                 huaWeiToken,
                 vivoToken,
                 oppoToken,
@@ -208,14 +208,14 @@ object LoginUtils {
         EventBus.getDefault().post(EventMineRefreshData())
 
         // The reward dialog shows only while this flag is set. myAmount is forced with !!, so a
-        // null loginDialogBean2 or myAmount throws here.
-        if (SharedBaseInfo.getInstance().isFirstLogin2) {
+        // null loginDialogBean or myAmount throws here.
+        if (SharedBaseInfo.getInstance().isFirstLogin) {
             SharedBaseInfo.getInstance().isFirstLogin = false
             LoginSuccessDialog.Builder(activity)
-                .setMoney(SharedBaseInfo.getInstance().loginDialogBean2?.myAmount!!)
+                .setMoney(SharedBaseInfo.getInstance().loginDialogBean?.myAmount!!)
                 .setTitle(
-                    if (SharedBaseInfo.getInstance().loginDialogBean2?.windowWord != null)
-                        SharedBaseInfo.getInstance().loginDialogBean2?.windowWord.toString()
+                    if (SharedBaseInfo.getInstance().loginDialogBean?.windowWord != null)
+                        SharedBaseInfo.getInstance().loginDialogBean?.windowWord.toString()
                     else "快来领取"
                 )
                 .setWithdraw({ v ->

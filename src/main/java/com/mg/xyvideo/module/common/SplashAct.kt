@@ -71,9 +71,9 @@ class SplashAct : BaseActivity() {
         load(api.getTabInfo(channel, deviceId, packageName, DeviceUtil.getVersionName(this))) {
             info.mainTabListRec = MainTabListRec().apply { setmMainTabRec(MyApplication.filterTabs(it)) }
         }
-        load(api.getFirstVideosCatListV8(channel, DeviceUtil.getVersionName(this), info.localTeensModelSwitch2)) { cats ->
+        load(api.getFirstVideosCatListV8(channel, DeviceUtil.getVersionName(this), info.localTeensModelSwitch)) { cats ->
             val excluded = cats.excludeCatIds.orEmpty().split(",")
-            if (info.userChannel2.isEmpty()) {
+            if (info.userChannel.isEmpty()) {
                 // As the home's first request() stores it: "推荐" (id 0) first.
                 info.setUserChannel(GSON.toJson(listOf(VideoCatBean(0, "推荐", "1")) + cats.firstVideosCatList.filter { it.state != "2" && it.id.toString() !in excluded }))
             }

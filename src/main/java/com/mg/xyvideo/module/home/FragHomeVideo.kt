@@ -102,7 +102,7 @@ class FragHomeVideo : Fragment() {
             videoDuty = ""
             lastCatId = ""
         }
-        val teens = SharedBaseInfo.getInstance().netTeensModelSwitch2 == 1 && SharedBaseInfo.getInstance().localTeensModelSwitch2 == 1
+        val teens = SharedBaseInfo.getInstance().netTeensModelSwitch == 1 && SharedBaseInfo.getInstance().localTeensModelSwitch == 1
         val call = when {
             teens && cat.id == 0 -> model.getFirstVideoListThreeTeensCall()
             teens -> model.getFirstVideoListTwoTeensCall(cat)

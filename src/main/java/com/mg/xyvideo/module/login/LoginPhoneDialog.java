@@ -322,12 +322,12 @@ public class LoginPhoneDialog extends CommonDialog {
         EventBus.getDefault().post(new EventMineRefreshData());
         // The flag is cleared before the reward dialog opens, so the dialog is shown on the first
         // login only.
-        if (SharedBaseInfo.Companion.getInstance().isFirstLogin2()) {
+        if (SharedBaseInfo.Companion.getInstance().isFirstLogin()) {
             SharedBaseInfo.Companion.getInstance().setFirstLogin(false);
             // The title falls back to "快来领取" only when windowWord is null.
             new LoginSuccessDialog.Builder(getActivity())
-                    .setMoney(SharedBaseInfo.Companion.getInstance().getLoginDialogBean2().getMyAmount())
-                    .setTitle(SharedBaseInfo.Companion.getInstance().getLoginDialogBean2().windowWord != null ? SharedBaseInfo.Companion.getInstance().getLoginDialogBean2().windowWord : "快来领取")
+                    .setMoney(SharedBaseInfo.Companion.getInstance().getLoginDialogBean().getMyAmount())
+                    .setTitle(SharedBaseInfo.Companion.getInstance().getLoginDialogBean().windowWord != null ? SharedBaseInfo.Companion.getInstance().getLoginDialogBean().windowWord : "快来领取")
                     .setClose(view -> {
                         cancel();
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);

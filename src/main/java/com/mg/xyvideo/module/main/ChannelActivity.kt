@@ -30,8 +30,8 @@ class ChannelActivity : BaseActivity() {
         offeredLayout = findViewById(R.id.ll_recommend_channels)
         findViewById<View>(R.id.iv_close).setOnClickListener { finish() }
         val type = object : TypeToken<List<VideoCatBean>>() {}.type
-        mine += Gson().fromJson<List<VideoCatBean>>(SharedBaseInfo.getInstance().userChannel2, type) ?: emptyList()
-        offered += Gson().fromJson<List<VideoCatBean>>(SharedBaseInfo.getInstance().getRencommendChannel2(), type) ?: emptyList()
+        mine += Gson().fromJson<List<VideoCatBean>>(SharedBaseInfo.getInstance().userChannel, type) ?: emptyList()
+        offered += Gson().fromJson<List<VideoCatBean>>(SharedBaseInfo.getInstance().getRencommendChannel(), type) ?: emptyList()
         show()
     }
 

@@ -300,13 +300,13 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
         if (retryCount >= 3) return
         launch {
             delay(10000)
-            val huaweiPushToken = SharedBaseInfo.getInstance().huaweiPushToken2
-            val vivoPushToken = SharedBaseInfo.getInstance().vivoPushToken2
-            val xiaomiPushToken = SharedBaseInfo.getInstance().xiaomiPushToken2
-            val oppoPushToken = SharedBaseInfo.getInstance().oppoPushToken2
+            val huaweiPushToken = SharedBaseInfo.getInstance().huaweiPushToken
+            val vivoPushToken = SharedBaseInfo.getInstance().vivoPushToken
+            val xiaomiPushToken = SharedBaseInfo.getInstance().xiaomiPushToken
+            val oppoPushToken = SharedBaseInfo.getInstance().oppoPushToken
             RDClient.getService(CommonService::class.java).reportToken(
                 DeviceUtil.getUniqueDeviceId(),
-                SharedBaseInfo.getInstance().deviceToken2,
+                SharedBaseInfo.getInstance().deviceToken,
                 huaweiPushToken,
                 vivoPushToken,
                 oppoPushToken,
@@ -346,7 +346,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
      * @param isNeedCallSettingPage 判断在弹框中点击确定后 是否需要跳转到应用详情界面
      */
     private fun checkPermissionsDialog(isNeedCallSettingPage: Boolean) {
-        if (!SharedBaseInfo.getInstance().isNewUser2) {
+        if (!SharedBaseInfo.getInstance().isNewUser) {
             return
         }
         if (!AndroidUtils.hasPermission(
@@ -382,7 +382,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
      * @return
      */
     private fun shouldShowPermissionDialog(): Boolean {
-        val lastPopHintTime: Long = SharedBaseInfo.getInstance().timeToPermissionDialog2
+        val lastPopHintTime: Long = SharedBaseInfo.getInstance().timeToPermissionDialog
         val now = System.currentTimeMillis()
         if (lastPopHintTime == 0L) { //首次进入
             SharedBaseInfo.getInstance().setTimeToPermissionDialog(now)
@@ -537,8 +537,8 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
      * 开始计时
      */
     private fun startTeensModeTimers() {
-        if (SharedBaseInfo.getInstance().netTeensModelSwitch2 == 1
-            && SharedBaseInfo.getInstance().localTeensModelSwitch2 == 1
+        if (SharedBaseInfo.getInstance().netTeensModelSwitch == 1
+            && SharedBaseInfo.getInstance().localTeensModelSwitch == 1
         ) {//时间管理弹框
             timeLimitTimer = object : CountDownTimer(172800000L, 10000) {//倒计时设置:2天
                 override fun onTick(millisUntilFinished: Long) {
@@ -561,7 +561,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
             timeLimitTimer!!.start()
 
             // 恢复后剩余的时间用于计时（即上次退出时缓存的）
-            remainingTime = SharedBaseInfo.getInstance().teensLastTime2//获取保存的剩余毫秒值
+            remainingTime = SharedBaseInfo.getInstance().teensLastTime//获取保存的剩余毫秒值
             timeOutTimer =
                 object : CountDownTimer(remainingTime, 10000) {//定时为剩余时间的倒计时
                     override fun onTick(millisUntilFinished: Long) {
@@ -590,7 +590,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
      * api数据的上传
      */
     private fun uploadApiData() {
-        if (SharedBaseInfo.getInstance().isUpload2) {
+        if (SharedBaseInfo.getInstance().isUpload) {
             return
         }
         launchCoroutine {
@@ -658,7 +658,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
     }
 
     private fun setupTabs() {
-        tabListRec = SharedBaseInfo.getInstance().mainTabListRec2
+        tabListRec = SharedBaseInfo.getInstance().mainTabListRec
         if (tabListRec?.mainTabRec != null && tabListRec?.mainTabRec?.size != 0) {
             val tabManager = TabManager(this, supportFragmentManager, com.mg.quickvideo.R.id.content_frame)
             val navigationManager = BottomNavigationManager(
@@ -785,8 +785,8 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
      */
     private fun refreshTabHint() {
         if (SharedBaseInfo.getInstance().isUserABAppStartDefault) {
-            if (SharedBaseInfo.getInstance().netTeensModelSwitch2 == 0
-                || SharedBaseInfo.getInstance().localTeensModelSwitch2 == 0
+            if (SharedBaseInfo.getInstance().netTeensModelSwitch == 0
+                || SharedBaseInfo.getInstance().localTeensModelSwitch == 0
             ) {
                 pageSwitcher?.select(MainPageHelper.TAB_VIDEO)
             }
@@ -1006,7 +1006,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
                     else PopClickBuilder().setClickType(1).setPopType("4").setResult(false).report()
                 }
                 EventBus.getDefault().post(EventFirstInPermissionCheck())
-                if (SharedBaseInfo.getInstance().isFirstRequestMainPro2) {
+                if (SharedBaseInfo.getInstance().isFirstRequestMainPro) {
                     SharedBaseInfo.getInstance().setFirstRequestMainPro(false)
                     if (it)
                         postRefreshEndAdEvent()
@@ -1122,8 +1122,8 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
      */
     fun checkTeensModeDialog() {
         try {
-            if (SharedBaseInfo.getInstance().netTeensModelSwitch2 == 1 && !updateDownloading) {
-                if (SharedBaseInfo.getInstance().localTeensModelSwitch2 != 1 && !MyApplication.getInstance().isTeensModeShown()) {
+            if (SharedBaseInfo.getInstance().netTeensModelSwitch == 1 && !updateDownloading) {
+                if (SharedBaseInfo.getInstance().localTeensModelSwitch != 1 && !MyApplication.getInstance().isTeensModeShown()) {
                     teensModelDialog = TeensModelAlertDialog.force(1)
                     if (!teensModelDialog!!.isShowing && !updateDownloading) {
                         teensModelDialog!!.show(supportFragmentManager, "show_teens_dialog")
@@ -1148,7 +1148,7 @@ class MainActivity : BaseActivity(), BottomNavigationManager.NavigationListener 
      * 根据上次检查时间决定是否检查更新
      */
     private fun checkDailyUpdate() {
-        val checkUpdateTime = SharedBaseInfo.getInstance().timeToUpdate2
+        val checkUpdateTime = SharedBaseInfo.getInstance().timeToUpdate
         if (checkUpdateTime != 0L) {
             val result = ConstHelper.isSameDay(checkUpdateTime)
             if (result) {

@@ -17,7 +17,7 @@ class TeensModelSwitchActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_teens_switch)
-        val on = SharedBaseInfo.getInstance().localTeensModelSwitch2 == 1
+        val on = SharedBaseInfo.getInstance().localTeensModelSwitch == 1
         findViewById<TextView>(R.id.tv_teens_state).setText(if (on) R.string.teens_state_on else R.string.teens_state_off)
         findViewById<TextView>(R.id.btn_teens_switch).apply {
             setText(if (on) R.string.teens_exit else R.string.teens_enter)

@@ -11,7 +11,7 @@ import com.mg.xyvideo.module.common.data.ADRec25
 import com.mg.xyvideo.utils.UIUtils
 
 /**
- * Plays a rewarded video of the home video ad positions (SharedBaseInfo.homeVideoAdInfo2), trying
+ * Plays a rewarded video of the home video ad positions (SharedBaseInfo.homeVideoAdInfo), trying
  * them in turn; the listener hears whether it was watched to its close or given up.
  */
 class JiliadView(private val activity: Activity) {
@@ -23,7 +23,7 @@ class JiliadView(private val activity: Activity) {
 
     fun showAd() {
         val list: List<ADRec25> = try {
-            Gson().fromJson(SharedBaseInfo.instance.homeVideoAdInfo2, object : TypeToken<List<ADRec25>>() {}.type) ?: emptyList()
+            Gson().fromJson(SharedBaseInfo.instance.homeVideoAdInfo, object : TypeToken<List<ADRec25>>() {}.type) ?: emptyList()
         } catch (e: Exception) {
             emptyList()
         }

@@ -192,6 +192,6 @@ class HomeFeedTest {
         assertEquals(View.VISIBLE, tip.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         assertEquals(View.GONE, tip.visibility)
-        assertTrue(!SharedBaseInfo.getInstance().isFirstEntranceHome2())
+        assertTrue(!SharedBaseInfo.getInstance().isFirstEntranceHome())
     }
 }

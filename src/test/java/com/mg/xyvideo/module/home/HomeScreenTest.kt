@@ -65,7 +65,7 @@ class HomeScreenTest {
         assertTrue(waitFor { main.tabs().isNotEmpty() })
         // 萌宠 is only offered (state 2), 旧闻 (id 5) is withdrawn by the server.
         assertEquals(listOf("推荐", "搞笑", "美食", "旅行"), main.tabs())
-        assertEquals(listOf("推荐", "搞笑", "美食", "旅行"), saved(info.userChannel2))
+        assertEquals(listOf("推荐", "搞笑", "美食", "旅行"), saved(info.userChannel))
     }
 
     @Test
@@ -76,8 +76,8 @@ class HomeScreenTest {
         assertTrue(waitFor { main.tabs().size > 2 })
         // The user's order stays; 搞笑 stays offered; 旧闻 is withdrawn; 美食 and 萌宠 are new.
         assertEquals(listOf("推荐", "旅行", "美食"), main.tabs())
-        assertEquals(listOf("推荐", "旅行", "美食", "萌宠"), saved(info.userChannel2))
-        assertEquals(listOf("搞笑"), saved(info.getRencommendChannel2()))
+        assertEquals(listOf("推荐", "旅行", "美食", "萌宠"), saved(info.userChannel))
+        assertEquals(listOf("搞笑"), saved(info.getRencommendChannel()))
     }
 
     @Test
@@ -131,7 +131,7 @@ class HomeScreenTest {
         val main = open()
         assertTrue(waitFor { main.supportFragmentManager.findFragmentByTag("HomeRedPacketDialog") != null })
         assertEquals(1, main.supportFragmentManager.fragments.count { it is HomeRedPacketDialog })
-        assertTrue(waitFor { info.loginDialogBean2?.withdryAmount == "0.3" })
+        assertTrue(waitFor { info.loginDialogBean?.withdryAmount == "0.3" })
         val dialog = main.supportFragmentManager.findFragmentByTag("HomeRedPacketDialog") as HomeRedPacketDialog
         dialog.requireView().findViewById<View>(R.id.iv_red_packet).performClick()
         assertEquals(TaskMainActivity::class.java.name, shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
@@ -166,7 +166,7 @@ class HomeScreenTest {
         dialog.requireView().findViewById<View>(R.id.tv_allow).performClick()
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(main).nextStartedActivity.action)
         assertEquals(View.GONE, tip.visibility)
-        assertTrue(System.currentTimeMillis() - info.getDisplayOverPermissionCheckTime2() < 60_000)
+        assertTrue(System.currentTimeMillis() - info.getDisplayOverPermissionCheckTime() < 60_000)
         assertEquals(View.GONE, open().view<View>(R.id.permission_tip_layout).visibility)
     }
 

@@ -70,7 +70,7 @@ class LoginPopupTest {
         assertTrue(waitFor { dialog<LoginSuccessDialog>() != null })
         assertTrue(UserInfoStore.checkLogin())
         assertEquals(1, refreshes)
-        assertFalse(SharedBaseInfo.getInstance().isFirstLogin2)
+        assertFalse(SharedBaseInfo.getInstance().isFirstLogin)
     }
 
     @Test
@@ -98,7 +98,7 @@ class LoginPopupTest {
         assertTrue(server.received("task/api/user/login").any { it["phone"] == phone })
         assertEquals(2, refreshes)
         assertTrue(dialog<LoginSuccessDialog>() != null)
-        assertFalse(SharedBaseInfo.getInstance().isFirstLogin2)
+        assertFalse(SharedBaseInfo.getInstance().isFirstLogin)
     }
 
     @Test

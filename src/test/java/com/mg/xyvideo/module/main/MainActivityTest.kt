@@ -85,8 +85,8 @@ class MainActivityTest {
         var next: Intent? = null
         assertTrue(waitFor { shadowOf(splash).nextStartedActivity?.also { next = it } != null })
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
-        assertEquals(listOf("主页", "小视频", "资讯", "专辑", "我的"), info.mainTabListRec2!!.mainTabRec.map { it.title })
-        assertTrue(info.hasLoadChannelFromSplash() && info.userChannel2.contains("name"))
+        assertEquals(listOf("主页", "小视频", "资讯", "专辑", "我的"), info.mainTabListRec!!.mainTabRec.map { it.title })
+        assertTrue(info.hasLoadChannelFromSplash() && info.userChannel.contains("name"))
 
         val main = start(next)
         val menu = main.binding.mainNavigation.menu

@@ -110,7 +110,7 @@ class MainShellTest {
     fun theSplashAdShowsOnTheWayBackFromTheBackground() {
         server.mainApi.setSwitches(0, 3, 1)
         val controller = controller()
-        assertTrue(waitFor { info.appScreenPageShowTime2 == 1L })
+        assertTrue(waitFor { info.appScreenPageShowTime == 1L })
         val player = play(controller.get(), "splash", 60_000)
         // back after a short time: no splash, the video plays on
         foreground(false)
@@ -199,7 +199,7 @@ class MainShellTest {
         info.localTeensModelSwitch = 1
         server.mainApi.setSwitches(1, 3, 0)
         val controller = controller()
-        assertTrue(waitFor { info.netTeensModelSwitch2 == 1 })
+        assertTrue(waitFor { info.netTeensModelSwitch == 1 })
         val resumed = mutableListOf<EventVideoReResume>()
         val listener = object {
             @Subscribe
@@ -244,14 +244,14 @@ class MainShellTest {
         assertTrue(waitFor { server.received("api/yima/upload").isNotEmpty() })
         Thread.sleep(300)
         looper.idle()
-        assertFalse(info.isUpload2)
+        assertFalse(info.isUpload)
 
         assertNull(start().supportFragmentManager.findFragmentByTag("CPermissionDialog"))
         // granted: the next start uploads again, and the server accepts it
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked)
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).setDeviceId("imei-1")
         start()
-        assertTrue(waitFor { info.isUpload2 })
+        assertTrue(waitFor { info.isUpload })
     }
 
     @Test

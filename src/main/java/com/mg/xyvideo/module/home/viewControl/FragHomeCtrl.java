@@ -149,7 +149,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
         this.binding = binding;
         // Teens mode here means both switches are non-zero. Search, channel editing and hot words
         // are then left out. loadData uses the opposite condition for the top ad.
-        if (SharedBaseInfo.Companion.getInstance().getNetTeensModelSwitch2() != 0 && SharedBaseInfo.Companion.getInstance().getLocalTeensModelSwitch2() != 0) {
+        if (SharedBaseInfo.Companion.getInstance().getNetTeensModelSwitch() != 0 && SharedBaseInfo.Companion.getInstance().getLocalTeensModelSwitch() != 0) {
             this.binding.searchLayout.setVisibility(View.GONE);
             this.binding.ivAddChannel.setVisibility(View.GONE);
             if (hotWords != null) {
@@ -432,7 +432,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
         }
         // The tip is shown only when isOverDays reports 3 days since the stored check time and the
         // ROM is not flagged as special.
-        if (DateUtilsKt.isOverDays(SharedBaseInfo.Companion.getInstance().getDisplayOverPermissionCheckTime2(), 3)
+        if (DateUtilsKt.isOverDays(SharedBaseInfo.Companion.getInstance().getDisplayOverPermissionCheckTime(), 3)
                 && !AndroidUtils.isSpecialRom()) {
             binding.permissionTipLayout.setVisibility(View.VISIBLE);
 
@@ -491,8 +491,8 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventTeensModeChange(TeensModeChangeEvent event) {
         // The tip is visible only when both the network and the local teens switches are 1.
-        if (SharedBaseInfo.Companion.getInstance().getNetTeensModelSwitch2() == 1) {
-            if (SharedBaseInfo.Companion.getInstance().getLocalTeensModelSwitch2() == 1) {
+        if (SharedBaseInfo.Companion.getInstance().getNetTeensModelSwitch() == 1) {
+            if (SharedBaseInfo.Companion.getInstance().getLocalTeensModelSwitch() == 1) {
                 teensTipLayout.setVisibility(View.VISIBLE);
             } else {
                 teensTipLayout.setVisibility(View.GONE);
@@ -517,8 +517,8 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
     public void loadData() {
         //加载频道列表
         loadCategories();
-        if (SharedBaseInfo.Companion.getInstance().getNetTeensModelSwitch2() == 0
-                || SharedBaseInfo.Companion.getInstance().getLocalTeensModelSwitch2() == 0) {
+        if (SharedBaseInfo.Companion.getInstance().getNetTeensModelSwitch() == 0
+                || SharedBaseInfo.Companion.getInstance().getLocalTeensModelSwitch() == 0) {
             //查询顶部通栏广告
             loadAd(binding.adContainer);
         }
@@ -536,7 +536,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
             this.selectedName = selectedName;
         }
         if (isNeedRequestCats) {
-            String userLabel = SharedBaseInfo.Companion.getInstance().getUserChannel2();
+            String userLabel = SharedBaseInfo.Companion.getInstance().getUserChannel();
             Type type = new TypeToken<List<VideoCatBean>>() {
             }.getType();
             catList = new Gson().fromJson(userLabel, type);
@@ -629,13 +629,13 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
         // When both teens switches are 1, or when ads are enabled, the server request runs
         // instead.
         if (SharedBaseInfo.Companion.getInstance().hasLoadChannelFromSplash() && !MyApplication.getInstance().isAdEnabled()) {
-            if (SharedBaseInfo.Companion.getInstance().getNetTeensModelSwitch2() == 1
-                    && SharedBaseInfo.Companion.getInstance().getLocalTeensModelSwitch2() == 1) {
+            if (SharedBaseInfo.Companion.getInstance().getNetTeensModelSwitch() == 1
+                    && SharedBaseInfo.Companion.getInstance().getLocalTeensModelSwitch() == 1) {
                 // This is an empty statement, so execution falls through to request() below.
                 ;
             } else {
                 SharedBaseInfo.Companion.getInstance().setHasLoadChannelFromSplash(false);
-                String userLabel = SharedBaseInfo.Companion.getInstance().getUserChannel2();
+                String userLabel = SharedBaseInfo.Companion.getInstance().getUserChannel();
 
                 if (!TextUtil.isEmpty(userLabel)) {
                     Type type = new TypeToken<List<VideoCatBean>>() {
@@ -663,7 +663,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
      * 请求频道数据
      */
     private void request() {
-        RDClient.getService(CommonService.class).getFirstVideosCatListV8(AndroidUtils.getChannel(activity), DeviceUtil.getVersionName(activity), SharedBaseInfo.Companion.getInstance().getLocalTeensModelSwitch2()).enqueue(new RequestCallBack<HttpResult<VideoCatV8Bean>>(getLoadStateController()) {
+        RDClient.getService(CommonService.class).getFirstVideosCatListV8(AndroidUtils.getChannel(activity), DeviceUtil.getVersionName(activity), SharedBaseInfo.Companion.getInstance().getLocalTeensModelSwitch()).enqueue(new RequestCallBack<HttpResult<VideoCatV8Bean>>(getLoadStateController()) {
             @Override
             public void onSuccess(Call<HttpResult<VideoCatV8Bean>> call, Response<HttpResult<VideoCatV8Bean>> response) {
 
@@ -680,7 +680,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
                     // On the first run there is no stored user list. State "2" categories and
                     // excluded ids are dropped, and the rest is stored as the user list. On later
                     // runs the list is merged with the stored one.
-                    if (TextUtil.isEmpty(SharedBaseInfo.Companion.getInstance().getUserChannel2())) {
+                    if (TextUtil.isEmpty(SharedBaseInfo.Companion.getInstance().getUserChannel())) {
                         List<VideoCatBean> mRcommendList = new ArrayList<>();
                         for (VideoCatBean videoCatBean : catList) {
                             if ("2".equals(videoCatBean.getState()))
@@ -730,8 +730,8 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
     private List<VideoCatBean> excludeCategories(List<VideoCatBean> mData, String excludeCatIds) {
         List<VideoCatBean> labelList;
         List<VideoCatBean> recommendList;
-        String userLabel = SharedBaseInfo.Companion.getInstance().getUserChannel2();
-        String recommentLabel = SharedBaseInfo.Companion.getInstance().getRencommendChannel2();
+        String userLabel = SharedBaseInfo.Companion.getInstance().getUserChannel();
+        String recommentLabel = SharedBaseInfo.Companion.getInstance().getRencommendChannel();
         Type type = new TypeToken<List<VideoCatBean>>() {
         }.getType();
         labelList = new Gson().fromJson(userLabel, type);
@@ -969,7 +969,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
     public void onEventScroll(EventScroll event) {
         // This runs once, because the first-entrance flag is cleared before the animation. Later
         // scroll events do nothing.
-        if (SharedBaseInfo.Companion.getInstance().isFirstEntranceHome2() && !LoginUtils.isLoggedIn()) {
+        if (SharedBaseInfo.Companion.getInstance().isFirstEntranceHome() && !LoginUtils.isLoggedIn()) {
             SharedBaseInfo.Companion.getInstance().setFirstEntranceHome(false);
             taskEntrance.animateEntranceVisibility(true);
             // The entrance stays visible for 2000 ms. The ticks every 1000 ms do nothing.

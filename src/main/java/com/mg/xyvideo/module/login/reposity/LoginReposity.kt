@@ -24,10 +24,10 @@ class LoginReposity : LiveDataBaseRepository() {
     }
 
     fun login(phoneNum: String, code: String, marketId: String, callback: LoadDataCallback<LoginData>) {
-        val huaweiToken = SharedBaseInfo.getInstance().huaweiPushToken2
-        val vivoToken = SharedBaseInfo.getInstance().vivoPushToken2
-        val xiaomiToken = SharedBaseInfo.getInstance().xiaomiPushToken2
-        val oppoToken = SharedBaseInfo.getInstance().oppoPushToken2
+        val huaweiToken = SharedBaseInfo.getInstance().huaweiPushToken
+        val vivoToken = SharedBaseInfo.getInstance().vivoPushToken
+        val xiaomiToken = SharedBaseInfo.getInstance().xiaomiPushToken
+        val oppoToken = SharedBaseInfo.getInstance().oppoPushToken
         // The push tokens are read once. retry(3) resubscribes up to three more times, sending
         // four requests in all. Each retry re-runs flatMap, so the tourist id, distinct id and
         // device fields are read again.
@@ -42,7 +42,7 @@ class LoginReposity : LiveDataBaseRepository() {
                             Build.VERSION.RELEASE,
                             marketId,
                             "android",
-                            SharedBaseInfo.getInstance().deviceToken2, huaweiToken, vivoToken, oppoToken,xiaomiToken,
+                            SharedBaseInfo.getInstance().deviceToken, huaweiToken, vivoToken, oppoToken,xiaomiToken,
                             ConstHelper.getImei(), "${UserInfoStore.getTouristId()}", AppLifecycle.buildPublicInfo(), AppLifecycle.buildBasicInfo(), "${UserInfoStore.getDistinctId()}", "android"
                     )
                 }.retry(3)

@@ -80,7 +80,7 @@ class SignActivity : BaseActivity() {
     }
 
     private fun initViews() {
-        if (SharedBaseInfo.instance.firstSign2) {
+        if (SharedBaseInfo.instance.firstSign) {
             binding.ivSignGetGold.visibility = View.VISIBLE
             binding.sbSign.visibility = View.GONE
         } else {
@@ -98,7 +98,7 @@ class SignActivity : BaseActivity() {
         jiliadView = JiliadView(this)
         binding.ivSignGetGold.setOnClickListener {
             //有广告时才播放激励视频
-            if (SharedBaseInfo.instance.homeVideoAdInfo2 != null && !SharedBaseInfo.instance.homeVideoAdInfo2.isEmpty()) {
+            if (SharedBaseInfo.instance.homeVideoAdInfo != null && !SharedBaseInfo.instance.homeVideoAdInfo.isEmpty()) {
                 SharedBaseInfo.instance.setFirstSign(false)
                 binding.ivSignGetGold.visibility = View.GONE
                 binding.sbSign.visibility = View.VISIBLE
