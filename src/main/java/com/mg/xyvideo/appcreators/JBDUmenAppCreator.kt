@@ -203,7 +203,7 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
                 })
                 PushManager.a().u()
                 val application = MyApplication.getInstance()
-                createNotificationChannel2(application)
+                createDefaultNotificationChannel(application)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -436,7 +436,7 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
     /**
      * 兼容8.0
      */
-    private fun createNotificationChannel2(application: Application) {
+    private fun createDefaultNotificationChannel(application: Application) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel("default", "Default_Channel", NotificationManager.IMPORTANCE_DEFAULT)
             channel.setDescription("this is default channel!") //channel的描述是可选的，这个是用作用户在手机的通知设置上看的。
