@@ -94,7 +94,7 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
         //初始化基本信息
         initPlatformConfig()
         //初始化厂商账号
-        initPushChannels(context!!)
+        initPushChannels(context)
         //初始化场景类型
         initScenario(context)
     }
@@ -270,7 +270,7 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
                 val intentMain = Intent(appContext, TaskMainActivity::class.java)
                 var pen = PendingIntent.getActivity(appContext, 0, intentMain, PendingIntent.FLAG_ONE_SHOT)
                 umsg?.let { msg ->
-                    val msgContent = msg?.custom
+                    val msgContent = msg.custom
                     if (msgContent != null) {
                         if (msgContent.isNotEmpty()) {
                             //解析推送消息
@@ -278,7 +278,7 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
                             //启动进来设置神策属性push
                             SensorsUtils.setPushProperty(appContext, "")
                             var taskId = ""
-                            if (!TextUtil.isEmpty(msg?.task_id)) taskId = msg?.task_id!!
+                            if (!TextUtil.isEmpty(msg.task_id)) taskId = msg.task_id!!
                             when (xyVideoBean.xy_type) {
                                 "2" -> {
                                     //连接跳转 启动activity页面
@@ -347,7 +347,7 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
         }
         val notificationClickHandler = object : UmengNotificationClickHandler() {
             override fun dealWithCustomAction(context: Context?, msg: UMessage) {
-                LogUtils.d("umenRegister umenPushComing${msg?.custom}")
+                LogUtils.d("umenRegister umenPushComing${msg.custom}")
                 val msgContent = msg.custom
                 if (msgContent != null) {
                     if (msgContent.isNotEmpty()) {
