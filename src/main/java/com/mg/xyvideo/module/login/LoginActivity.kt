@@ -65,10 +65,10 @@ class LoginActivity:BaseActivity(),View.OnClickListener {
         private const val KEY_GO_FIND_PWD = "goFindPwd"
         private const val goMissionKey="goMission"
 
-        fun newInsteance(activity: AppCompatActivity, goMision: Boolean): LoginActivity {
+        fun newInstance(activity: AppCompatActivity, goMission: Boolean): LoginActivity {
             val loginActivity = LoginActivity()
             val intent = Intent(activity, LoginActivity::class.java)
-            intent.putExtra(goMissionKey,goMision)
+            intent.putExtra(goMissionKey,goMission)
             activity.startActivity(intent)
             return loginActivity
         }

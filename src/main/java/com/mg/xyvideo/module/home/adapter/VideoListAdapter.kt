@@ -1383,7 +1383,7 @@ class VideoListAdapter @JvmOverloads constructor(
      */
     private fun updateCount(bean: VideoBean, action: String, needLogin: Boolean) {
         if (needLogin && !LoginUtils.isLoggedIn()) {
-            LoginActivity.newInsteance((activity as BaseActivity?)!!, false)
+            LoginActivity.newInstance((activity as BaseActivity?)!!, false)
             return
         }
         val userId = UserInfoStore.id.toString() + ""
