@@ -17,14 +17,10 @@ object SensorsUtils {
         SensorsDataAPI.sharedInstance().track(event, JSONObject().put("is_register_day", isRegisterDay))
     }
 
-    fun trackEvent(event: String, isRegisterDay: Boolean) = trackLogin(event, isRegisterDay)
-
     /** Ties the following events to the logged-in user's id. */
     fun login(context: Context) {
         SensorsDataAPI.sharedInstance(context).login(UserInfoStore.id.toString())
     }
-
-    fun bindLoginUser(context: Context) = login(context)
 
     /** Stores the logged-in user's name, login name and sign-up time as the user's profile. */
     fun setProfile(context: Context) {
@@ -36,11 +32,6 @@ object SensorsUtils {
         )
     }
 
-    fun setUserProfile(context: Context) = setProfile(context)
-
-    /** The phone dialog's step in the place of setProfile in the other login flows. */
-    fun trackLoginEvent(context: Context) = setProfile(context)
-
     /** Adds the channel, the user id and [mode] to every later event. */
     fun registerSuperProperties(context: Context, mode: String = "默认") {
         SensorsDataAPI.sharedInstance(context).registerSuperProperties(
@@ -51,8 +42,6 @@ object SensorsUtils {
         )
     }
 
-    fun setSuperProperties(context: Context, mode: String = "默认") = registerSuperProperties(context, mode)
-
     /** Marks the following events as coming from a push ([value]). */
     fun setPushProperty(context: Context, value: String) {
         SensorsDataAPI.sharedInstance(context).registerSuperProperties(JSONObject().put("push", value))
@@ -62,8 +51,6 @@ object SensorsUtils {
     fun flush() {
         SensorsDataAPI.sharedInstance().flush()
     }
-
-    fun syncUserInfo() = flush()
 
     /** Starts tracking the app's screens; while the SDK is not started it records nothing. */
     fun init(context: Context) {

@@ -199,11 +199,11 @@ object LoginUtils {
         TaskWatchVideoSpDB.instance.reset()
         // The flag compares formatted dates, so a createTime and updateTime that differ but format
         // to the same value count as equal.
-        SensorsUtils.trackEvent("Login",AndroidUtils.formatDate(data.userInfo.createTime) == AndroidUtils.formatDate(data.userInfo.updateTime))
+        SensorsUtils.trackLogin("Login",AndroidUtils.formatDate(data.userInfo.createTime) == AndroidUtils.formatDate(data.userInfo.updateTime))
         UserInfoStore.saveUserInfo(data.userInfo, data.token)
         SensorsUtils.login(activity)
-        SensorsUtils.setUserProfile(activity)
-        SensorsUtils.setSuperProperties(activity)
+        SensorsUtils.setProfile(activity)
+        SensorsUtils.registerSuperProperties(activity)
         SensorsUtils.flush()
         EventBus.getDefault().post(EventMineRefreshData())
 

@@ -194,7 +194,7 @@ class LoginActivity:BaseActivity(),View.OnClickListener {
         SensorsUtils.setProfile(this)
         SensorsUtils.registerSuperProperties(this)
         //触发同步用户信息
-        SensorsUtils.syncUserInfo()
+        SensorsUtils.flush()
         // When started from the find-password flow, the user goes on to FindPwdActivity instead of
         // reporting a result to the caller.
         if (intent.getBooleanExtra(KEY_GO_FIND_PWD, false)) {

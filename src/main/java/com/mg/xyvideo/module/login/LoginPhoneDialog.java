@@ -312,10 +312,10 @@ public class LoginPhoneDialog extends CommonDialog {
         // event.
         UserInfoStore.INSTANCE.saveUserInfo(data.getUserInfo(), data.getToken());
         //设置通用属性
-        SensorsUtils.INSTANCE.setSuperProperties(context, "默认");
+        SensorsUtils.INSTANCE.registerSuperProperties(context, "默认");
         //绑定登陆用户
-        SensorsUtils.INSTANCE.bindLoginUser(context);
-        SensorsUtils.INSTANCE.trackLoginEvent(context);
+        SensorsUtils.INSTANCE.login(context);
+        SensorsUtils.INSTANCE.setProfile(context);
         //触发立即上传
         SensorsUtils.INSTANCE.flush();
         //通知我的页面
