@@ -23,10 +23,6 @@ object UmengPointClick {
     fun stayPoint(resumeTime: Long, pauseTime: Long, page: String) =
         event("page_stay", "page" to page, "seconds" to ((pauseTime - resumeTime) / 1000).toString())
 
-    fun pageStayTime(resumeTime: Long, pauseTime: Long, page: String) = stayPoint(resumeTime, pauseTime, page)
-
-    fun pageDuration(resumeTime: Long, pauseTime: Long, page: String) = stayPoint(resumeTime, pauseTime, page)
-
     /**
      * A push clicked: its task id, channel, route ([type]) and texts; [fetched] once its video has
      * been fetched, with the video's id and title.

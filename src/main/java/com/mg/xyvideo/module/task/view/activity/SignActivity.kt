@@ -76,7 +76,7 @@ class SignActivity : BaseActivity() {
         super.onPause()
         pauseTime = System.currentTimeMillis()
         // Stay time covers the span from the last resume to this pause.
-        UmengPointClick.pageStayTime(resumeTime, pauseTime, "21")
+        UmengPointClick.stayPoint(resumeTime, pauseTime, "21")
     }
 
     private fun initViews() {

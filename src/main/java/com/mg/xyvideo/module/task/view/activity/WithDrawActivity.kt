@@ -260,7 +260,7 @@ class WithDrawActivity : BaseActivity() {
         super.onPause()
         pauseTime = System.currentTimeMillis()
         // Reports the time from the latest onResume to this onPause as the page duration.
-        UmengPointClick.pageDuration(resumeTime, pauseTime, "24")
+        UmengPointClick.stayPoint(resumeTime, pauseTime, "24")
     }
 
 }
