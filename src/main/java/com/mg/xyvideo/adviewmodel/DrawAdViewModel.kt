@@ -60,8 +60,8 @@ class DrawAdViewModel {
 
         AdAllHelper.requestAd(
             context, adRec25, binding.commonAdRl, adContainer, object : AdAllListener {
-                override fun onAdMessage(action: String?) {
-                    when (action) {
+                override fun onAdMessage(adType: String?) {
+                    when (adType) {
                         "k_flow" -> {
                             // For k_flow, taps on adClickView are forwarded to commonAdRl.
                             binding.adClickView.setOnClickListener {
@@ -156,8 +156,8 @@ class DrawAdViewModel {
         }
 
         AdAllHelper.requestAd(context, adRec25, binding.commonAdRl, adContainer, object : AdAllListener {
-            override fun onAdMessage(action: String?) {
-                when (action) {
+            override fun onAdMessage(adType: String?) {
+                when (adType) {
                     "k_flow" -> {
                     }
                     else -> {

@@ -57,7 +57,7 @@ class SplashAct : BaseActivity() {
         AdAllHelper.requestAd(this, ad, findViewById(R.id.fl_splash_ad), null, object : AdAllListener {
             override fun onAdClosed() = finish()
 
-            override fun loadAdFail(code: String?, msg: String?) = showSplashAd(ads.drop(1))
+            override fun loadAdFail(errorMsg: String?, adType: String?) = showSplashAd(ads.drop(1))
 
             override fun unSupportAdType() = showSplashAd(ads.drop(1))
         }, arrayOf("g_open_screen", "c_open_screen", "baidu_splash"))

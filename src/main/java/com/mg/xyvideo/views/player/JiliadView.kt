@@ -46,7 +46,7 @@ class JiliadView(private val activity: Activity) {
 
             override fun unSupportAdType() = play(list, index + 1)
 
-            override fun loadAdFail(code: String?, msg: String?) = play(list, index + 1)
+            override fun loadAdFail(errorMsg: String?, adType: String?) = play(list, index + 1)
 
             override fun renderAdFail(code: String?, msg: String?) = play(list, index + 1)
         }, arrayOf("g_inspire_video", "c_inspire_video", "k_inspire_video"), null, null, null, UIUtils.getScreenWidth(activity), 0f)

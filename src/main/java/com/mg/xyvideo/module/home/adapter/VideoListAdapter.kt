@@ -1525,7 +1525,7 @@ class VideoListAdapter @JvmOverloads constructor(
                 object : AdAllListener {
                     override fun loadAdSuccessWithNativeUnifiedADData(
                         unifiedADData: NativeUnifiedADData,
-                        adPostionId: String?
+                        adType: String?
                     ) {
                         binding.itemVideoHomeGdtNativeUnifiedAdRootFl.visibility = View.VISIBLE
                         binding.layoutAd.visibility = View.GONE
@@ -1536,7 +1536,7 @@ class VideoListAdapter @JvmOverloads constructor(
 
                     // A failed load, an unsupported type or a failed render all move on to the
                     // next entry through bindAd. Once the list runs out, the row is removed.
-                    override fun loadAdFail(adType: String?, adPostionId: String?) {
+                    override fun loadAdFail(errorMsg: String?, adType: String?) {
 
                         bindAd(binding, count, position, bean)
 
@@ -1548,7 +1548,7 @@ class VideoListAdapter @JvmOverloads constructor(
 
                     }
 
-                    override fun renderAdFail(adType: String?, adPostionId: String?) {
+                    override fun renderAdFail(errorMsg: String?, adType: String?) {
 
                         bindAd(binding, count, position, bean)
 
