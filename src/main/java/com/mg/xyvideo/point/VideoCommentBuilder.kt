@@ -44,7 +44,7 @@ class VideoCommentBuilder : PointInfoBuilder("video_comment") {
 
     fun setTypeForVideo(videoBean: VideoBean,type: Int): VideoCommentBuilder {
         // An incentive video always gets type 3, whatever type is passed.
-        return if (videoBean.iscentiveVideo||videoBean.isIncentiveVideo()) setType(3) else setType(type)
+        return if (videoBean.iscentiveVideo||videoBean.isIncentiveVideo()) setType(TYPE_THREE_INT) else setType(type)
     }
 
 

@@ -29,7 +29,7 @@ class VideoDetailsBuilder : PointInfoBuilder("video_detail") {
 
     fun setTypeForVideo(videoBean: VideoBean,type: Int): VideoDetailsBuilder {
         // An incentive video always gets type 3, ignoring the passed type.
-        return if (videoBean.iscentiveVideo||videoBean.isIncentiveVideo()) setType(3) else setType(type)
+        return if (videoBean.iscentiveVideo||videoBean.isIncentiveVideo()) setType(TYPE_THREE_INT) else setType(type)
     }
 
     fun setCatId(value: String): VideoDetailsBuilder {

@@ -41,7 +41,7 @@ class VideoPlayBuilder : PointInfoBuilder("video_play") {
 
     fun setTypeForVideo(videoBean: VideoBean,type: Int): VideoPlayBuilder {
         // An incentive video always gets type 3, ignoring the passed type.
-        return if (videoBean.iscentiveVideo||videoBean.isIncentiveVideo()) setType(3) else setType(type)
+        return if (videoBean.iscentiveVideo||videoBean.isIncentiveVideo()) setType(TYPE_THREE_INT) else setType(type)
     }
 
     fun setCatId(value: String): VideoPlayBuilder {

@@ -47,7 +47,7 @@ class VideoPraiseBuilder : PointInfoBuilder("video_praise") {
 
     fun setTypeForVideo(videoBean: VideoBean,type: Int): VideoPraiseBuilder {
         // An incentive video always gets type 3, whatever type is passed.
-        return if (videoBean.iscentiveVideo||videoBean.isIncentiveVideo()) setType(3) else setType(type)
+        return if (videoBean.iscentiveVideo||videoBean.isIncentiveVideo()) setType(TYPE_THREE_INT) else setType(type)
     }
 
     fun setLikeType(likeType: Int): VideoPraiseBuilder {

@@ -46,7 +46,7 @@ class VideoShowBuilder : PointInfoBuilder("video_show") {
 
     fun setTypeForVideo(videoBean: VideoBean,type: Int): VideoShowBuilder {
         // An incentive video always gets type 3, ignoring the passed type.
-        return if (videoBean.iscentiveVideo||videoBean.isIncentiveVideo()) setType(3) else setType(type)
+        return if (videoBean.iscentiveVideo||videoBean.isIncentiveVideo()) setType(TYPE_THREE_INT) else setType(type)
     }
 
     fun setCatId(value: String): VideoShowBuilder {

@@ -39,7 +39,7 @@ class VideoUnlikeBuilder : PointInfoBuilder("video_unlike") {
      */
     fun setVideoType(videoBean: VideoBean, index: Int): VideoUnlikeBuilder {
         if (videoBean.iscentiveVideo || videoBean.isIncentiveVideo()) {
-            return setType(3)
+            return setType(TYPE_THREE_INT)
         }
         return setType(index)
     }

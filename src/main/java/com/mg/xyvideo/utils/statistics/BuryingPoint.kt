@@ -9,6 +9,7 @@ import com.mg.xyvideo.common.AppConfig
 import com.mg.xyvideo.common.ConstHelper
 import com.mg.xyvideo.common.ad.helper.AdAllHelper
 import com.mg.xyvideo.common.ad.helper.AdCSJHelper
+import com.mg.xyvideo.common.ad.helper.AdGDTHelper
 import com.mg.xyvideo.common.ad.helper.AdKsHelper
 import com.mg.xyvideo.module.common.data.ADRec25
 import com.mg.xyvideo.module.login.UserInfoStore
@@ -99,7 +100,7 @@ object BuryingPoint {
         sub.mobileType = "2"
         sub.appType = "jssp"
         sub.csjSdkVersion = (AdCSJHelper.CSJ_SDK_VERSION)
-        sub.gdtSdkVersion = ("4.176.1046")
+        sub.gdtSdkVersion = (AdGDTHelper.VERSION)
         sub.ksSdkVersion = (AdKsHelper.KS_SDK_VERSION)
 
         RDClient.getService(CommonService::class.java)
@@ -126,7 +127,7 @@ object BuryingPoint {
         sub.mobileType = "2"
         sub.appType = "jssp"
         sub.csjSdkVersion = (AdCSJHelper.CSJ_SDK_VERSION)
-        sub.gdtSdkVersion = ("4.176.1046")
+        sub.gdtSdkVersion = (AdGDTHelper.VERSION)
         sub.appTime = (System.currentTimeMillis())
         // sdk is looked up from sub.platKey, so the caller must set platKey before calling.
         sub.sdk = AdAllHelper.getSdkVersion(sub.platKey)
