@@ -23,30 +23,30 @@ object UserInfoStore {
     private const val sp_create_time = "createTime"
 
     val deviceId: String
-        get() = (SPUtil.getString(MyApplication.getInstance().context, sp_deviceId, ""))
+        get() = SPUtil.getString(MyApplication.getInstance().context, sp_deviceId, "")
     val id: Int
-        get() = (SPUtil.getInt(MyApplication.getInstance().context, sp_id, 0))
+        get() = SPUtil.getInt(MyApplication.getInstance().context, sp_id, 0)
     var imgUrl: String
-        get() = (SPUtil.getString(MyApplication.getInstance().context, sp_imgUrl, ""))
+        get() = SPUtil.getString(MyApplication.getInstance().context, sp_imgUrl, "")
         set(imgUrl) {
             SPUtil.put(MyApplication.getInstance().context, sp_imgUrl, imgUrl)
         }
     val loginName: String
-        get() = (SPUtil.getString(MyApplication.getInstance().context, sp_loginName, ""))
+        get() = SPUtil.getString(MyApplication.getInstance().context, sp_loginName, "")
     var name: String
-        get() = (SPUtil.getString(MyApplication.getInstance().context, sp_name, ""))
+        get() = SPUtil.getString(MyApplication.getInstance().context, sp_name, "")
         set(name) {
             SPUtil.put(MyApplication.getInstance().context, sp_name, name)
         }
     var sign: String
-        get() = (SPUtil.getString(MyApplication.getInstance().context, sp_sign, ""))
+        get() = SPUtil.getString(MyApplication.getInstance().context, sp_sign, "")
         set(sign) {
             SPUtil.put(MyApplication.getInstance().context, sp_sign, sign)
         }
     val token: String
-        get() = (SPUtil.getString(MyApplication.getInstance().context, sp_token, ""))
+        get() = SPUtil.getString(MyApplication.getInstance().context, sp_token, "")
     val createTime: String
-        get() = (SPUtil.getString(MyApplication.getInstance().context, sp_create_time, ""))
+        get() = SPUtil.getString(MyApplication.getInstance().context, sp_create_time, "")
 
     fun saveUserInfo(userInfo: UserInfo, token:String){
         SPUtil.put(MyApplication.getInstance().context, sp_deviceId, userInfo.deviceId)

@@ -87,21 +87,21 @@ object BuryingPoint {
      * @param ac  上报事件的ID,就是埋点的
      * */
     fun reportAction(sub: BuryingPointSub, ac: String) {
-        sub.actionId = (ac)
-        sub.imei = (DeviceInfoUtils.getImei(MyApplication.instance.context, true))
+        sub.actionId = ac
+        sub.imei = DeviceInfoUtils.getImei(MyApplication.instance.context, true)
         sub.channelId = AndroidUtils.getChannel(ContextHolder.getContext())
-        sub.userId = (UserInfoStore.id.toString())
-        sub.deviceId = (DeviceUtil.getDeviceId(ContextHolder.getContext()))
-        sub.appVersion = (DeviceUtil.getVersionName(ContextHolder.getContext()))
-        sub.osVersion = (Build.VERSION.RELEASE)
+        sub.userId = UserInfoStore.id.toString()
+        sub.deviceId = DeviceUtil.getDeviceId(ContextHolder.getContext())
+        sub.appVersion = DeviceUtil.getVersionName(ContextHolder.getContext())
+        sub.osVersion = Build.VERSION.RELEASE
         sub.systemVersion = "android"
-        sub.phone = (UserInfoStore.loginName)
-        sub.appPackage = (AndroidUtils.getPackageName(ContextHolder.getContext()))
+        sub.phone = UserInfoStore.loginName
+        sub.appPackage = AndroidUtils.getPackageName(ContextHolder.getContext())
         sub.mobileType = "2"
         sub.appType = "jssp"
-        sub.csjSdkVersion = (AdCSJHelper.CSJ_SDK_VERSION)
-        sub.gdtSdkVersion = (AdGDTHelper.VERSION)
-        sub.ksSdkVersion = (AdKsHelper.KS_SDK_VERSION)
+        sub.csjSdkVersion = AdCSJHelper.CSJ_SDK_VERSION
+        sub.gdtSdkVersion = AdGDTHelper.VERSION
+        sub.ksSdkVersion = AdKsHelper.KS_SDK_VERSION
 
         RDClient.getService(CommonService::class.java)
             .buryingPoint(sub)
@@ -114,21 +114,21 @@ object BuryingPoint {
      * does not set ksSdkVersion.
      */
     fun reportAdFail(sub: BuryingPointSub, ac: String) {
-        sub.actionId = (ac)
-        sub.imei = (DeviceInfoUtils.getImei(MyApplication.instance.context, true))
+        sub.actionId = ac
+        sub.imei = DeviceInfoUtils.getImei(MyApplication.instance.context, true)
         sub.channelId = AndroidUtils.getChannel(ContextHolder.getContext())
-        sub.userId = (UserInfoStore.id.toString())
-        sub.deviceId = (DeviceUtil.getDeviceId(ContextHolder.getContext()))
-        sub.appVersion = (DeviceUtil.getVersionName(ContextHolder.getContext()))
-        sub.osVersion = (Build.VERSION.RELEASE)
+        sub.userId = UserInfoStore.id.toString()
+        sub.deviceId = DeviceUtil.getDeviceId(ContextHolder.getContext())
+        sub.appVersion = DeviceUtil.getVersionName(ContextHolder.getContext())
+        sub.osVersion = Build.VERSION.RELEASE
         sub.systemVersion = "android"
-        sub.phone = (UserInfoStore.loginName)
-        sub.appPackage = (AndroidUtils.getPackageName(ContextHolder.getContext()))
+        sub.phone = UserInfoStore.loginName
+        sub.appPackage = AndroidUtils.getPackageName(ContextHolder.getContext())
         sub.mobileType = "2"
         sub.appType = "jssp"
-        sub.csjSdkVersion = (AdCSJHelper.CSJ_SDK_VERSION)
-        sub.gdtSdkVersion = (AdGDTHelper.VERSION)
-        sub.appTime = (System.currentTimeMillis())
+        sub.csjSdkVersion = AdCSJHelper.CSJ_SDK_VERSION
+        sub.gdtSdkVersion = AdGDTHelper.VERSION
+        sub.appTime = System.currentTimeMillis()
         // sdk is looked up from sub.platKey, so the caller must set platKey before calling.
         sub.sdk = AdAllHelper.getSdkVersion(sub.platKey)
         logD("广告加载失败===------- appTime==========  " + sub.appTime)
@@ -192,18 +192,18 @@ object BuryingPoint {
 
     // 上报消息推送
     fun reportPush(sub: BuryingPointSub, ac: String) {
-        sub.actionId = (ac)
+        sub.actionId = ac
         // imei comes from ConstHelper here, not DeviceInfoUtils as in the other report methods. No
         // SDK version fields are set for push reports.
-        sub.imei = (ConstHelper.getImei())
+        sub.imei = ConstHelper.getImei()
         sub.channelId = AndroidUtils.getChannel(ContextHolder.getContext())
-        sub.userId = (UserInfoStore.id.toString())
-        sub.deviceId = (DeviceUtil.getDeviceId(ContextHolder.getContext()))
-        sub.appVersion = (DeviceUtil.getVersionName(ContextHolder.getContext()))
-        sub.osVersion = (Build.VERSION.RELEASE)
+        sub.userId = UserInfoStore.id.toString()
+        sub.deviceId = DeviceUtil.getDeviceId(ContextHolder.getContext())
+        sub.appVersion = DeviceUtil.getVersionName(ContextHolder.getContext())
+        sub.osVersion = Build.VERSION.RELEASE
         sub.systemVersion = "android"
-        sub.phone = (UserInfoStore.loginName)
-        sub.appPackage = (AndroidUtils.getPackageName(ContextHolder.getContext()))
+        sub.phone = UserInfoStore.loginName
+        sub.appPackage = AndroidUtils.getPackageName(ContextHolder.getContext())
         sub.mobileType = "2"
         sub.appType = "jssp"
         RDClient.getService(CommonService::class.java)
