@@ -42,12 +42,12 @@ class FileLoggerImpl(context: Context) : FileLogger(context) {
         )
     }
 
-    override fun createWriteTask(file: FileInfo): Runnable {
+    override fun createWriteTask(fileInfo: FileInfo): Runnable {
         return Runnable {
             val log = StringBuilder()
             try {
                 val events = JsonArray()
-                for (logInfo in file.logInfoList) {
+                for (logInfo in fileInfo.logInfoList) {
                     // Each stored content is parsed as a JSON object. A parse failure lands in the
                     // catch block and retries the whole batch.
                     events.add(gson.fromJson(logInfo.content, JsonObject::class.java))
@@ -55,11 +55,11 @@ class FileLoggerImpl(context: Context) : FileLogger(context) {
 
                 // Files with type code 2 go to the ad endpoint, and all others go to the user
                 // endpoint.
-                val urlString = AppConfig.adCollBaseUrl + if (file.typeCode == 2) "api/v1/ad_action" else "api/v1/user_action"
+                val urlString = AppConfig.adCollBaseUrl + if (fileInfo.typeCode == 2) "api/v1/ad_action" else "api/v1/user_action"
                 log.append(urlString).append(" ").append(events.toString()).append(" -->")
                 val request = Request.Builder()
                     .url(urlString)
-                    .addHeader("Public-Info", scheduleFlush())
+                    .addHeader("Public-Info", buildPublicInfo())
                     .post(
                         FormBody.Builder()
                             .add("event", events.toString())
@@ -71,23 +71,23 @@ class FileLoggerImpl(context: Context) : FileLogger(context) {
                 // Any other outcome, including a missing body or code, retries the batch after
                 // 2000 ms.
                 if (response.isSuccessful) {
-                    val data: JsonElement = gson.fromJson(response.body()!!.string(), JsonObject::class.java)
+                    val code: JsonElement = gson.fromJson(response.body()!!.string(), JsonObject::class.java)
                         .get("code")
-                    if (data.asInt == 200) {
+                    if (code.asInt == 200) {
                         log.append("success")
-                        deleteLogs(file)
+                        deleteLogs(fileInfo)
                     } else {
                         log.append("failure")
-                        scheduleRetry(TimeUnit.SECONDS.toMillis(2), file)
+                        scheduleRetry(TimeUnit.SECONDS.toMillis(2), fileInfo)
                     }
                 } else {
                     response.close()
                     log.append("failure")
-                    scheduleRetry(TimeUnit.SECONDS.toMillis(2), file)
+                    scheduleRetry(TimeUnit.SECONDS.toMillis(2), fileInfo)
                 }
             } catch (e: Exception) {
                 log.append("failure")
-                scheduleRetry(TimeUnit.SECONDS.toMillis(2), file)
+                scheduleRetry(TimeUnit.SECONDS.toMillis(2), fileInfo)
             }
 
             println(log)
@@ -98,7 +98,7 @@ class FileLoggerImpl(context: Context) : FileLogger(context) {
      * The Public-Info header is rebuilt for every request, so it carries the current time and
      * page.
      */
-    private fun scheduleFlush(): String {
+    private fun buildPublicInfo(): String {
         return AppLifecycle.buildPublicInfo()
     }
 }
