@@ -211,8 +211,7 @@ interface CommonService {
     ): Call<QuTouTiao>
 
     /**
-     * os has no default, so every caller must pass it. It is sent as "os" even though the Kotlin
-     * parameter is named android.
+     * os has no default, so every caller must pass it.
      */
     @GET("/wifi/upload")
     fun wifi(
@@ -220,7 +219,7 @@ interface CommonService {
         @Query("appChannel") appChannel: String,
         @Query("androidid") androidid: String,
         @Query("type") type: String,
-        @Query("os") android: String
+        @Query("os") os: String
     ): Call<QuTouTiao>
 
     /**
@@ -388,7 +387,7 @@ interface CommonService {
         @Url url: String,
         @Field("showType") showType: String = "",
         @Field("adType") adType: String = "",
-        @Field("deviceId") channelId: String = "",
+        @Field("deviceId") deviceId: String = "",
         @Field("adPositionId") adPositionId: String = "",
         @Field("xId") xId: String = "",
         @Field("adGroupId") adGroupId: String = "",
@@ -677,7 +676,7 @@ interface CommonService {
     @POST("api/video/findRecommendByTeenager")
     fun getFirstVideoListThreeTeens(
         @Field("channelId") channelId: String = AndroidUtils.getChannel(ActivityStackManager.c()),
-        @Field("appVersion") videoDuty: String = DeviceUtil.getVersionName(ActivityStackManager.c()),
+        @Field("appVersion") appVersion: String = DeviceUtil.getVersionName(ActivityStackManager.c()),
         @Field("userId") userId: String = UserInfoStore.id.toString()
     ): Call<HttpResult<FirstVideosListBean>>
 
@@ -865,7 +864,7 @@ interface CommonService {
     fun getVideoAlbumList(
         @Query("currentPage") currentPage: Int,
         @Query("positionType") positionType: String = ADName.albumList,
-        @Query("pageSize") mobileType: Int = 8
+        @Query("pageSize") pageSize: Int = 8
     ): Call<HttpResult<AlbumBean>>
 
     /**专辑详情*/
@@ -873,7 +872,7 @@ interface CommonService {
     fun getVideoAlbumDetailList(
         @Query("currentPage") currentPage: Int,
         @Query("albumId") albumId: String,
-        @Query("pageSize") mobileType: Int = 8,
+        @Query("pageSize") pageSize: Int = 8,
         @Query("positionType") positionType: String = ADName.albumDetail
     ): Call<HttpResult<AlbumListBeanBean>>
 
