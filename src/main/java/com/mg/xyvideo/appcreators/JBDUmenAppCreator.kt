@@ -268,7 +268,7 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
             override fun getNotification(context: Context?, umsg: UMessage?): Notification? {
                 //在未打开客户端时，如果是点击事件，发送事件
                 val intentMain = Intent(appContext, TaskMainActivity::class.java)
-                var pen = PendingIntent.getActivity(appContext, 0, intentMain, PendingIntent.FLAG_ONE_SHOT)
+                var pendingIntent = PendingIntent.getActivity(appContext, 0, intentMain, PendingIntent.FLAG_ONE_SHOT)
                 umsg?.let { msg ->
                     val msgContent = msg.custom
                     if (msgContent != null) {
@@ -285,7 +285,7 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
                                     val webView = WebViewAct.newIntent(appContext, xyVideoBean.xy_typeValue,
                                             appContext.resources.getString(R.string.app_name), null, null);
                                     webView.putExtra(keyFromPush, true)
-                                    pen = PendingIntent.getActivity(appContext, 0, webView, PendingIntent.FLAG_ONE_SHOT)
+                                    pendingIntent = PendingIntent.getActivity(appContext, 0, webView, PendingIntent.FLAG_ONE_SHOT)
                                     UmengPointClick.pushClick(context!!, taskId, "YouMeng", "connect", msg.title, msg.text, false, "", "")
                                 }
                                 "3", "4" -> {
@@ -294,14 +294,14 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
                                     activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                     activityIntent.putExtra(keyFromPush, true).putExtra("channel", "YouMeng").putExtra("xy_type", xyVideoBean.xy_type)
                                             .putExtra("xy_typeValue", xyVideoBean.xy_typeValue).putExtra("title", msg.title).putExtra("description", msg.text)
-                                    pen = PendingIntent.getActivity(appContext, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+                                    pendingIntent = PendingIntent.getActivity(appContext, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT)
                                 }
                                 "1" -> {
                                     //首页
                                     val activityIntent = Intent(appContext, MainActivity::class.java)
                                     activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                     activityIntent.putExtra(keyFromPush, true);
-                                    pen = PendingIntent.getActivity(appContext, 0, activityIntent,
+                                    pendingIntent = PendingIntent.getActivity(appContext, 0, activityIntent,
                                             PendingIntent.FLAG_ONE_SHOT)
 
                                     UmengPointClick.pushClick(context!!, taskId, "YouMeng", "AppStart", msg.title, msg.text, false, "", "")
@@ -312,7 +312,7 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
                                     activityIntent.setClass(appContext, TaskMainActivity::class.java)
                                     activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                     activityIntent.putExtra(keyFromPush, true);
-                                    pen = PendingIntent.getActivity(appContext, 0, activityIntent,
+                                    pendingIntent = PendingIntent.getActivity(appContext, 0, activityIntent,
                                             PendingIntent.FLAG_UPDATE_CURRENT)
                                     UmengPointClick.pushClick(context!!, taskId, "YouMeng", "taskMain", msg.title, msg.text, false, "", "")
                                 }
@@ -322,7 +322,7 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
                             }
                         }
                     }
-                    showNotification(msg, pen)
+                    showNotification(msg, pendingIntent)
                 }
                 return notification
 
@@ -522,7 +522,7 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
     }
 
     fun showNotification(msg: UMessage, activityIntent: PendingIntent) {
-        var oneId = ""
+        var channelId = ""
         context?.let {
             val mManager = it.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
@@ -544,8 +544,8 @@ class JBDUmenAppCreator : JBDAbstractAppCreator {
             mRemoteViews.setTextViewText(R.id.tvContext, msg.text ?: "")
             mRemoteViews.setImageViewResource(R.id.imvLogo, R.mipmap.ic_logo)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                oneId = it.getString(R.string.app_name)
-                notification = NotificationCompat.Builder(it, oneId).setSmallIcon(R.mipmap.ic_logo)
+                channelId = it.getString(R.string.app_name)
+                notification = NotificationCompat.Builder(it, channelId).setSmallIcon(R.mipmap.ic_logo)
                         .setContent(mRemoteViews)
                         .setContentIntent(activityIntent)
                         .setAutoCancel(true)

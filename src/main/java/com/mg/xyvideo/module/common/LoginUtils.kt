@@ -59,15 +59,15 @@ object LoginUtils {
 
     fun showLoginDialog(context: FragmentActivity, source: String) {
 
-        var info =  LoginWxDialog.Builder(context)
+        var builder =  LoginWxDialog.Builder(context)
         val addUserStr = SharedBaseInfo.getInstance().loginDialogBean?.addUsers;
-        val haHaUserStr = SharedBaseInfo.getInstance().loginDialogBean?.withdryUsers;
+        val withdrawUserStr = SharedBaseInfo.getInstance().loginDialogBean?.withdryUsers;
 
         // When loginDialogBean or its fields are null, the title and info text contain the
         // literal "null".
-        info.setSource(source)
+        builder.setSource(source)
             .setTitle(SharedBaseInfo.getInstance().loginDialogBean?.withdryAmount.toString() + "元即可提现")
-            .setInfo("今日新增<em>"+addUserStr+"</em>位用户，已累计<em>"+haHaUserStr+"</em>人参与提现")
+            .setInfo("今日新增<em>"+addUserStr+"</em>位用户，已累计<em>"+withdrawUserStr+"</em>人参与提现")
             .setWxLogin({ v ->
                 run {
                     // Type 1 is sent for the WeChat button and type 2 for the phone button, each

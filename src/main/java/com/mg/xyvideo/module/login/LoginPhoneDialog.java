@@ -75,11 +75,11 @@ public class LoginPhoneDialog extends CommonDialog {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Built on the host activity, the one the builder shows it in; a dialog restored without its
         // builder is dismissed in onCreateView.
-        Dialog dialg = new Dialog(Objects.requireNonNull(getActivity()), R.style.dialog);
+        Dialog dialog = new Dialog(Objects.requireNonNull(getActivity()), R.style.dialog);
         // The back key cancels the dialog; taps outside it do not.
-        dialg.setCanceledOnTouchOutside(false);
-        dialg.setCancelable(true);
-        return dialg;
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(true);
+        return dialog;
     }
 
     @Nullable

@@ -37,11 +37,11 @@ public class LoginSuccessDialog extends CommonDialog {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Built on the host activity, so the fragment must be attached when the dialog is created.
-        Dialog dialg = new Dialog(Objects.requireNonNull(getActivity()), R.style.dialog);
+        Dialog dialog = new Dialog(Objects.requireNonNull(getActivity()), R.style.dialog);
         // The back key cancels the dialog; taps outside it do not.
-        dialg.setCanceledOnTouchOutside(false);
-        dialg.setCancelable(true);
-        return dialg;
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(true);
+        return dialog;
     }
 
     @Nullable
