@@ -84,7 +84,7 @@ public abstract class BaseActivity extends JBDLiveDataBaseActivity implements Co
         super.onCreate(savedInstanceState);
         checkNeedClearNotification();
         PushAgent.getInstance(this).onAppStart();
-        if (shouldFondMode()) {
+        if (shouldFontMode()) {
             StatusBarUtil.setStatusBarFontMode(this);
         }
 
@@ -282,7 +282,7 @@ public abstract class BaseActivity extends JBDLiveDataBaseActivity implements Co
     /**
      * Defaults to true; override with false to keep the default status bar font.
      */
-    protected boolean shouldFondMode() {
+    protected boolean shouldFontMode() {
         return true;
     }
 
