@@ -717,7 +717,7 @@ public class FragHomeCtrl extends BaseLoadStateViewCtrl<FragHomeBinding> {
             public void onFailure(Call<HttpResult<VideoCatV8Bean>> call, Throwable t) {
                 super.onFailure(call, t);
                 // A failure only shows a toast. catList keeps its previous contents.
-                ToastsKt.a(activity, "获取数据失败,请点击重试");
+                ToastsKt.toast(activity, "获取数据失败,请点击重试");
             }
         });
     }
