@@ -7,6 +7,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -37,7 +38,7 @@ public class MainApi {
         routes.put("api/app/reportSysVersionInfo.htm", r -> StubServer.ok(version.deepCopy()));
         routes.put("api/system/findSysConfigInfo", r -> StubServer.ok(switches.deepCopy()));
         routes.put("api/abTest/findABUserInfo", this::abInfo);
-        routes.put("api/userBuryingPoint/checkIsNew", r -> StubServer.ok(new com.google.gson.JsonPrimitive(knownDevices.add(r.p("deviceId")) ? 1 : 0)));
+        routes.put("api/userBuryingPoint/checkIsNew", r -> StubServer.ok(new JsonPrimitive(knownDevices.add(r.p("deviceId")) ? 1 : 0)));
         routes.put("api/user/startup", this::startup);
         routes.put("api/yima/upload", r -> r.p("muid").isEmpty() ? StubServer.error(400, "missing muid") : StubServer.ok(null));
         routes.put("api/commentReply/findCommentsReplyNumber", r -> {

@@ -16,6 +16,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 
 class TaskApi {
     /** Gold per yuan. */
@@ -127,7 +128,7 @@ class TaskApi {
         return account(userId).gold;
     }
 
-    void register(Map<String, java.util.function.Function<StubServer.Req, JsonObject>> routes) {
+    void register(Map<String, Function<StubServer.Req, JsonObject>> routes) {
         String p = "task/api/";
         routes.put(p + "system/getCongfigInfo", this::config);
         routes.put(p + "task/getTaskInfoNew", this::taskInfo);
