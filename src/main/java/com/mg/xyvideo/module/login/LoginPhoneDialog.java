@@ -333,7 +333,7 @@ public class LoginPhoneDialog extends CommonDialog {
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     })
                     .setWithdraw(view -> {
-                        startActivity(new Intent(getActivity(), WithDrawActivity.class));
+                        context.startActivity(new Intent(context, WithDrawActivity.class));
                         cancel();
                         cancel();
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);

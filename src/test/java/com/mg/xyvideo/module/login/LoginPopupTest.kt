@@ -10,6 +10,7 @@ import com.mg.xyvideo.event.EventMineRefreshData
 import com.mg.xyvideo.module.common.LoginUtils
 import com.mg.xyvideo.module.common.SplashAct
 import com.mg.xyvideo.module.home.data.LoginDialogBean
+import com.mg.xyvideo.module.task.view.activity.WithDrawActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -21,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -97,8 +99,11 @@ class LoginPopupTest {
         assertTrue(waitFor { dialog<LoginPhoneDialog>() == null })
         assertTrue(server.received("task/api/user/login").any { it["phone"] == phone })
         assertEquals(2, refreshes)
-        assertTrue(dialog<LoginSuccessDialog>() != null)
         assertFalse(SharedBaseInfo.getInstance().isFirstLogin)
+        // 去提现 still opens the withdrawal screen once the pop-up is gone
+        dialog<LoginSuccessDialog>()!!.requireView().findViewById<android.view.View>(R.id.iv_go_withdraw).performClick()
+        assertEquals(WithDrawActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertTrue(waitFor { dialog<LoginSuccessDialog>() == null })
     }
 
     @Test
